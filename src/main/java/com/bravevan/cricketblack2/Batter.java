@@ -1,0 +1,146 @@
+package com.bravevan.cricketblack2;
+
+import com.a.a.b_2;
+
+import java.util.Random;
+
+public class Batter extends b_2
+{
+	float wobbleAmount, swingSpeed, swingAngle, slideOffset, slideSpeed; 
+	int mode, swingFinished, wobbleDirection, kind; float maxWait, waitTimer; public final Random random;
+	
+	public Batter(float x, float y, int type)
+	{
+        super(x, y, 1.21f, 3.25f);
+        r.d=0;
+        r.c=0;
+		gravity=-5;
+		hitCount=0;
+		outCount=0;
+		active=1;
+		maxWait=3f; //max idle period, after which a default action starts
+		waitTimer=maxWait; //time spent idle since the last action ended
+		mode=0; //measures current move action (e.g. mode 1 is a bat swing)
+		kind=type; //selects the default idle action
+		swingFinished=0; //set once a bat swing completes
+        random = new Random();
+	}    
+    
+    float elapsed=0;
+    float gravity;
+    int hitCount, outCount;
+    int active;
+    
+    /**
+     * While waitTimer is below maxWait, only position advances; mode handling is skipped until the
+     * wait ends.
+     */
+    public void update (float lifeCycle)    
+    {
+    	if(active==0)return;
+    	
+	    t.b(r.c*lifeCycle, r.d*lifeCycle);   
+	    
+	    //batter default actions
+	    if(waitTimer<maxWait)
+	    {
+	    	waitTimer+=lifeCycle;
+	    	// After maxWait seconds, kind 1 returns to idle and any other kind starts the crease
+	    	// wobble.
+	    	if(waitTimer>maxWait)
+	    	{
+	    		waitTimer=maxWait;
+	    		if(kind==1)
+	    		{
+	    			mode=0; //return to idle
+	    			swingAngle=0;
+	    		}
+	    		else
+	    		{
+	    			mode=4; //start a slow side to side wobble
+	    			slideOffset=0;
+	    		}
+	    	}
+	    	return;
+	    }
+	    
+	    if(mode==1) //swing bat
+	    {
+	    	// 2160 degrees per second completes the 360 degree swing in 1/6 s. The angle then
+	    	// drops back to 0 with swingFinished set.
+	    	swingAngle+=2160*lifeCycle;
+	    	if(swingAngle>=360)
+	    	{
+	    		swingAngle=360; //maximum angle of bat swing
+	    		swingFinished=1;
+		    	swingAngle=0;
+		    	// mode stays 1 but is skipped during the wait, and the default action replaces it
+		    	// once the wait ends.
+		    	waitTimer=0; //same as beginning a default action period
+	    	}
+	    }
+	    
+	    if(mode==3) //slide across crease
+	    {
+	    	// 1500 per second reaches the cap of 100 in about 0.067 s.
+	    	slideOffset+=1500*lifeCycle;
+	    	if(slideOffset>=100)
+	    	{
+	    		slideOffset=100;
+	    		waitTimer=0; //same as beginning a default action period
+	    	}
+	    }
+
+	    if(mode==4) //wobble on crease
+		{
+			// Moves between -20 and 0 at 40 per second. A direction of 0 is flipped to -1 on the
+			// first update at offset 0.
+			slideOffset+=wobbleDirection*40*lifeCycle;
+			if(slideOffset<=-20)wobbleDirection=1;
+			else
+			if(slideOffset>=0)wobbleDirection=-1;
+		}
+	    
+	    u.a.a(t).c(u.b/2,u.c/2);
+	    elapsed+=lifeCycle;
+    }
+    
+    public void moveTo(float targetX, float targetY)
+    {
+        t.c=targetX;
+        t.d=targetY;
+    	
+    	u.a.a(t).c(u.b/2,u.c/2);
+    }
+    
+    public void swingBat(float speed)
+    {
+    	mode=1;
+    	swingAngle=0;
+    	r.c=0;
+    	r.d=0;
+    	swingSpeed=speed;
+    }
+    
+    public void pullBack(float speed)
+    {
+    	mode=2;
+    	r.c=speed;
+    }
+    
+    public void slide(float speed)
+    {
+    	mode=3;
+    	r.c=0;
+    	r.d=0;
+    	slideSpeed=speed;
+    }
+    
+    public void wobble(float amount)
+    {
+    	mode=4;
+    	r.c=0;
+    	r.d=0;
+    	wobbleAmount=amount;
+    }
+}

@@ -1,0 +1,69 @@
+package com.bravevan.cricketblack2;
+
+import com.a.a.b_2;
+
+public class Debris extends b_2
+{
+    public Debris(float x, float y)
+    {
+        super(x, y, 32,40);
+        
+        state=0;
+        startY=0;
+        bigShot=0;
+        gravity=-7;
+    }
+	
+    int state=0; float startY=0; float life=0; int active=0; float phase=0; int bigShot; float gravity;
+
+    public void reset()
+    {
+        r.a(0,0);
+        active = 0;
+    }
+    
+    public void update (float lifeCycle)    
+    {
+    	if(active==0)return;
+    	
+    	// start replaces the constructor's gravity of -7 with -6, giving -240 added to vertical
+    	// speed each second.
+    	r.b(0,gravity*40*lifeCycle);
+	    t.b(r.c*lifeCycle, r.d*lifeCycle);	    
+	    u.a.a(t).c(u.b/2,u.c/2);
+	    
+	    life-=lifeCycle;
+	    // Big shots drain life twice as fast, so they last 0.5 s instead of 1 s.
+	    if(bigShot==1)life-=lifeCycle;
+		if(life<=0)
+    	{
+	    	reset();	    	
+    	}
+	    phase+=lifeCycle*0.5f;
+    }
+    
+    public void start(com.a.a.c.c centre, int power)
+	{	
+		// A second start while the piece is still flying is ignored.
+		if(active==1)return;
+		life=1;
+        startY=centre.d; 
+        t.a(centre.c,centre.d); 
+        bigShot=0;
+		if(power==1)
+		{
+			r.a(240,600);
+			bigShot=1;
+		}
+		else
+		{
+			if(power==2)
+			{
+				r.a(-120,240);
+			}
+			else r.a(0,480);
+		}
+		gravity=-6;
+		active=1;
+	}
+}

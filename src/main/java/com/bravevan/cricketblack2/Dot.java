@@ -1,0 +1,53 @@
+package com.bravevan.cricketblack2;
+
+import com.a.a.b_2;
+
+public class Dot extends b_2
+{
+    public float screenWidth = 480;
+    public float screenHeight = 320;
+    
+    public Dot(float x, float y) 
+    {
+        super(x, y, 1,1);
+        screenWidth=480;
+        screenHeight=320;
+    }
+    
+    float angle, pulse; int moving=0; float time=0; float speed=0; int pulseDir=0; int index=0;    
+    
+    /**
+     * time keeps counting while stopped; only movement, spin and pulse pause.
+     */
+    public void update (float lifeCycle)    
+    {
+        time+=lifeCycle;
+
+        if(moving==0)return;
+        
+		t.c+=r.c*lifeCycle;
+		t.d+=r.d*lifeCycle;
+		angle+=360*lifeCycle;
+		// pulse bounces between about 0.05 and 0.5 at 1/3 per second. Starting at 0, it turns
+		// upward at once.
+		if(pulse<=0.05f)pulseDir=1;
+		if(pulse>=0.5f)pulseDir=-1;
+		pulse+=lifeCycle/3*pulseDir;
+		
+		// Leaving one edge puts the dot at the opposite edge of the 480 by 320 area.
+		if(t.c<0)t.c=screenWidth;
+		if(t.d<0)t.d=screenHeight;
+		
+		if(t.c>screenWidth)t.c=0;
+		if(t.d>screenHeight)t.d=0;		
+    }
+		
+	public void start(float x, float y, float vX, float vY, int arrayIndex)
+	{		
+        t.a(x,y);
+		r.a(vX,vY);
+		angle=0;
+		index=arrayIndex;
+		moving=1;
+	}
+}

@@ -1,0 +1,567 @@
+package com.bravevan.cricketblack2;
+
+import com.a.a.c_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * All game state lives in static fields shared by every scene. load resets them to defaults and
+ * then overlays the values from the saved files.
+ */
+public class GameData {
+	public static int stage;
+	public static int wickets;
+	public static int extras;
+	public static int fours;
+	public static int sixes;
+	public static int streak;
+
+	public static int lastScore;
+	public static boolean sfxEnabled = true;
+	public static boolean musicEnabled = true;
+	public static boolean vibrationEnabled = true;
+	public static boolean muted;
+	public static boolean hasSeenIntro;
+	public static boolean autoPlay;
+	public static boolean soundMuted;
+	public static int tutorialStage = 2;
+	public static Boolean achievementsEnabled = true;
+	public static  int level;
+	public static  int bonusRuns;
+	public static  int difficulty = 3;
+	public static  int pitchType;
+	public static  int weather;
+	public static  int crowdMood;
+	public static  int batSpeed;
+	public static  int fieldSize;
+	public static  int bowlSpeed;
+	public static  int savedCount;
+
+	public static  int shopItemA;
+	public static  int shopItemB;
+	public static  int shopItemC;
+	public static  int shopItemD;
+	public static  int shopPriceA;
+	public static  int shopPriceB;
+	public static  int shopPriceC;
+	public static  int shopPriceD;
+	public static int hasBoughtItem;
+	public static  int bonusTimer;
+	public static int ballTimer;
+	public static int ballsFaced;
+	public static Boolean achievementsShownFlag = false;
+	public static int runsPending;
+	public static int[] unlockFlags;
+	public static int shopPriceE;
+	public static int extraLives;
+	public static int extraBats;
+	public static int hasPowerUp;
+	public static float volume;
+	public static int shieldLevel;
+	public static int powerUps;
+	public static  int unlockedPitches;
+	public static int selectedPlayer;
+		
+	  public static int savedScoreA;
+	  public static int savedScoreB;
+	  public static int savedScoreC;
+	public static int noBalls;
+
+	public static float currentVolume = 0.6f;
+	public static float volumeStep = 0.1f;
+	public static int overCount;
+	public static int ballCount;
+	public static int shots;
+	public static int wides;
+	public static int bestScore;
+	public static int bestScoreChecksum;
+	public static int deliveries;
+	
+	public static List<String> playerNames;
+	public static int playerIndex;
+	public static List<String> achievementNames;
+	public static int achievementTier;
+	public static String pendingAchievementText = "";
+	
+	private static int stringLength;
+	private static int loopIndex;
+private static int currentChar;
+	public static int coins;
+
+	// Checksum stored next to the best score to detect edited settings files
+	public static int checksum(int n) {
+		// Worked example: n = 10 gives value -354750. Its characters sum to 357, so the result is
+		// -354750 + 357 * 707 = -102351. For n = 0 the result is 33936, not 0.
+		int checksumValue = 0;
+		// The first two products differ by 5n, so value equals -5n(1409+n)(n-5). The int
+		// arithmetic wraps for very large n, but save and load compute it identically.
+		int value = ((n * 702) - (n * 707)) * (1409 + n) * (-5 + n);
+		// Any minus sign is part of the string and adds its character code to the sum.
+		String s = "" + value;
+
+		for(int i = 0; i < s.length(); i++)
+			checksumValue += (int)s.charAt(i);
+
+		checksumValue = value + (checksumValue * 707);
+
+		return checksumValue;
+	}
+
+	public static void settleVolume(float deltaTime) {
+		// The exact comparison holds because the clamp below stores exactly 0.6f. A value above
+		// 0.6 is brought down to it in a single call.
+		if(currentVolume == 0.6f)
+			return;
+		
+		GameAssets.music.a(currentVolume);
+		// Rises by 0.02 per unit of deltaTime, so going from 0.4 to 0.6 takes 10 units.
+		currentVolume = currentVolume + (0.02f * deltaTime);
+		
+		if(currentVolume > 0.6f)
+			currentVolume = 0.6f;
+	}
+	
+	public static void raiseVolume(float deltaTime) {
+		if(currentVolume == 1.0f)
+			return;
+		
+		GameAssets.music.a(currentVolume);
+		// With volumeStep 0.1, going from 0.6 to 1.0 takes 4 units of deltaTime.
+		currentVolume = currentVolume + (volumeStep * deltaTime);
+		
+		if(currentVolume > 1.0f)
+			currentVolume = 1.0f;
+	}
+	
+	public static void raiseVolumeFast(float deltaTime) {
+		if(currentVolume == 1.0f)
+			return;
+		
+		GameAssets.music.a(currentVolume);
+		// Four times the normal rate, so going from 0.6 to 1.0 takes 1 unit of deltaTime.
+		currentVolume = currentVolume + (((volumeStep * 4) * deltaTime));
+		
+		if(currentVolume > 1.0f)
+			currentVolume = 1.0f;
+	}
+	
+	public static void lowerVolume(float deltaTime) {
+		if(currentVolume == 0.0f)
+			return;
+		
+		// The subtraction below can overshoot past zero. Clamping here, before the value is passed
+		// on, keeps what is passed from being negative.
+		if(currentVolume < 0.0f)
+			currentVolume = 0.0f;
+
+		
+		GameAssets.music.a(currentVolume);
+		
+		// Falls at twice volumeStep, which is 0.2 per unit of deltaTime.
+		currentVolume = currentVolume - (((volumeStep * 2) * deltaTime));
+	}
+	
+	// Returns true when the text contains a character outside printable ASCII
+	public static Boolean hasNonPrintable(String s) {
+		// Shares the static loopIndex with load and saveShop. An empty string returns false.
+		stringLength = s.length();
+
+		for(loopIndex = 0; loopIndex < stringLength; loopIndex++) {
+			currentChar = s.charAt(loopIndex);
+			// Control characters below space count, as do DEL and every non-ASCII character.
+			if(currentChar < 32 || currentChar >= 127)
+				return true;
+		}
+
+		return false;
+	}
+	
+	public static void load(c_2 fileio) {
+		// Every field gets its default first. Anything a missing or short file fails to supply
+		// keeps that default.
+		stage = 0; wickets = 0; extras = 0; lastScore = 0; muted = false; achievementsShownFlag = false;
+		savedScoreA = 0; savedScoreC = 0; savedScoreB = 0; bonusRuns = 0;
+		shopPriceB = 0; shopPriceC = 0; shots = 0; difficulty = 3; hasBoughtItem = 0;
+		savedCount = 0; bowlSpeed = 0; pitchType = 0; weather = 0; crowdMood = 0;
+		batSpeed = 0; fieldSize = 0; runsPending = 0; overCount = 0; ballCount = 0;
+		shopPriceA = 0; shopPriceD = 0;  bestScore = 0; bestScoreChecksum = 0; coins = 1000;
+		// There are 15 flags. saveShop writes and load reads exactly this many lines, so resizing
+		// the array changes the shop file layout.
+		unlockFlags = new int[(15)];
+		for(loopIndex = 0; loopIndex < unlockFlags.length; loopIndex++) {
+			unlockFlags[loopIndex] = 0;
+		} 
+		autoPlay = true; tutorialStage = 3; wides = 0; noBalls = 0; fours = 0; sixes = 0; deliveries = 0; streak = 0; CricketGame.playerWins = 0; CricketGame.opponentWins = 0;
+		shopItemA = 0; shopItemB = 0; shopItemC = 0; shopItemD = 0; bonusTimer = 0; ballTimer = 300; 
+		extraLives = 0; extraBats = 0; hasPowerUp = 0; volume = 0; shieldLevel = 0; powerUps = 0;  unlockedPitches = 0;
+		ballsFaced = 0;
+		
+		playerNames = new ArrayList<String>();
+		playerNames.add("SACHIN"); playerNames.add("SAURAV"); playerNames.add("KUMBLE"); playerNames.add("VIRAT");
+		playerNames.add("DHONI"); playerNames.add("LARA"); playerNames.add("AKRAM"); playerNames.add("DRAVID");
+		playerNames.add("SEHWAG"); playerNames.add("YUVRAJ");
+		playerIndex = 0;
+		selectedPlayer = 0;
+		
+		achievementNames = new ArrayList<String>();
+		achievementTier = 0;
+		pendingAchievementText = "";
+		BufferedReader reader = null;
+
+		try {
+			// Lines are positional with no keys, so this read order must match saveSettings
+			// exactly.
+			reader = new BufferedReader(new InputStreamReader(fileio.b("settings")));
+			// parseBoolean returns false for a missing line rather than throwing.
+			sfxEnabled = Boolean.parseBoolean(reader.readLine());
+			musicEnabled = Boolean.parseBoolean(reader.readLine());
+			vibrationEnabled = Boolean.parseBoolean(reader.readLine());	    					    		
+			// An IOException or unparsable number from here on jumps to the outer catch. That
+			// skips the shop and savegame reads as well.
+			stage = Integer.parseInt(reader.readLine());	    		
+			// The checksum line precedes the score line, mirroring saveSettings.
+			bestScoreChecksum = Integer.parseInt(reader.readLine());
+			bestScore = Integer.parseInt(reader.readLine());		
+			if(checksum(bestScore) != bestScoreChecksum ||
+					bestScore > 300) { // reject a tampered or impossible best score
+				// A rejected pair becomes 0/0. checksum(0) is 33936, so the same pair is rejected
+				// on the next load with the same result.
+				bestScore = 0;
+				bestScoreChecksum = 0;
+			}
+			coins = Integer.parseInt(reader.readLine());
+			autoPlay = Boolean.parseBoolean(reader.readLine());	    		
+			pitchType = Integer.parseInt(reader.readLine());	    		
+			weather = Integer.parseInt(reader.readLine());
+			crowdMood = Integer.parseInt(reader.readLine());
+			batSpeed = Integer.parseInt(reader.readLine());
+			fieldSize = Integer.parseInt(reader.readLine());
+			bowlSpeed = Integer.parseInt(reader.readLine());
+			difficulty = Integer.parseInt(reader.readLine());
+			
+			try {
+				// These four trailing fields are optional. A file that ends early keeps their
+				// defaults, and a failure here does not stop the shop or savegame reads.
+				extraLives = Integer.parseInt(reader.readLine());
+				extraBats = Integer.parseInt(reader.readLine());
+				hasPowerUp = Integer.parseInt(reader.readLine());
+				volume = Float.parseFloat(reader.readLine());
+			} catch(Exception e) {
+
+			}
+			
+			reader.close();
+
+			try {
+				// The shop file fails on its own. Values parsed before a bad line are kept, and
+				// later ones keep their defaults.
+				reader = new BufferedReader(new InputStreamReader(fileio.b("shop")));
+				shopItemA = Integer.parseInt(reader.readLine());
+				shopItemB = Integer.parseInt(reader.readLine());
+				shopItemC = Integer.parseInt(reader.readLine());
+				shopItemD = Integer.parseInt(reader.readLine());
+				bonusTimer = Integer.parseInt(reader.readLine());
+				ballTimer = Integer.parseInt(reader.readLine());
+				for(loopIndex = 0; loopIndex < unlockFlags.length; loopIndex++) {
+					unlockFlags[loopIndex] = Integer.parseInt(reader.readLine());
+					// Any unlock flag equal to 1 forces hasPowerUp on, overriding the value read
+					// from settings.
+					if(unlockFlags[loopIndex] == 1) {
+						hasPowerUp = 1;
+					}
+				}
+				reader.close();
+			} catch(Exception e) {
+
+			}
+
+			// Reached only when settings parsed through difficulty. The lines are runs, wickets,
+			// balls left and savedCount, in that order.
+			reader = new BufferedReader(new InputStreamReader(fileio.b("savegame")));				
+			savedScoreA = Integer.parseInt(reader.readLine());
+			savedScoreB = Integer.parseInt(reader.readLine());
+			savedScoreC = Integer.parseInt(reader.readLine());
+			savedCount = Integer.parseInt(reader.readLine());
+			reader.close();
+			
+		} catch (IOException e) {		
+		} catch (NumberFormatException e) {		
+		} finally {
+			try {
+				if (reader != null)
+					reader.close();
+			} catch (IOException e) {		
+			}	    	
+		}
+
+		// Any saved stage above 0 skips the tutorial.
+		if(GameData.stage > 0) {
+			GameData.tutorialStage = 0;   	  
+		}
+
+		// A missing file gives stage 1. Saved values up to 21 grow by one on every load, so the
+		// stored stage stops growing at 22.
+		if(GameData.stage <= 21) {
+			GameData.stage += 1;           	  
+		}
+
+		// A nonzero saved run total grants one extra life.
+		if(GameData.savedScoreA != 0) {
+			GameData.extraLives = 1;
+		}
+		
+		// Once the stage passes 3, difficulty 3 becomes 0, whether it is the default or was read
+		// from file.
+		if(GameData.stage > 3 && GameData.difficulty == 3) {
+			GameData.difficulty = 0;
+		}
+	}
+	
+	public static void saveSettings(c_2 fileio, int score) {   	
+		// The best score only rises. Its checksum is recomputed only when it changes, which keeps
+		// the pair consistent.
+		if(score > bestScore) { 
+			bestScore = score;
+			bestScoreChecksum = checksum(bestScore);
+		}
+
+		// The shop file is written before settings.
+		saveShop(fileio);
+		
+		BufferedWriter writer = null;
+
+		try {
+			// Line order must mirror load exactly.
+			writer = new BufferedWriter(new OutputStreamWriter(fileio.c("settings")));
+			writer.write(Boolean.toString(sfxEnabled));
+			writer.write("\n");
+			writer.write(Boolean.toString(musicEnabled));
+			writer.write("\n");
+			writer.write(Boolean.toString(vibrationEnabled));
+			writer.write("\n");
+			writer.write(Integer.toString(stage));
+			writer.write("\n");
+			writer.write(Integer.toString(bestScoreChecksum));
+			writer.write("\n");
+			writer.write(Integer.toString(bestScore));
+			writer.write("\n");
+			writer.write(Integer.toString(coins));
+			writer.write("\n");
+			writer.write(Boolean.toString(autoPlay));
+			writer.write("\n");
+			writer.write(Integer.toString(pitchType));
+			writer.write("\n");  
+			writer.write(Integer.toString(weather));
+			writer.write("\n");
+			writer.write(Integer.toString(crowdMood));
+			writer.write("\n");
+			writer.write(Integer.toString(batSpeed));
+			writer.write("\n");
+			writer.write(Integer.toString(fieldSize));
+			writer.write("\n");
+			writer.write(Integer.toString(bowlSpeed));
+			writer.write("\n");
+			writer.write(Integer.toString(difficulty));
+			writer.write("\n");
+			writer.write(Integer.toString(extraLives));
+			writer.write("\n");
+			writer.write(Integer.toString(extraBats));
+			writer.write("\n");
+			writer.write(Integer.toString(hasPowerUp));
+			writer.write("\n");
+			// There is no trailing newline after this value; readLine still returns the last line.
+			writer.write(Float.toString(volume));
+		} catch (IOException e) {		
+		} finally {
+			try {
+				if (writer != null)
+					writer.close();
+			} catch (IOException e) {		
+			}	    	
+		}
+	}
+	
+	public static void saveShop(c_2 fileio) {
+		BufferedWriter writer = null;
+
+		try {
+			// The file holds six values, then each flag preceded by a newline: 6 + 15 lines with
+			// no trailing newline.
+			writer = new BufferedWriter(new OutputStreamWriter(fileio.c("shop")));
+
+			writer.write(Integer.toString(shopItemA));
+			writer.write("\n");
+			writer.write(Integer.toString(shopItemB));
+			writer.write("\n");
+			writer.write(Integer.toString(shopItemC));
+			writer.write("\n");
+			writer.write(Integer.toString(shopItemD));
+			writer.write("\n");
+			writer.write(Integer.toString(bonusTimer));
+			writer.write("\n");
+			writer.write(Integer.toString(ballTimer));
+			// Uses the shared static loopIndex.
+			for(loopIndex = 0; loopIndex < unlockFlags.length; loopIndex++) { 
+				writer.write("\n");
+				writer.write(Integer.toString(unlockFlags[loopIndex]));
+			}
+
+		} catch (IOException e) {		
+		} finally {
+			try {
+				if (writer != null)
+					writer.close();
+			} catch (IOException e) {		
+			}	    	
+		}
+	}
+
+	public static void saveAchievements(c_2 fileio) {
+		// Proceeds only when analytics is available, a sign-in client exists, the player is signed
+		// in, and not every tier is reached.
+		if(!Analytics.isAvailable()) {
+			return;
+		}
+		if(MainActivity.instance.signInClient != null) {
+			if(MainActivity.instance.isSignedIn()) {
+				if(achievementTier == 7) { // All achievements are unlocked
+					return;
+				}
+			} else {
+				return;
+			}
+		} else {
+			return;
+		}
+		
+		// After clearing, the list holds only the tiers reached in this call.
+		achievementNames.clear();
+		
+		// Tiers advance one step at a time but all in one pass. A best score of 120 at tier 0
+		// climbs through tiers 1 to 4 and adds four names.
+		if(bestScore >= 30 && achievementTier == 0) {			
+			achievementTier = 1;
+			achievementNames.add(MainActivity.activity.getResources().getString(R.string.achievement_newbie));
+		}
+		
+		if(bestScore >= 50 && achievementTier == 1) {			
+			achievementTier = 2;
+			achievementNames.add(MainActivity.activity.getResources().getString(R.string.achievement_newbie_plus));
+		}
+		
+		if(bestScore >= 75 && achievementTier == 2) {			
+			achievementTier = 3;
+			achievementNames.add(MainActivity.activity.getResources().getString(R.string.achievement_expert));
+		}
+		
+		if(bestScore >= 100 && achievementTier == 3) {			
+			achievementTier = 4;
+			achievementNames.add(MainActivity.activity.getResources().getString(R.string.achievement_expert_plus));
+		}
+		
+		if(bestScore >= 125 && achievementTier == 4) {			
+			achievementTier = 5;
+			achievementNames.add(MainActivity.activity.getResources().getString(R.string.achievement_champ));
+		}
+		
+		if(bestScore >= 150 && achievementTier == 5) {			
+			achievementTier = 6;
+			achievementNames.add(MainActivity.activity.getResources().getString(R.string.achievement_champ_plus));
+		}
+		
+		if(bestScore >= 200 && achievementTier == 6) {			
+			achievementTier = 7;
+			achievementNames.add(MainActivity.activity.getResources().getString(R.string.achievement_ultimate_champion));
+		}
+		
+		// An unlock is requested only when this call reached a new tier.
+		if(achievementNames.size() > 0) {
+			MainActivity.instance.requestUnlockAchievements();
+		}
+		
+		BufferedWriter writer = null;
+
+		try {
+			writer = new BufferedWriter(new OutputStreamWriter(fileio.c("achievements")));
+			writer.write(Integer.toString(achievementTier));
+			writer.write("\n");
+
+		} catch (IOException e) {		
+		} finally {
+			try {
+				if (writer != null)
+					writer.close();
+			} catch (IOException e) {		
+			}	    	
+		}
+		
+	}
+	
+	public static void saveSavegame(c_2 fileio, int runs, int wickets, int ballsleft) {	  
+		// The wickets parameter shadows the static field of that name. Only savedScoreB is set,
+		// and GameData.wickets is left untouched.
+		savedScoreA = runs;
+		savedScoreB = wickets;
+		savedScoreC = ballsleft;
+
+		BufferedWriter writer = null;
+
+		try {
+			writer = new BufferedWriter(new OutputStreamWriter(fileio.c("savegame")));
+			writer.write(Integer.toString(runs));
+			writer.write("\n");	    	  
+			writer.write(Integer.toString(wickets));
+			writer.write("\n");
+			writer.write(Integer.toString(ballsleft));
+			writer.write("\n");
+			// savedCount is written back unchanged so that load finds four lines.
+			writer.write(Integer.toString(savedCount));
+		} catch (IOException e) {		
+		} finally {
+			try {
+				if (writer != null)
+					writer.close();
+			} catch (IOException e) {		
+			}	    	
+		}
+	}
+	
+	public static void setMuted(Boolean m) {
+		// With no running game scene, only the flag is stored.
+		muted = m;
+		
+		if(CricketGameScene.currentInstance != null) {
+			if(muted) {
+				// Math.abs makes this idempotent: muting forces the value negative and unmuting
+				// forces it positive, however often each runs.
+				CricketGameScene.currentInstance.viewport.c =
+						-Math.abs(CricketGameScene.currentInstance.viewport.c);
+
+				// This call follows every sign change on both objects.
+				CricketGameScene.currentInstance.viewport.a();
+
+				CricketGameScene.currentInstance.playfield.c.c =
+						-Math.abs(CricketGameScene.currentInstance.playfield.c.c);
+
+				CricketGameScene.currentInstance.playfield.c.a();
+			} else {
+				CricketGameScene.currentInstance.viewport.c =
+						Math.abs(CricketGameScene.currentInstance.viewport.c);
+
+				CricketGameScene.currentInstance.viewport.a();
+
+				CricketGameScene.currentInstance.playfield.c.c =
+						Math.abs(CricketGameScene.currentInstance.playfield.c.c);
+
+				CricketGameScene.currentInstance.playfield.c.a();
+			}	    			   		
+		}
+	}
+
+}

@@ -1,0 +1,253 @@
+package com.bravevan.cricketblack2;
+
+import android.opengl.GLES10;
+
+import com.game.framework.gl.GLScreen;
+import com.game.framework.graphics.Camera2D;
+import com.game.framework.graphics.SpriteBatcher;
+import com.game.framework.input.TouchEvent;
+import com.game.framework.math.OverlapTester;
+import com.game.framework.math.Rectangle;
+import com.game.framework.math.Vector2;
+
+import java.util.List;
+import java.util.Random;
+
+import javax.microedition.khronos.opengles.GL10;
+
+//This class is used for the online menu scene of the game
+public class OnlineMenuScene extends GLScreen {
+	Vector2 touchPoint;
+	//1 while the player is not signed in
+	public static int getLoadingS;
+	//1 while the menu waits
+	public static int waiting;
+	public static int extras;
+	public static int extras2;
+	public static int extras3;
+	public static int extras4;
+	public static int extras5;
+	public static Random ran;
+	public static GLScreen instance;
+	public static Boolean loadingD;
+	int i;
+	SpriteBatcher batch;
+	Camera2D camera;
+	Rectangle playButton;
+	Rectangle checkInviteButton;
+	Rectangle vsCPUButton;
+	Rectangle vsPlayerButton;
+	float pulse;
+	float pulseDirection;
+	int closeApp;
+	int loading;
+	float elapsed;
+	Tween overlay;
+	//List of touch events
+	List<TouchEvent> entities;
+	//Touch event
+	TouchEvent entity;
+	GL10 gl;
+	int entityCount;
+
+	protected OnlineMenuScene() {
+		super(null);
+	}
+
+	@Override
+	public void update(float deltaTime) {
+		//IF MUST CLOSE APP AND LEAVE ROOM
+		if(closeApp == 1) {
+			// Back is checked first, so it takes priority over every other state this frame.
+			closeApp = 0;
+			// extras3 is cleared here so it cannot start an online game on a later visit.
+			extras = 0;
+			extras3 = 0;
+			MainActivity.instance.requestLeaveRoom();//Leave room
+			this.game.setScreen(new CricketGameScene(this.game, 0, 1, true));
+			return;
+		}
+		if (deltaTime > 0.017f) {
+			deltaTime = 0.017f;
+		}
+		overlay.update(deltaTime);
+		pulse += deltaTime * 0.1 * pulseDirection;
+		if (pulse < 0.9f) {
+			pulse = 0.9f;
+			pulseDirection = 1f;
+		} else if (pulse > 1f) {
+			pulse = 1f;
+			pulseDirection = -1f;
+		}
+		//IF WAITING
+		if (waiting == 1) {
+			// While waiting, elapsed is held at 0, so the 5 s ad window counts only from when
+			// waiting ends; touches are not read either.
+			elapsed = 0.0f;
+			return;
+		}else {
+			elapsed += deltaTime;
+		}
+		//Keep loading for up to 5 seconds while the ad is not ready
+		if(loading == 1 && elapsed < 5f && !MainActivity.adController.adReady && MainActivity.adController.adState != 0) {
+			// Returns before touch handling, so taps are ignored while loading.
+			return;
+		}
+		loading = 0;
+		// loadingD is a Boolean; == true unboxes it, so it must not be null here. Clearing it
+		// makes this branch run only once.
+		if (MainActivity.adController.adReady == true && loadingD == true && extras3 != 1) {
+			if(!GameData.vibrationEnabled) {
+				MainActivity.adController.setScreen(2);
+			}
+			loadingD = false;	
+			return;
+		}
+		//Check back pressed state and exit
+		if(extras2 == 1) {
+			// Checked before extras3, so exit wins if both are set.
+			GameData.onlineState = 0;
+			this.game.setScreen(new CricketGameScene(this.game, 0, 1, true));
+			return;
+		}
+		//If game is online
+		if(extras3 == 1) {
+			GameData.onlineState = 2;
+			//Send a different event for the first online game
+			if(GameData.bestScore == 0) {
+				// A bestScore of 0 picks the first-game event.
+				Analytics.event = "OnlineGameStartedFirst";
+				Analytics.send();//Send the analytics
+			}else {
+				Analytics.event = "OnlineGameStarted";
+				Analytics.send();//Send the analytics
+			}
+			this.game.setScreen(new CricketGameScene(this.game, 0, 1, false));
+			return;
+		}
+		entities = this.game.getInput().getTouchEvents();
+		this.game.getInput().getKeyEvents();
+		entityCount = entities.size();
+		for (i = 0; i < entityCount; i++) {
+			entity = entities.get(i);
+			if (entity.type == 0) {
+				touchPoint.set(entity.x, entity.y);
+				camera.touchToWorld(touchPoint);
+				if (OverlapTester.pointInRectangle(checkInviteButton, touchPoint)) {//Check invitations
+					//Play the tap sound
+					GameAssets.playSound(GameAssets.pretapSound);
+					extras4 = 2;
+				} else if (OverlapTester.pointInRectangle(vsCPUButton, touchPoint)) {
+					//Play the tap sound
+					GameAssets.playSound(GameAssets.pretapSound);
+					extras4 = 4;
+				} else if (OverlapTester.pointInRectangle(vsPlayerButton, touchPoint)) {
+					//Play the tap sound
+					GameAssets.playSound(GameAssets.pretapSound);
+					extras4 = 3;
+				} else if (OverlapTester.pointInRectangle(playButton, touchPoint)) {
+					//Play the tap sound
+					GameAssets.playSound(GameAssets.pretapSound);
+					// Gives 0 while getLoadingS is 1, the state in which present draws Sign In,
+					// and 1 otherwise.
+					if(getLoadingS == 0) {
+						extras4 = 1;
+					}else {
+						extras4 = 0;
+					}
+				}else {
+					// Touches outside every button are skipped and the next event is checked.
+					continue;
+				}
+				//Not signed in: only the sign-in button works
+				if(getLoadingS == 1 && extras4 > 1) {
+					// Action codes: 0 or 1 from the play button, 2 invites, 3 vs player, 4 vs CPU.
+					// While getLoadingS is 1 only 0 gets through.
+					return;//Exit early
+				}
+				// Only the first matching tap per update is acted on; later events are dropped.
+				GameData.extras = extras4;
+				MainActivity.instance.requestPendingAction();//Set pending action
+				return;
+			}
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		//Set closeApp to leave room and leave game on back pressed
+		closeApp = 1;
+	}
+	
+	@Override
+	public void present(float deltaTime) {
+		try {
+			gl = glGraphics.getGL();
+			GLES10.glClear(GLES10.GL_COLOR_BUFFER_BIT);
+			GLES10.glEnable(GLES10.GL_TEXTURE_2D);
+
+			camera.apply();
+			
+			GLES10.glEnable(GLES10.GL_BLEND);
+			GLES10.glBlendFunc(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
+			
+			batch.beginBatch(GameAssets.myItemsTexture);
+			batch.drawSprite(6f, 4f, 12f, 8f, GameAssets.onlineBackground);//Background
+			batch.drawSprite(6f, 0.6f, 12f, 1.2f, GameAssets.dotIndicator);//Bottom bar
+			// Pulse scales and fades the frame only when idle; while waiting or loading it is
+			// drawn at full size.
+			if(waiting == 0 && loading == 0) {
+				batch.drawSprite(6f, 6.25f, 3.95f * pulse, 2.25f * pulse, GameAssets.popupFrame, pulse);
+			}else {
+				batch.drawSprite(6f, 6.25f, 3.95f, 2.25f, GameAssets.popupFrame);
+			}
+			if(waiting == 0 && loading == 0) {
+				if(getLoadingS == 1) {
+					// x = 6 - 3 * 0.225 = 5.325, shifting the label left by three glyph widths.
+					GameAssets.smallFont.drawText(batch, "Sign In", 6f - 3 * 0.225f, 0.6f, 0.225f, 0.3f, 0.9f);
+				}else {
+					//Draw invitation and match buttons
+					batch.drawSprite(4.3f, 2.4f, 3.25f, 0.7f, GameAssets.roundButton);
+					batch.drawSprite(6f, 3.65f, 3.25f, 0.7f, GameAssets.roundButton);
+					batch.drawSprite(7.7f, 2.4f, 3.25f, 0.7f, GameAssets.roundButton);
+					GameAssets.smallFont.drawText(batch, "See Invites", 4.3f - 5 * 0.225f, 2.4f, 0.225f, 0.3f, 0.9f);
+					GameAssets.smallFont.drawText(batch, "vs Friend", 6f - 4 * 0.225f, 3.65f, 0.225f, 0.3f, 0.9f);
+					GameAssets.smallFont.drawText(batch, "vs Random", 7.7f - 4 * 0.225f, 2.4f, 0.225f, 0.3f, 0.9f);
+					GameAssets.smallFont.drawText(batch, "Sign Out", 6f - 4 * 0.225f, 0.6f, 0.225f, 0.3f, 0.9f);
+				}
+			}else {
+				//Draw loading
+				batch.drawSprite(6f, 3.75f, 3.25f * pulse, 0.7f * pulse, GameAssets.roundButton);
+				// The offset scales with pulse too, so the text stays centred: at pulse 1, x = 6 -
+				// 1.125 = 4.875; at 0.9, x = 4.9875.
+				GameAssets.smallFont.drawText(batch, "Please wait", 6f - 5 * (0.225f * pulse), 3.75f, 0.225f * pulse, 0.3f * pulse, 0.7f);
+			}
+			if(GameData.volume != 0f) {//Draw dark mode overlay
+				batch.drawSprite(6f, 4f, 13f, 9f, GameAssets.dotIndicator, GameData.volume);
+			}
+			if (overlay.active != 0) {//Draw overlay
+				batch.drawSprite(6f, 4f, 12f, 8f, GameAssets.dotIndicator, overlay.value);
+			}
+			batch.endBatch();//End drawing
+			
+			GLES10.glDisable(GLES10.GL_BLEND);
+		}catch(Exception e) {
+			
+		}
+	}
+
+	@Override
+	public void dispose() {
+			
+	}
+
+	@Override
+	public void pause() {
+			
+	}
+
+	@Override
+	public void resume() {
+			
+	}
+}

@@ -1,0 +1,743 @@
+package com.bravevan.cricketblack2;
+
+import android.opengl.GLES10;
+
+import java.util.List;
+import java.util.Random;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Shop screen where coins (GameData.ballTimer) buy items in a 5 by 3 grid, and owned items are
+ * chosen or cleared by tapping them.
+ */
+public class ShopScreen extends com.a.a.b.i {
+
+	GL10 gl;
+	com.a.a.a.a backdrop = new com.a.a.a.a(aC, 12, 8);
+	com.a.a.c.c point = new com.a.a.c.c();
+	com.a.a.a.c spriteBatch = new com.a.a.a.c(aC, 2000);
+	int index;
+	List<com.a.a.f.b> items;
+	com.a.a.f.b item;
+	int itemCount;
+	Random random = new Random();
+	Tween flash = new Tween(2, 0);
+	float pulse;
+	float pulseDirection;
+	Burst leftBurst;
+	Burst rightBurst;
+	float bonusFade;
+	float bonusPhase;
+	float congratsAlpha;
+	String message;
+	/**
+	 * 0 means stay on this screen, and 1 means switch to the game scene on the next update.
+	 */
+	int pendingScreen = 0;
+
+	/**
+	 * Both fades start at 1: pulse starts out falling, and the bonus banner starts in phase 1,
+	 * fully visible. The congratulations overlay starts hidden.
+	 */
+	public ShopScreen(com.a.a.d game) {
+		super(game);
+		flash.start(0.5f, 0);
+		pulse = 1;
+		pulseDirection = -1;
+		leftBurst = new Burst(0, 0);
+		rightBurst = new Burst(0, 0);
+		bonusFade = 1;
+		bonusPhase = 1;
+		congratsAlpha = 0;
+		message = "";
+	}
+
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void a(float dtime) {
+		// d() only sets pendingScreen, and the switch to CricketGameScene happens here at the
+		// start of the next update. The return skips the rest of the update for the screen being
+		// left.
+		if (pendingScreen == 1) {
+			pendingScreen = 0;
+			aB.a(new CricketGameScene(aB, 0, 1, true));
+			return;
+		}
+		flash.update(dtime);
+		leftBurst.update(dtime);
+		rightBurst.update(dtime);
+		// After a purchase, the congratulations overlay fades from 1 to 0 at 0.3 per unit of
+		// dtime, so it lasts about 3.3 units.
+		if (congratsAlpha > 0) {
+			congratsAlpha -= 0.3f * dtime;
+			if (congratsAlpha < 0)
+				congratsAlpha = 0;
+		}
+		// pulse moves between 0.4 and 1 at 0.2 per unit of dtime, reversing direction at each
+		// bound, so each sweep takes 3 units.
+		pulse += 0.2 * dtime * pulseDirection;
+		if (pulse < 0.4f) {
+			pulse = 0.4f;
+			pulseDirection = 1;
+		} else if (pulse > 1) {
+			pulse = 1;
+			pulseDirection = -1;
+		}
+		// bonusPhase 1 fades bonusFade from 1 down to 0, and phase 0 raises it back to 1, at 0.3
+		// per unit of dtime (about 3.3 units each way). Because the phase 0 banner is drawn with 1
+		// - bonusFade, each banner starts fully visible and fades out before the other one takes
+		// over.
+		if (bonusFade > 0 && bonusPhase == 1) {
+			bonusFade -= 0.3f * dtime;
+			if (bonusFade <= 0) {
+				bonusFade = 0;
+				bonusPhase = 0;
+			}
+		} else {
+			bonusFade += 0.3f * dtime;
+			if (bonusFade >= 1) {
+				bonusFade = 1;
+				bonusPhase = 1;
+			}
+		}
+		items = aB.A().c();
+		aB.A().b();
+		itemCount = items.size();
+		// Only events whose a field is 0 are passed to the tap handler. Events of every other type
+		// are ignored.
+		for (index = 0; index < itemCount; index++) {
+			item = items.get(index);
+			switch (item.a) {
+			case 0:
+				point.a(item.b, item.c);
+				backdrop.a(point);
+				a(point.c, point.d);
+				break;
+			}
+		}
+	}
+
+	// Handles a tap on the shop grid: buys a locked item, or toggles an owned one.
+	public void a(float x, float y) {
+		// This text is drawn only while congratsAlpha > 0, which happens only after a purchase.
+		message = "CONGRATS";
+		if (com.a.a.c.a.a(new com.a.a.c.b(1, 5.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[0] == 0) {
+				// When the balance is below the price, the tap only logs the event and plays
+				// pretapSound. No balance, flag or selection changes.
+				if (GameData.ballTimer < 500) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				// The price is deducted and the flag set together, before saveShop at the end of
+				// this method, so the balance and the ownership are saved in one call.
+				GameData.ballTimer -= 500;
+				GameData.unlockFlags[0] = 1;
+				// A new purchase also selects the item, replacing whatever the group had chosen.
+				GameData.shopItemA = 4;
+			} else {
+				if (GameData.shopItemA != 4) {
+					GameData.shopItemA = 4;
+					return;
+				} else {
+					GameData.shopItemA = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(3, 5.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[1] == 0) {
+				if (GameData.ballTimer < 1000) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 1000;
+				GameData.unlockFlags[1] = 1;
+				GameData.shopItemA = 1;
+			} else {
+				if (GameData.shopItemA != 1) {
+					GameData.shopItemA = 1;
+					return;
+				} else {
+					GameData.shopItemA = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(5, 5.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[2] == 0) {
+				if (GameData.ballTimer < 1500) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 1500;
+				GameData.unlockFlags[2] = 1;
+				GameData.shopItemA = 2;
+			} else {
+				if (GameData.shopItemA != 2) {
+					GameData.shopItemA = 2;
+					return;
+				} else {
+					GameData.shopItemA = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(7, 5.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[3] == 0) {
+				if (GameData.ballTimer < 2000) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 2000;
+				GameData.unlockFlags[3] = 1;
+				GameData.shopItemA = 3;
+			} else {
+				if (GameData.shopItemA != 3) {
+					GameData.shopItemA = 3;
+					return;
+				} else {
+					GameData.shopItemA = 0;
+					return;
+				}
+
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(9, 5.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[4] == 0) {
+				if (GameData.ballTimer < 3000) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 3000;
+				GameData.unlockFlags[4] = 1;
+				GameData.shopItemB = 1;
+			} else {
+				if (GameData.shopItemB != 1) {
+					GameData.shopItemB = 1;
+					return;
+				} else {
+					GameData.shopItemB = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(1, 3.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[5] == 0) {
+				if (GameData.ballTimer < 4000) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 4000;
+				GameData.unlockFlags[5] = 1;
+				GameData.shopItemB = 2;
+			} else {
+				if (GameData.shopItemB != 2) {
+					GameData.shopItemB = 2;
+					return;
+				} else {
+					GameData.shopItemB = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(3, 3.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[6] == 0) {
+				if (GameData.ballTimer < 5000) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 5000;
+				GameData.unlockFlags[6] = 1;
+				GameData.shopItemB = 3;
+			} else {
+				if (GameData.shopItemB != 3) {
+					GameData.shopItemB = 3;
+					return;
+				} else {
+					GameData.shopItemB = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(5, 3.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[7] == 0) {
+				if (GameData.ballTimer < 500) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 500;
+				GameData.unlockFlags[7] = 1;
+				GameData.shopItemC = 4;
+			} else {
+				if (GameData.shopItemC != 4) {
+					GameData.shopItemC = 4;
+					return;
+				} else {
+					GameData.shopItemC = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(7, 3.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[8] == 0) {
+				if (GameData.ballTimer < 1000) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 1000;
+				GameData.unlockFlags[8] = 1;
+				GameData.shopItemC = 1;
+			} else {
+				if (GameData.shopItemC != 1) {
+					GameData.shopItemC = 1;
+					return;
+				} else {
+					GameData.shopItemC = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(9, 3.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[9] == 0) {
+				if (GameData.ballTimer < 1500) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 1500;
+				GameData.unlockFlags[9] = 1;
+				GameData.shopItemC = 2;
+			} else {
+				if (GameData.shopItemC != 2) {
+					GameData.shopItemC = 2;
+					return;
+				} else {
+					GameData.shopItemC = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(1, 1.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[10] == 0) {
+				if (GameData.ballTimer < 2000) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 2000;
+				GameData.unlockFlags[10] = 1;
+				GameData.shopItemC = 3;
+			} else {
+				if (GameData.shopItemC != 3) {
+					GameData.shopItemC = 3;
+					return;
+				} else {
+					GameData.shopItemC = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(3, 1.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[11] == 0) {
+				if (GameData.ballTimer < 3000) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 3000;
+				GameData.unlockFlags[11] = 1;
+				GameData.shopItemD = 1;
+			} else {
+				if (GameData.shopItemD != 1) {
+					GameData.shopItemD = 1;
+					return;
+				} else {
+					GameData.shopItemD = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(5, 1.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[12] == 0) {
+				if (GameData.ballTimer < 4000) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 4000;
+				GameData.unlockFlags[12] = 1;
+				GameData.shopItemD = 2;
+			} else {
+				if (GameData.shopItemD != 2) {
+					GameData.shopItemD = 2;
+					return;
+				} else {
+					GameData.shopItemD = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(7, 1.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[13] == 0) {
+				if (GameData.ballTimer < 5000) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 5000;
+				GameData.unlockFlags[13] = 1;
+				GameData.shopItemD = 3;
+			} else {
+				if (GameData.shopItemD != 3) {
+					GameData.shopItemD = 3;
+					return;
+				} else {
+					GameData.shopItemD = 0;
+					return;
+				}
+			}
+		} else if (com.a.a.c.a.a(new com.a.a.c.b(9, 1.6f, 1.8f, 1.8f), x, y)) {
+			if (GameData.unlockFlags[14] == 0) {
+				if (GameData.ballTimer < 7000) {
+					Analytics.logEvent("More Coins Needed");
+					com.a.a.j sound = GameAssets.pretapSound;
+					GameAssets.playSound(sound);
+					return;
+				}
+				GameData.ballTimer -= 7000;
+				GameData.unlockFlags[14] = 1;
+				// The last cell is not part of a group: once owned, each tap flips bonusTimer
+				// between 0 and 1.
+				GameData.bonusTimer = 1;
+			} else {
+				if (GameData.bonusTimer == 1) {
+					GameData.bonusTimer = 0;
+				} else {
+					GameData.bonusTimer = 1;
+				}
+				return;
+			}
+		} else {
+			// Taps outside every cell change nothing, and the message set above is not shown
+			// because congratsAlpha stays as it was.
+			return;
+		}
+		// Only a completed purchase reaches this point, because every toggle branch and every
+		// failed purchase returns earlier. A plain selection change therefore does not call
+		// saveShop here.
+		congratsAlpha = 1;
+		GameData.saveShop(GameAssets.game.C());
+		com.a.a.j sound = GameAssets.clapsSound;
+		GameAssets.playSound(sound);
+	}
+
+	@Override
+	public void b() {
+	}
+
+	@Override
+	public void b(float dtime) {
+		try {
+			gl = aC.a();
+			GLES10.glClear(GL10.GL_COLOR_BUFFER_BIT);
+			GLES10.glEnable(GL10.GL_TEXTURE_2D);
+			backdrop.a();
+			GLES10.glEnable(GL10.GL_BLEND);
+			GLES10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+			spriteBatch.a(GameAssets.myItemsTexture);
+			spriteBatch.a(6, 4, 14, 9, GameAssets.iconTall);
+			spriteBatch.a(6, 0.5f, 12, 1, GameAssets.dotIndicator);
+			spriteBatch.a(6, 7.7f, 12, 0.6f, GameAssets.dotIndicator);
+			// The balance is centred on x = 6 at 0.33 per character, with the coin icon 0.35 to
+			// the left of the text. For example, "1500" has 4 characters, so the text starts at 6
+			// - 0.66 + 0.264 = 5.604 and the icon at 5.254.
+			spriteBatch.a(6 - ("" + GameData.ballTimer).length() * 0.33f
+					/ 2 - 0.35f + 0.264f, 7.7f, 0.32f, 0.4f,
+					GameAssets.dotAl);
+			GameAssets.smallFont.a(spriteBatch, "" + GameData.ballTimer,
+					6 - ("" + GameData.ballTimer).length() * 0.33f / 2
+							+ 0.264f, 7.71f, 0.264f, 0.4f);
+			// The numbers 27 and 31 are the character counts of the two banner strings, which
+			// centres each one at 0.33 per character. If the wording changes, the count must
+			// change with it.
+			if (bonusPhase == 1)
+				GameAssets.smallFont.a(spriteBatch, "EVERY 50 RUNS EARN 50 COINS",
+						6 + 0.05f - 27 * 0.33f / 2, 0.5f, 0.33f, 0.5f, bonusFade);
+			else
+				GameAssets.smallFont.a(spriteBatch,
+						"EVERY 100 RUNS EARN BONUS COINS",
+						6 + 0.05f - 31 * 0.33f / 2, 0.5f, 0.33f, 0.5f, 1
+								- bonusFade);
+
+			spriteBatch.a(1.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton1);
+			spriteBatch.a(1.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(1.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			// A locked cell shows its price label, and an owned cell shows buttonAm when it is the
+			// group's current choice and buttonAn otherwise. The price labels must match the
+			// prices charged in a(float, float).
+			if (GameData.unlockFlags[0] == 1) {
+				if (GameData.shopItemA == 4)
+					spriteBatch.a(1.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(1.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				// Labels are padded to six characters, so "  500 " lines up with the four-digit
+				// prices.
+				GameAssets.smallFont.a(spriteBatch, "  500 ", 1.31f, 5.8f, 0.2f,
+						0.3f);
+			}
+			
+			spriteBatch.a(3.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton2);
+			spriteBatch.a(3.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(3.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[1] == 1) {
+				if (GameData.shopItemA == 1)
+					spriteBatch.a(3.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(3.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  1000", 3.31f, 5.8f,
+						0.2f, 0.3f);
+			}
+			
+			spriteBatch.a(5.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton3);
+			spriteBatch.a(5.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(5.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[2] == 1) {
+				if (GameData.shopItemA == 2)
+					spriteBatch.a(5.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(5.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  1500", 5.31f, 5.8f,
+						0.2f, 0.3f);
+			}
+			
+			spriteBatch.a(7.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton4);
+			spriteBatch.a(7.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(7.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[3] == 1) {
+				if (GameData.shopItemA == 3)
+					spriteBatch.a(7.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(7.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  2000", 7.31f, 5.8f,
+						0.2f, 0.3f);
+			}
+			
+			spriteBatch.a(9.4f, 7, 0.22f, 2, 45, GameAssets.meterBar1);
+			spriteBatch.a(9.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(9.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[4] == 1) {
+				if (GameData.shopItemB == 1)
+					spriteBatch.a(9.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(9.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  3000", 9.31f, 5.8f,
+						0.2f, 0.3f);
+			}
+			
+			spriteBatch.a(1.4f, 5, 0.22f, 2, 45, GameAssets.pip2);
+			spriteBatch.a(1.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(1.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[5] == 1) {
+				if (GameData.shopItemB == 2)
+					spriteBatch.a(1.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(1.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  4000", 1.31f, 3.8f,
+						0.2f, 0.3f);
+			}
+			
+			spriteBatch.a(3.4f, 5, 0.22f, 2, 45, GameAssets.meterBar2);
+			spriteBatch.a(3.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(3.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[6] == 1) {
+				if (GameData.shopItemB == 3)
+					spriteBatch.a(3.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(3.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  5000", 3.31f, 3.8f,
+						0.2f, 0.3f);
+			}
+			
+			spriteBatch.a(5.8f, 4.7f, 0.8f, 0.4f, GameAssets.optionButton1);
+			spriteBatch.a(6.1f, 4.36f, 0.15f, 0.16f,
+					GameAssets.knobT);
+			spriteBatch.a(5.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(5.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[7] == 1) {
+				if (GameData.shopItemC == 4)
+					spriteBatch.a(5.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(5.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  500 ", 5.31f, 3.8f,
+						0.2f, 0.3f);
+			}
+			
+			spriteBatch.a(7.8f, 4.7f, 0.8f, 0.4f, GameAssets.optionButton2);
+			spriteBatch.a(8.1f, 4.36f, 0.15f, 0.16f,
+					GameAssets.knobT);
+			spriteBatch.a(7.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(7.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[8] == 1) {
+				if (GameData.shopItemC == 1)
+					spriteBatch.a(7.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(7.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  1000", 7.31f, 3.8f,
+						0.2f, 0.3f);
+			}
+			
+			spriteBatch.a(9.8f, 4.7f, 0.8f, 0.4f, GameAssets.optionButton3);
+			spriteBatch.a(10.1f, 4.36f, 0.15f, 0.16f,
+					GameAssets.knobT);
+			spriteBatch.a(9.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(9.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[9] == 1) {
+				if (GameData.shopItemC == 2)
+					spriteBatch.a(9.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(9.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  1500", 9.31f, 3.8f,
+						0.2f, 0.3f);
+			}
+			
+			spriteBatch.a(1.8f, 2.7f, 0.8f, 0.4f, GameAssets.optionButton4);
+			spriteBatch.a(2.1f, 2.36f, 0.15f, 0.16f,
+					GameAssets.knobT);
+			spriteBatch.a(1.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(1.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[10] == 1) {
+				if (GameData.shopItemC == 3)
+					spriteBatch.a(1.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(1.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  2000", 1.31f, 1.8f,
+						0.2f, 0.3f);
+			}
+			
+			spriteBatch.a(3.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.teamButtonT);
+			spriteBatch.a(4.1f, 2.32f, 0.15f,
+					0.16f, GameAssets.knobT);
+			spriteBatch.a(3.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(3.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[11] == 1) {
+				if (GameData.shopItemD == 1)
+					spriteBatch.a(3.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(3.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  3000", 3.31f, 1.8f,
+						0.2f, 0.3f);
+			}
+			spriteBatch.a(5.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.teamButtonU);
+			spriteBatch.a(6.1f, 2.32f, 0.15f,
+					0.16f, GameAssets.knobT);
+			spriteBatch.a(5.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(5.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[12] == 1) {
+				if (GameData.shopItemD == 2)
+					spriteBatch.a(5.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(5.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  4000", 5.31f, 1.8f,
+						0.2f, 0.3f);
+			}
+			spriteBatch.a(7.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.teamButtonV);
+			spriteBatch.a(8.1f, 2.32f, 0.15f,
+					0.16f, GameAssets.knobT);
+			spriteBatch.a(7.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(7.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[13] == 1) {
+				if (GameData.shopItemD == 3)
+					spriteBatch.a(7.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch.a(7.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  5000", 7.31f, 1.8f,
+						0.2f, 0.3f);
+			}
+			spriteBatch.a(9.8f, 2.65f, 0.4f, 0.5f, GameAssets.knobT);
+			spriteBatch.a(9.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.a(9.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			if (GameData.unlockFlags[14] == 1) {
+				if (GameData.bonusTimer == 1)
+					spriteBatch
+							.a(9.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+				else
+					spriteBatch
+							.a(9.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+			} else {
+				GameAssets.smallFont.a(spriteBatch, "  7000", 9.31f, 1.8f,
+						0.2f, 0.3f);
+			}
+			// Burst particles are drawn only while their burst is active. Both bursts are created
+			// at (0, 0).
+			if (leftBurst.active != 0)
+				for (index = 0; index < leftBurst.particleCount; index++)
+					spriteBatch.a(leftBurst.positions[index].c,
+							leftBurst.positions[index].d, 0.28f, 0.26f, 45,
+							GameAssets.dotJ);
+			if (rightBurst.active != 0)
+				for (index = 0; index < rightBurst.particleCount; index++)
+					spriteBatch.a(rightBurst.positions[index].c,
+							rightBurst.positions[index].d, 0.28f, 0.26f, 45,
+							GameAssets.dotJ);
+			// These overlays come after the grid so they cover it. The congratulations layer is
+			// drawn last so it sits on top of everything.
+			if (GameData.volume != 0) {
+				spriteBatch.a(6, 4, 13, 9, GameAssets.dotIndicator,
+						GameData.volume);
+			}
+			if (flash.active != 0) {
+				spriteBatch.a(6, 4, 14, 9, GameAssets.dotIndicator, flash.alpha);
+			}
+			if (congratsAlpha > 0) {
+				spriteBatch.a(6, 4, 14, 9, GameAssets.iconTall, congratsAlpha);
+				// The message is centred at 6.25 at 0.75 per character. For "CONGRATS" (8
+				// characters) it starts at 6.25 - 3 = 3.25.
+				GameAssets.tapFont.a(spriteBatch, message, 6.25f - message
+						.length()
+						* 0.75f / 2, 4, 0.75f, 1.25f, congratsAlpha);
+			}
+			spriteBatch.a();
+			GLES10.glDisable(GL10.GL_BLEND);
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void c() {
+	}
+
+	@Override
+	public void d() {
+		pendingScreen = 1;
+		return;
+	}
+}

@@ -1,0 +1,68 @@
+package com.bravevan.cricketblack2;
+
+import com.a.a.b_2;
+
+public class Spinner extends b_2
+{
+	public float positionA=0.2f; public float positionB=0.2f; 
+    public Spinner(float x, float y)
+    {
+        super(x, y, 1,1);
+    }
+    
+    int state=0; float elapsed=0; float limitHigh=0; float limitLow=0; float angle=0; float duration=0;
+    float spinSpeed=360; float scaleX=1; float scaleY=1;
+    
+    public void reset()
+    { 
+        r.a(0,0);
+        state=0;
+        elapsed=0;
+    }
+    
+    public void update (float lifeCycle)
+	{
+		if(state==0)return;
+		
+		elapsed+=lifeCycle;
+		
+		// Direction flips whenever positionA is outside low..high, so it bounces between them;
+		// positionB moves in step.
+		if(positionA>limitHigh)r.d=-r.d;
+		if(positionA<limitLow)r.d=-r.d;
+        
+		positionA+=r.d*lifeCycle;
+		positionB+=r.d*lifeCycle;
+		angle+=spinSpeed*lifeCycle;
+		
+		// A duration of 0 never ends on time.
+		if((duration!=0)&&(elapsed>=duration))
+		{
+			reset();
+		}
+		
+		// Example: a duration of 2 starts shrinking scaleX after 0.4 s at about 0.92 per second,
+		// and scaleY after about 1.54 s at 1 per second.
+		if(elapsed>duration/5)scaleX-=lifeCycle/(duration-duration/2.2f);
+		if(elapsed>duration/1.3f)scaleY-=lifeCycle;
+	}
+    
+    /**
+     * Ignored while already running. Both positions start at low.
+     */
+    public void start(com.a.a.c.c location, float speed, float high, float low, float speed2, float duration1)
+	{
+		if(state==1)return;		
+		t.a(location.c,location.d);
+		r.a(0,speed);
+		positionA=low;
+		positionB=low;
+		limitHigh=high;
+		limitLow=low;
+		duration=duration1;
+		spinSpeed=speed2;
+        scaleX=1; scaleY=1;
+		elapsed=0;
+		state=1;						
+	}
+}
