@@ -232,9 +232,17 @@ public class Analytics
             }
         };   
 
-        public static void logoutFacebook()
+        public static void openOtherGames()
         {
         	GameAssets.game.runOnUiThread(developerTask);
+        }
+
+        /**
+         * Called from the main menu's update, so it switches screens directly on the game thread.
+         */
+        public static void startGame()
+        {
+        	GameAssets.game.setScreen(new OnlineMenuScene(GameAssets.game));
         }
 
 
@@ -327,16 +335,16 @@ public class Analytics
             {
                 if(GameData.musicEnabled)
                 {
-                    if(GameAssets.music.d())
+                    if(GameAssets.music.isPlaying())
                     {
-                        GameAssets.music.b();
+                        GameAssets.music.stop();
                     }
                 }
 
                 CricketGame.playerWins=0;
                 CricketGame.opponentWins=0;
 
-                GameData.saveSettings(GameAssets.game.C(), 0);
+                GameData.saveSettings(GameAssets.game.getFileIO(), 0);
                 try
                 {
                     if(MainActivity.adController.adReady)

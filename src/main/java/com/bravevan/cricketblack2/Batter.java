@@ -1,10 +1,10 @@
 package com.bravevan.cricketblack2;
 
-import com.a.a.b_2;
+import com.game.framework.GameObject;
 
 import java.util.Random;
 
-public class Batter extends b_2
+public class Batter extends GameObject
 {
 	float wobbleAmount, swingSpeed, swingAngle, slideOffset, slideSpeed; 
 	int mode, swingFinished, wobbleDirection, kind; float maxWait, waitTimer; public final Random random;
@@ -12,8 +12,8 @@ public class Batter extends b_2
 	public Batter(float x, float y, int type)
 	{
         super(x, y, 1.21f, 3.25f);
-        r.d=0;
-        r.c=0;
+        velocity.y=0;
+        velocity.x=0;
 		gravity=-5;
 		hitCount=0;
 		outCount=0;
@@ -30,6 +30,7 @@ public class Batter extends b_2
     float gravity;
     int hitCount, outCount;
     int active;
+    float shotType;
     
     /**
      * While waitTimer is below maxWait, only position advances; mode handling is skipped until the
@@ -39,7 +40,7 @@ public class Batter extends b_2
     {
     	if(active==0)return;
     	
-	    t.b(r.c*lifeCycle, r.d*lifeCycle);   
+	    position.add(velocity.x*lifeCycle, velocity.y*lifeCycle);   
 	    
 	    //batter default actions
 	    if(waitTimer<maxWait)
@@ -101,46 +102,46 @@ public class Batter extends b_2
 			if(slideOffset>=0)wobbleDirection=-1;
 		}
 	    
-	    u.a.a(t).c(u.b/2,u.c/2);
+	    bounds.lowerLeft.set(position).sub(bounds.width/2, bounds.height/2);
 	    elapsed+=lifeCycle;
     }
     
     public void moveTo(float targetX, float targetY)
     {
-        t.c=targetX;
-        t.d=targetY;
+        position.x=targetX;
+        position.y=targetY;
     	
-    	u.a.a(t).c(u.b/2,u.c/2);
+    	bounds.lowerLeft.set(position).sub(bounds.width/2, bounds.height/2);
     }
     
     public void swingBat(float speed)
     {
     	mode=1;
     	swingAngle=0;
-    	r.c=0;
-    	r.d=0;
+    	velocity.x=0;
+    	velocity.y=0;
     	swingSpeed=speed;
     }
     
     public void pullBack(float speed)
     {
     	mode=2;
-    	r.c=speed;
+    	velocity.x=speed;
     }
     
     public void slide(float speed)
     {
     	mode=3;
-    	r.c=0;
-    	r.d=0;
+    	velocity.x=0;
+    	velocity.y=0;
     	slideSpeed=speed;
     }
     
     public void wobble(float amount)
     {
     	mode=4;
-    	r.c=0;
-    	r.d=0;
+    	velocity.x=0;
+    	velocity.y=0;
     	wobbleAmount=amount;
     }
 }

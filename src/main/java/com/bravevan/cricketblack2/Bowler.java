@@ -1,19 +1,19 @@
 package com.bravevan.cricketblack2;
 
-import com.a.a.b_2;
+import com.game.framework.GameObject;
 
 import java.util.Random;
 
 /**
  * Starts active with zero counters. random is created once and never replaced.
  */
-public class Bowler extends b_2
+public class Bowler extends GameObject
 {   
     public Bowler(float x, float y)
     {
         super(x, y, 0.8f,0.8f);
-        r.d=4;
-        r.c=0;
+        velocity.y=4;
+        velocity.x=0;
 		gravity=-5;
 		hitCount=0;
 		outCount=0;

@@ -2,28 +2,35 @@ package com.bravevan.cricketblack2;
 
 import android.opengl.GLES10;
 
+import com.game.framework.Game;
+import com.game.framework.gl.GLScreen;
+import com.game.framework.graphics.Camera2D;
+import com.game.framework.graphics.SpriteBatcher;
+import com.game.framework.input.TouchEvent;
+import com.game.framework.math.Vector2;
+
 import java.util.List;
 import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Credits screen with drifting dots, two repeating bursts and a pulsing text block. d() returns to
+ * Credits screen with drifting dots, two repeating bursts and a pulsing text block. onBackPressed() returns to
  * the main menu.
  */
-public class CreditsScene extends com.a.a.b.i {
-	List<com.a.a.f.b> visibleSprites;
-	com.a.a.f.b currentSprite;
+public class CreditsScene extends GLScreen {
+	List<TouchEvent> visibleSprites;
+	TouchEvent currentSprite;
 	int spriteCount;
 	GL10 gl;
 	float spawnX;
 	float spawnY;
 	float velocityX;
 	float velocityY;
-	com.a.a.a.a sprite;
-	com.a.a.c.c point;
+	Camera2D sprite;
+	Vector2 point;
 	Dot[] particles;
-	com.a.a.a.c spriteBatch;
+	SpriteBatcher spriteBatch;
 	int counter = 0;
 	Tween wind;
 	Burst leftTrail, rightTrail;
@@ -34,12 +41,12 @@ public class CreditsScene extends com.a.a.b.i {
 	int needsReset;
 	int pendingScene;
 	
-	public CreditsScene(com.a.a.d game) {
+	public CreditsScene(Game game) {
 		super(game);
 
-		sprite = new com.a.a.a.a(aC, 12, 8);
-		point = new com.a.a.c.c();
-		spriteBatch = new com.a.a.a.c(aC, 2000);
+		sprite = new Camera2D(glGraphics, 12, 8);
+		point = new Vector2();
+		spriteBatch = new SpriteBatcher(glGraphics, 2000);
 
 		// The 40 dots are allocated once and reused. needsReset defers their random placement to
 		// the first update.
@@ -60,24 +67,24 @@ public class CreditsScene extends com.a.a.b.i {
 
 		leftTrail = new Burst(0f, 0f);
 		rightTrail = new Burst(0f, 0f);
-		leftTrail.start(new com.a.a.c.c(1f, 0.6f), 5f, 12f, 26, 45);
-		rightTrail.start(new com.a.a.c.c(11f, 0.6f), 5f, 12f, 26, 90);		
+		leftTrail.start(new Vector2(1f, 0.6f), 5f, 12f, 26, 45);
+		rightTrail.start(new Vector2(11f, 0.6f), 5f, 12f, 26, 90);		
 		
 		pendingScene = 0;
 	}
 
 	@Override
-	public void a() {
+	public void pause() {
 
 	}
 
 	@Override
-	public void a(float deltaTime) {
-		// The scene change requested by d() is applied here, at the top of the next update.
+	public void update(float deltaTime) {
+		// The scene change requested by onBackPressed() is applied here, at the top of the next update.
 		// Nothing else runs for that frame.
 		if(pendingScene == 1) {
 			pendingScene = 0;
-			aB.a(new MainMenuScene(aB, 0));
+			glGame.setScreen(new MainMenuScene(glGame, 0));
 			return;
 		}
 	
@@ -88,10 +95,10 @@ public class CreditsScene extends com.a.a.b.i {
 
 		// A finished burst restarts at once, so each trail loops.
 		if(leftTrail.active == 0)
-			leftTrail.start(new com.a.a.c.c(1f, 0.6f), 5f, 12f, 26, 45);
+			leftTrail.start(new Vector2(1f, 0.6f), 5f, 12f, 26, 45);
 
 		if(rightTrail.active == 0)
-			rightTrail.start(new com.a.a.c.c(11f, 0.6f), 5f, 12f, 26, 90);
+			rightTrail.start(new Vector2(11f, 0.6f), 5f, 12f, 26, 90);
 
 		// pulse swings between 0.4 and 1 at 0.2 per unit of deltaTime: 3 units each way, 6 per
 		// full cycle.
@@ -119,7 +126,7 @@ public class CreditsScene extends com.a.a.b.i {
 				if(random.nextFloat() < 0.5f)
 					velocityY = -velocityY;
 
-				particles[particleIndex].spawn(spawnX, spawnY, velocityX, velocityY,
+				particles[particleIndex].start(spawnX, spawnY, velocityX, velocityY,
 						random.nextInt(5));
 			}
 
@@ -130,83 +137,83 @@ public class CreditsScene extends com.a.a.b.i {
 			particles[particleIndex].update(deltaTime);
 		}
 
-		visibleSprites = aB.A().c();
-		aB.A().b();
+		visibleSprites = glGame.getInput().getTouchEvents();
+		glGame.getInput().getKeyEvents();
 		spriteCount = visibleSprites.size();
 
 		for(particleIndex = 0; particleIndex < spriteCount; ++particleIndex) {    	 
 			currentSprite = visibleSprites.get(particleIndex);
 
-			if(currentSprite.a == 0) {
-				point.a(currentSprite.b, currentSprite.c);
-				sprite.a(point);
+			if(currentSprite.type == 0) {
+				point.set(currentSprite.x, currentSprite.y);
+				sprite.touchToWorld(point);
 
 			}
 		}
 	}
 	
 	@Override
-	public void b() {
+	public void resume() {
 	
 	}
 
 	@Override
-	public void b(float deltaTime) {	
+	public void present(float deltaTime) {	
 		try {
-		gl = aC.a();
+		gl = glGraphics.getGL();
 		GLES10.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		
 		GLES10.glEnable(GL10.GL_TEXTURE_2D);
-		sprite.a();
+		sprite.setViewportAndMatrices();
 		// Blending is enabled before the batch is drawn, so the translucent draws below mix with
 		// what lies behind them.
 		GLES10.glEnable(GL10.GL_BLEND);
 		GLES10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		spriteBatch.a(GameAssets.myItemsTexture);
-		spriteBatch.a(6.0f, 4.0f, 14f, 9f, GameAssets.iconTall);
+		spriteBatch.beginBatch(GameAssets.myItemsTexture);
+		spriteBatch.drawSprite(6.0f, 4.0f, 14f, 9f, GameAssets.iconTall);
 
-		spriteBatch.a(6.0f, 0.3f, 12f, 0.6f, GameAssets.dotIndicator);
-		spriteBatch.a(6.08f, 5.5f, 3.95f, 2.25f, GameAssets.popupFrame, pulse);
+		spriteBatch.drawSprite(6.0f, 0.3f, 12f, 0.6f, GameAssets.dotIndicator);
+		spriteBatch.drawSpriteAlpha(6.08f, 5.5f, 3.95f, 2.25f, GameAssets.popupFrame, pulse);
 
-		GameAssets.tapFont.a(spriteBatch, "copyright (c) 2019",
+		GameAssets.tapFont.drawTextAlpha(spriteBatch, "copyright (c) 2019",
 				4.3f, 3.84f, 0.2f, 0.3f, pulse);
 
 		
-		spriteBatch.a(6.0f, 3.1f, 4.7f, 0.7f,
+		spriteBatch.drawSpriteAlpha(6.0f, 3.1f, 4.7f, 0.7f,
 				GameAssets.dotIndicator, pulse);
 
 		
-		GameAssets.smallFont.a(spriteBatch, "WWW.GAMESTUDIO.EXAMPLE",
+		GameAssets.smallFont.drawTextAlpha(spriteBatch, "WWW.GAMESTUDIO.EXAMPLE",
 				4.0f, 3.1f, 0.2f, 0.3f, pulse);
 
-		GameAssets.tapFont.a(spriteBatch, "\"DEDICATED TO YOU DAD\"",
+		GameAssets.tapFont.drawTextAlpha(spriteBatch, "\"DEDICATED TO YOU DAD\"",
 				3.875f, 2.025f, 0.2f, 0.3f, pulse);
 
 		if(leftTrail.active != 0)
 			for(particleIndex = 0; particleIndex < leftTrail.particleCount; ++particleIndex) {
-				spriteBatch.a(leftTrail.positions[particleIndex].c,
-						leftTrail.positions[particleIndex].d,
+				spriteBatch.drawSpriteRotated(leftTrail.positions[particleIndex].x,
+						leftTrail.positions[particleIndex].y,
 						0.28f, 0.26f, 45, GameAssets.dotJ);   	 		
 			}
 
 		if(rightTrail.active != 0)
 			for(particleIndex = 0; particleIndex < rightTrail.particleCount; ++particleIndex) {
-				spriteBatch.a(rightTrail.positions[particleIndex].c,
-						rightTrail.positions[particleIndex].d,
+				spriteBatch.drawSpriteRotated(rightTrail.positions[particleIndex].x,
+						rightTrail.positions[particleIndex].y,
 						0.28f, 0.26f, 45, GameAssets.dotJ);   	 		
 			}
 
 		// Overlays are drawn last so they cover everything above. A volume of 0 skips this draw.
 		if(GameData.volume != 0)
-			spriteBatch.a(6.0f, 4.0f, 13f, 9f, GameAssets.dotIndicator,
+			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 13f, 9f, GameAssets.dotIndicator,
 					GameData.volume);
 
-		if(wind.active != 0)
-			spriteBatch.a(6.0f, 4.0f, 14f, 9f, GameAssets.dotIndicator,
-					wind.alpha);
+		if(wind.running != 0)
+			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 14f, 9f, GameAssets.dotIndicator,
+					wind.value);
 
-		spriteBatch.a();
+		spriteBatch.endBatch();
 		GLES10.glDisable(GL10.GL_BLEND);
 		} catch(Exception e) {
 			
@@ -214,12 +221,12 @@ public class CreditsScene extends com.a.a.b.i {
 	}
 
 	@Override
-	public void c() {
+	public void dispose() {
 	
 	}
 
 	@Override
-	public void d() {
+	public void onBackPressed() {
 		pendingScene = 1;
 	}
 	

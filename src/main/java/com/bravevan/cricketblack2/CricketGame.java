@@ -1,6 +1,11 @@
 package com.bravevan.cricketblack2;
 
 import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
+
+import com.game.framework.Sound;
+import com.game.framework.math.Rectangle;
+import com.game.framework.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +24,7 @@ public class CricketGame {
     public static float lightAngle;
     public static float lightMag;
     public static float lightZ;
-    public static final com.a.a.c.c GRAVITY = new com.a.a.c.c(0.0f, -4.6f);
+    public static final Vector2 GRAVITY = new Vector2(0.0f, -4.6f);
     /**
      * -1 means nothing is queued. Any other value is copied into batMode the next time update
      * finds batMode at -1.
@@ -62,7 +67,7 @@ public class CricketGame {
     float prevX = -1.0f;
     float prevY = -1.0f;
     public final Bowler bowler = new Bowler(1.0f, 4.6f);
-    public final Fielder batsmanSprite = new Fielder(1.0f, 4.6f);
+    public final Bowler batsmanSprite = new Bowler(1.0f, 4.6f);
     public final Batter batter = new Batter(2.0f, 2.63f, 0);
     public final Batter ball;
     public final Ball ballBody;
@@ -98,22 +103,22 @@ public class CricketGame {
     public final Blinker aimGuide;
     int pendingReplay;
     int vibrateFlag;
-    int spareM;
-    int spareN;
-    int spareO;
-    int spareP;
-    int spareQ;
-    int spareR;
-    int spareS;
-    int spareT;
+    int altCountA;
+    int altCountT;
+    int altCountB;
+    int altCountC;
+    int altCountD;
+    int altBonusFlag;
+    int scrollMode;
+    int pendingInput;
     int spareU;
     int spareV;
     int startupDone;
-    float spareLimitA;
+    float turnTimeLeft;
     int spareC;
-    float spareLimitB;
+    float opponentTurnLeft;
     float spareLimitC;
-    float spareOffset;
+    float shakeOffset;
     public final Effects effects;
     int inReplay;
     int callCount;
@@ -133,7 +138,8 @@ public class CricketGame {
     int betChoice;
     int bowlWin;
     float spareSpin;
-    float spareX;
+    float windX;
+    float windAlpha;
     int gameMode;
     int spareAf;
     public final Random random;
@@ -147,14 +153,14 @@ public class CricketGame {
     float zoomStep;
     float zoomHigh;
     float zoomBase;
-    com.a.a.c.c aimPoint;
-    com.a.a.c.b hitBox;
+    Vector2 aimPoint;
+    Rectangle hitBox;
     public final List<Object> overlays;
     public List<Object> extraItems;
     int oppBalls;
     int oppScore;
     int oppBonusTier;
-    int spareAt;
+    int opponentScore;
     int resultKind;
     public int score;
     int batMode;
@@ -181,7 +187,7 @@ public class CricketGame {
     int spareCount;
     int tapHintState;
     int spareCe;
-    com.a.a.c.b batBox;
+    Rectangle batBox;
 
     /**
      * instant true starts with ballState -1, so the first nonzero hitType starts play. In mode 3
@@ -189,7 +195,7 @@ public class CricketGame {
      * not free of side effects.
      */
     public CricketGame(Listener listener, Boolean instant) {
-        batter.setSwingSpeed(30.0f);
+        batter.swingBat(30.0f);
         ball = new Batter(9.9f, 2.63f, 1);
         ballBody = new Ball(25.0f, 2.63f);
         messages = new Messages();
@@ -204,7 +210,7 @@ public class CricketGame {
         ballsLeft = 10;
         minSpeed = 10.0f;
         speedRange = 30.0f;
-        if (GameData.mode == 2) {
+        if (GameData.gameType == 2) {
             ballsLeft = 3;
         }
         heightStage = 0;
@@ -232,22 +238,22 @@ public class CricketGame {
         aimGuide.stop();
         pendingReplay = 0;
         vibrateFlag = 0;
-        spareM = 0;
-        spareN = 0;
-        spareO = 0;
-        spareP = 0;
-        spareQ = 0;
-        spareR = 0;
-        spareS = 0;
-        spareT = 0;
+        altCountA = 0;
+        altCountT = 0;
+        altCountB = 0;
+        altCountC = 0;
+        altCountD = 0;
+        altBonusFlag = 0;
+        scrollMode = 0;
+        pendingInput = 0;
         spareU = 0;
         spareV = 0;
         startupDone = 0;
-        spareLimitA = 10.0f;
+        turnTimeLeft = 10.0f;
         spareC = 0;
-        spareLimitB = 10.0f;
+        opponentTurnLeft = 10.0f;
         spareLimitC = 10.0f;
-        spareOffset = 0.0f;
+        shakeOffset = 0.0f;
         effects = new Effects(0.0f, 0.0f);
         inReplay = 0;
         callCount = 0;
@@ -267,7 +273,8 @@ public class CricketGame {
         betChoice = 0;
         bowlWin = 0;
         spareSpin = 0.0f;
-        spareX = 0.0f;
+        windX = 0.0f;
+        windAlpha = 1.0f;
         gameMode = 0;
         spareAf = 0;
         random = new Random();
@@ -276,12 +283,12 @@ public class CricketGame {
         curveOffset = 0.0f;
         // The first marker speed is positive and lies between 10 and 40.
         swingRate = minSpeed + speedRange * random.nextFloat();
-        if (GameData.mode == 3 && GameData.savedScoreA == 0) {
+        if (GameData.gameType == 3 && GameData.savedScoreA == 0) {
             // fieldSize wraps back to 0 once it reaches 7, and is saved before the target is
             // drawn.
             if (GameData.fieldSize >= 7) {
                 GameData.fieldSize = 0;
-                GameData.saveSettings(GameAssets.game.context(), GameData.bestScore);
+                GameData.saveSettings(GameAssets.game.getFileIO(), GameData.bestScore);
             }
             pickTargetScore();
         }
@@ -298,7 +305,7 @@ public class CricketGame {
                     aimOffset = random.nextFloat() * -4.0f;
                 }
             }
-            if (GameData.mode == 3 && GameData.savedScoreA == 0) {
+            if (GameData.gameType == 3 && GameData.savedScoreA == 0) {
                 // Every non-instant start in mode 3 counts as an attempt. For example, fieldSize 0
                 // drops to -1, is clamped to 0 and sets savedCount 1. A later win then restarts
                 // fieldSize at 1 instead of adding 2.
@@ -310,31 +317,31 @@ public class CricketGame {
                 } else {
                     GameData.savedCount = 0;
                 }
-                GameData.saveSettings(GameAssets.game.context(), GameData.bestScore);
+                GameData.saveSettings(GameAssets.game.getFileIO(), GameData.bestScore);
             }
         }
         zoomLow = 240.0f;
         zoomStep = 24.0f;
         zoomHigh = 300.0f;
         zoomBase = 0.0f;
-        aimPoint = new com.a.a.c.c(0.0f, 0.0f);
-        hitBox = new com.a.a.c.b(5.2f, 3.2f, 1.6f, 1.6f);
+        aimPoint = new Vector2(0.0f, 0.0f);
+        hitBox = new Rectangle(5.2f, 3.2f, 1.6f, 1.6f);
         overlays = new ArrayList<>();
         extraItems = new ArrayList<>();
         oppBalls = 10;
-        if (GameData.mode == 2) {
+        if (GameData.gameType == 2) {
             oppBalls = 3;
         }
         oppScore = 0;
         oppBonusTier = 0;
-        spareAt = 0;
+        opponentScore = 0;
         resultKind = -1;
         score = 0;
         bonusTier = 0;
         batMode = 0;
         lastRuns = 0;
         batMode = 0;
-        if (GameData.mode == 2) {
+        if (GameData.gameType == 2) {
             // wait for the opponent to decide who bats first
             batMode = -1;
         }
@@ -387,7 +394,7 @@ public class CricketGame {
                 GameAssets.playSoundAtVolume(GameAssets.whistleStartSound, 0.3f);
             }
         }
-        batBox = new com.a.a.c.b(0.5f, 0.5f, 2.4f, 4.0f);
+        batBox = new Rectangle(0.5f, 0.5f, 2.4f, 4.0f);
         GameData.streak = 0;
         // -1 marks that there is no first-innings score yet. resolveOutcome stores the score here
         // at the end of the first over.
@@ -400,9 +407,9 @@ public class CricketGame {
     private void updateScoring() {
         if (batMode == 0) {
             // lastRuns is overwritten by the bands below. Only runsDistance decides the result,
-            // for example position.c 125 gives 12.5.
-            lastRuns = (int) ballBody.position.c / 10;
-            runsDistance = ballBody.position.c / 10.0f;
+            // for example position.x 125 gives 12.5.
+            lastRuns = (int) ballBody.position.x / 10;
+            runsDistance = ballBody.position.x / 10.0f;
             float distance = runsDistance;
             // Long hits earn the player extra balls. Reaching 13 gives one more ball and tier 1,
             // and reaching 18.5 gives another and tier 2, so 19.0 gives +2 balls. A distance
@@ -450,7 +457,7 @@ public class CricketGame {
             }
             // This runs only in mode 4 with shopPriceA 1 and the overCount and shopPriceD pair at
             // 0/1 or 1/0.
-            if (GameData.mode == 4
+            if (GameData.gameType == 4
                     && (GameData.overCount == 0 && GameData.shopPriceD == 1
                     || GameData.overCount == 1 && GameData.shopPriceD == 0)
                     && GameData.shopPriceA == 1) {
@@ -460,21 +467,21 @@ public class CricketGame {
                     int own = score;
                     if (opponent == own) {
                         if (random.nextFloat() <= 0.8f) {
-                            targetDistance = batter.position.c + random.nextFloat() * 2.5f;
+                            targetDistance = batter.position.x + random.nextFloat() * 2.5f;
                         } else {
-                            targetDistance = batter.position.c + 0.5f + random.nextFloat() * 0.7f;
+                            targetDistance = batter.position.x + 0.5f + random.nextFloat() * 0.7f;
                         }
                     } else if (opponent > own) {
                         if (random.nextFloat() <= 0.9f) {
-                            targetDistance = batter.position.c + random.nextFloat() * 2.5f;
+                            targetDistance = batter.position.x + random.nextFloat() * 2.5f;
                         } else {
-                            targetDistance = batter.position.c + 0.5f + random.nextFloat() * 0.7f;
+                            targetDistance = batter.position.x + 0.5f + random.nextFloat() * 0.7f;
                         }
                     } else if (opponent < own) {
                         if (random.nextFloat() <= (opponent <= own - 6 ? 0.5f : 0.7f)) {
-                            targetDistance = batter.position.c + random.nextFloat() * 2.5f;
+                            targetDistance = batter.position.x + random.nextFloat() * 2.5f;
                         } else {
-                            targetDistance = batter.position.c + 0.5f + random.nextFloat() * 0.7f;
+                            targetDistance = batter.position.x + 0.5f + random.nextFloat() * 0.7f;
                         }
                     }
                 } else {
@@ -482,28 +489,28 @@ public class CricketGame {
                     int own = score;
                     if (opponent == own) {
                         if (random.nextFloat() <= 0.75f) {
-                            targetDistance = batter.position.c + random.nextFloat() * 2.5f;
+                            targetDistance = batter.position.x + random.nextFloat() * 2.5f;
                         } else {
-                            targetDistance = batter.position.c + 0.5f + random.nextFloat() * 0.7f;
+                            targetDistance = batter.position.x + 0.5f + random.nextFloat() * 0.7f;
                         }
                     } else if (opponent > own) {
                         if (random.nextFloat() <= 0.85f) {
-                            targetDistance = batter.position.c + random.nextFloat() * 2.5f;
+                            targetDistance = batter.position.x + random.nextFloat() * 2.5f;
                         } else {
-                            targetDistance = batter.position.c + 0.5f + random.nextFloat() * 0.7f;
+                            targetDistance = batter.position.x + 0.5f + random.nextFloat() * 0.7f;
                         }
                     } else if (opponent < own) {
                         if (random.nextFloat() <= (opponent <= own - 6 ? 0.45f : 0.65f)) {
-                            targetDistance = batter.position.c + random.nextFloat() * 2.5f;
+                            targetDistance = batter.position.x + random.nextFloat() * 2.5f;
                         } else {
-                            targetDistance = batter.position.c + 0.5f + random.nextFloat() * 0.7f;
+                            targetDistance = batter.position.x + 0.5f + random.nextFloat() * 0.7f;
                         }
                     }
                 }
             }
         } else {
-            lastRuns = (int) ballBody.position.c / 10;
-            runsDistance = ballBody.position.c / 10.0f;
+            lastRuns = (int) ballBody.position.x / 10;
+            runsDistance = ballBody.position.x / 10.0f;
             float distance = runsDistance;
             // The opponent's bands are shorter. Boundaries start at 6, and reaching 7 or 8 adds
             // the extra opponent balls.
@@ -564,7 +571,7 @@ public class CricketGame {
         if (state == 2) {
             return;
         }
-        if (GameData.mode == 4) {
+        if (GameData.gameType == 4) {
             // The mode 4 innings ends when balls run out, or in the second innings as soon as
             // score passes the first-innings score held in ballCount. The first end stores the
             // target and moves to overCount 1. The second picks the winner, and a tie counts for
@@ -579,7 +586,7 @@ public class CricketGame {
                 GameData.overCount = 1;
                 target = score;
             } else {
-                GameData.finishMatch(false);
+                GameData.setMuted(false);
                 if (score > GameData.ballCount) {
                     playerWins++;
                     resultKind = 0;
@@ -597,31 +604,31 @@ public class CricketGame {
             // currentVolume toggles at every match end: above 0.7 it goes to 0, otherwise to 1.
             if (GameData.currentVolume > 0.7f) {
                 GameData.currentVolume = 0.0f;
-                GameAssets.music.a(0.0f);
+                GameAssets.music.setVolume(0.0f);
             } else {
                 GameData.currentVolume = 1.0f;
-                GameAssets.music.a(1.0f);
+                GameAssets.music.setVolume(1.0f);
             }
             if (GameData.overCount == 0) {
                 GameAssets.playSoundAtVolume(GameAssets.whistleOverSound, 0.2f);
                 return;
             }
             GameAssets.playSoundAtVolume(GameAssets.whistleOverSound, 0.3f);
-        } else if (GameData.mode != 0) {
-            if (GameData.mode != 1 && GameData.mode != 2) {
+        } else if (GameData.gameType != 0) {
+            if (GameData.gameType != 1 && GameData.gameType != 2) {
                 // This is a chase in the remaining modes. It ends when balls run out or when score
                 // reaches targetScore.
                 if (ballsLeft > 0 && score < targetScore) {
                     return;
                 }
                 state = 2;
-                GameData.saveProgress(GameAssets.game.context(), 0, 0, 0);
+                GameData.saveSavegame(GameAssets.game.getFileIO(), 0, 0, 0);
                 if (GameData.currentVolume > 0.7f) {
                     GameData.currentVolume = 0.0f;
-                    GameAssets.music.a(0.0f);
+                    GameAssets.music.setVolume(0.0f);
                 } else {
                     GameData.currentVolume = 1.0f;
-                    GameAssets.music.a(1.0f);
+                    GameAssets.music.setVolume(1.0f);
                 }
                 int target = targetScore;
                 int own = score;
@@ -700,7 +707,7 @@ public class CricketGame {
                     GameData.targetRuns = base + bonus / 100;
                     GameData.targetRuns += ballsLeft;
                     GameData.crowdMood--;
-                    GameData.wins++;
+                    GameData.shieldLevel++;
                     if (GameData.savedCount == 1) {
                         GameData.fieldSize = 1;
                         GameData.savedCount = 0;
@@ -708,11 +715,11 @@ public class CricketGame {
                         GameData.fieldSize += 2;
                     }
                     // Once fieldSize reaches 7 the tier rises, and every third tier also raises
-                    // stage.
+                    // capLevel (the cap won).
                     if (GameData.fieldSize >= 7) {
                         GameData.tier++;
                         if (GameData.tier % 3 == 0) {
-                            GameData.stage++;
+                            GameData.capLevel++;
                         }
                     }
                     GameAssets.playSound(GameAssets.crowdCheerSound);
@@ -729,10 +736,10 @@ public class CricketGame {
             state = 2;
             if (GameData.currentVolume > 0.7f) {
                 GameData.currentVolume = 0.0f;
-                GameAssets.music.a(0.0f);
+                GameAssets.music.setVolume(0.0f);
             } else {
                 GameData.currentVolume = 1.0f;
-                GameAssets.music.a(1.0f);
+                GameAssets.music.setVolume(1.0f);
             }
             int opponent = oppScore;
             int own = score;
@@ -760,13 +767,13 @@ public class CricketGame {
                 return;
             }
             state = 2;
-            GameData.finishMatch(false);
+            GameData.setMuted(false);
             if (GameData.currentVolume > 0.7f) {
                 GameData.currentVolume = 0.0f;
-                GameAssets.music.a(0.0f);
+                GameAssets.music.setVolume(0.0f);
             } else {
                 GameData.currentVolume = 1.0f;
-                GameAssets.music.a(1.0f);
+                GameAssets.music.setVolume(1.0f);
             }
             // bestScore is compared after finishMatch(false). The cheer and louder whistle need a
             // score above it and at least 30.
@@ -813,13 +820,13 @@ public class CricketGame {
      * the auto-play rules before it is used. 1 means a swing and 3 means a bowling tap in mode 4.
      * Any nonzero value while ballState is -1 starts the game.
      */
-    public void update(float dt, float orient, int hitType, com.a.a.c.c touchPos, com.a.a.c.c joyDir) {
+    public void update(float dt, List<KeyEvent> keyEvents, int hitType, Vector2 touchPos, Vector2 joyDir) {
         messages.update(dt);
-        // In mode 4 with both shopPriceA and shopPriceB at 0, time stops (dt 0) while position.c
+        // In mode 4 with both shopPriceA and shopPriceB at 0, time stops (dt 0) while position.x
         // is between 7 and 10 and a swing tap is dropped. Once muted is set, autoBowl becomes 1
         // and this freeze no longer applies.
-        if (autoBowl == 0 && GameData.mode == 4 && GameData.shopPriceA == 0 && GameData.shopPriceB == 0) {
-            if (ballBody.position.c > 7.0f && ballBody.position.c < 10.0f && !GameData.muted) {
+        if (autoBowl == 0 && GameData.gameType == 4 && GameData.shopPriceA == 0 && GameData.shopPriceB == 0) {
+            if (ballBody.position.x > 7.0f && ballBody.position.x < 10.0f && !GameData.muted) {
                 if (hitType == 1) {
                     hitType = 0;
                 }
@@ -828,12 +835,12 @@ public class CricketGame {
                 autoBowl = 1;
             }
         }
-        if (GameData.mode == 3 && state == 2 && GameData.fieldSize >= 7) {
+        if (GameData.gameType == 3 && state == 2 && GameData.fieldSize >= 7) {
             if (leftFielder.active == 0) {
-                leftFielder.start(new com.a.a.c.c(1.0f, 0.6f), 5.0f, 12.0f, 30, 45.0f);
+                leftFielder.start(new Vector2(1.0f, 0.6f), 5.0f, 12.0f, 30, 45.0f);
             }
             if (rightFielder.active == 0) {
-                rightFielder.start(new com.a.a.c.c(11.0f, 0.6f), 5.0f, 12.0f, 30, 90.0f);
+                rightFielder.start(new Vector2(11.0f, 0.6f), 5.0f, 12.0f, 30, 90.0f);
             }
         }
         // After the ball has been played, the rest of its flight runs 1.9 times faster.
@@ -841,37 +848,37 @@ public class CricketGame {
             dt *= 1.9f;
         }
         // When the opponent bats, player taps are discarded. In mode 1 the computer swings on
-        // every frame where position.c is at or below targetDistance.
+        // every frame where position.x is at or below targetDistance.
         if (batMode == 1) {
-            if (ballBody.position.c <= targetDistance && GameData.mode == 1) {
+            if (ballBody.position.x <= targetDistance && GameData.gameType == 1) {
                 hitType = 1;
             } else {
                 hitType = 0;
             }
         }
         // tutorial: freeze the ball at the bat until the player taps
-        if (ballBody.position.c <= batter.position.c + 0.5f && GameData.vibrationEnabled && ballDone == 0 && batMode == 0) {
+        if (ballBody.position.x <= batter.position.x + 0.5f && GameData.vibrationEnabled && ballDone == 0 && batMode == 0) {
             // slot is reused here as a scratch flag and no longer indexes trailDots.
             slot = 0;
-            if (GameData.mode != 4 || GameData.shopPriceA == 0 || GameData.overCount == 0 && GameData.shopPriceD == 0) {
+            if (GameData.gameType != 4 || GameData.shopPriceA == 0 || GameData.overCount == 0 && GameData.shopPriceD == 0) {
                 slot = 1;
             }
             if (slot == 1) {
                 if (tapHintState == 0) {
                     // The ball is pinned only on first entry. Later frames just hold dt at 0 until
                     // a swing turns the tutorial off.
-                    ballBody.position.c = batter.position.c + 0.5f;
+                    ballBody.position.x = batter.position.x + 0.5f;
                     tapHintState = 1;
-                    messages.show(3.0f, 3.0f, 0.5f, 0.7f, "tap to hit", 7.0f);
+                    messages.start(3.0f, 3.0f, 0.5f, 0.7f, "tap to hit", 7.0f);
                 }
                 dt = 0.0f;
             }
         }
         // In mode 2, while streak is 1 to 3 and state is 0, the whole frame is skipped and the
         // match is decided by setOutcome below instead.
-        if (GameData.streak != 1 && GameData.streak != 2 && GameData.streak != 3 || state != 0 || GameData.mode != 2) {
+        if (GameData.streak != 1 && GameData.streak != 2 && GameData.streak != 3 || state != 0 || GameData.gameType != 2) {
             if (startupDone == 0) {
-                if (GameData.mode == 2) {
+                if (GameData.gameType == 2) {
                     vibrateFlag = 0;
                     MainActivity.instance.syncMatch();
                 }
@@ -895,7 +902,7 @@ public class CricketGame {
             // This step replays the opponent's recorded ball. When the ball reaches replayHitAt,
             // the recorded swing is injected (unless replayNoSwing is set) and the recorded
             // opponent score is restored. It runs only once, because pendingReplay is cleared.
-            if (pendingReplay == 1 && GameData.mode == 2 && batMode == 1 && ballBody.position.c <= replayHitAt) {
+            if (pendingReplay == 1 && GameData.gameType == 2 && batMode == 1 && ballBody.position.x <= replayHitAt) {
                 if (replayNoSwing == 0) {
                     hitType = 1;
                 }
@@ -909,32 +916,32 @@ public class CricketGame {
                 // With shopPriceB set in mode 4, taps only show the bet banner. The x position is
                 // 6 - length * 0.25 + 0.5, so "bet on " plus a 5-letter name (12 characters) gives
                 // 3.5.
-                if (GameData.shopPriceB == 1 && GameData.mode == 4 && hitType != 0) {
+                if (GameData.shopPriceB == 1 && GameData.gameType == 4 && hitType != 0) {
                     if (GameData.shopPriceC == 0) {
-                        messages.showBanner(6.0f - ("bet on " + GameData.playerNames.get(GameData.playerIndex)).length() * 0.25f + 0.5f,
+                        messages.start(6.0f - ("bet on " + GameData.playerNames.get(GameData.playerIndex)).length() * 0.25f + 0.5f,
                                 0.6f, 0.5f, 0.7f,
                                 "bet on " + GameData.playerNames.get(GameData.playerIndex).toLowerCase(), 2.0f, 1);
                     } else {
-                        messages.showBanner(6.0f - ("bet on " + GameData.playerNames.get(GameData.selectedPlayer)).length() * 0.25f + 0.5f,
+                        messages.start(6.0f - ("bet on " + GameData.playerNames.get(GameData.selectedPlayer)).length() * 0.25f + 0.5f,
                                 0.6f, 0.5f, 0.7f,
                                 "bet on " + GameData.playerNames.get(GameData.selectedPlayer).toLowerCase(), 2.0f, 1);
                     }
                     hitType = 0;
                 }
-                // While the computer bats in mode 4, taps are ignored during ball.state 1. The aim
+                // While the computer bats in mode 4, taps are ignored during ball.mode 1. The aim
                 // marker bounces between -5 and 5 with a new random speed at each bounce. The
                 // computer swings by itself once the ball is in flight within 4 of the batter,
-                // velocity.c is negative, batter.state is 4 and position.c has reached
+                // velocity.x is negative, batter.mode is 4 and position.x has reached
                 // targetDistance.
-                if (GameData.shopPriceB == 1 && GameData.mode == 4
-                        || GameData.mode == 4
+                if (GameData.shopPriceB == 1 && GameData.gameType == 4
+                        || GameData.gameType == 4
                         && (GameData.overCount == 0 && GameData.shopPriceD == 1
                         || GameData.overCount == 1 && GameData.shopPriceD == 0)
                         && GameData.shopPriceA == 1) {
-                    if (ball.state == 1) {
+                    if (ball.mode == 1) {
                         hitType = 0;
                     }
-                    if (ball.state == 2) {
+                    if (ball.mode == 2) {
                         // the aim marker swings back and forth while the bowler runs in
                         curveOffset += swingRate * dt;
                         if (curveOffset >= 5.0f) {
@@ -946,9 +953,9 @@ public class CricketGame {
                             curveOffset = -4.99f;
                         }
                     }
-                    if (ballBody.state == 1 && Math.abs(ballBody.position.c - batter.position.c) < 4.0f
-                            && ballBody.velocity.c < 0.0f
-                            && batter.state == 4 && ballBody.position.c <= targetDistance) {
+                    if (ballBody.state == 1 && Math.abs(ballBody.position.x - batter.position.x) < 4.0f
+                            && ballBody.velocity.x < 0.0f
+                            && batter.mode == 4 && ballBody.position.x <= targetDistance) {
                         hitType = 1;
                     }
                 }
@@ -956,7 +963,7 @@ public class CricketGame {
                 // has started. firstBall skips scoring on the very first pass, when no ball has
                 // been played. resolveOutcome runs after updateScoring so it sees this ball's runs
                 // and ball counts.
-                if (ball.state == 0 && ballBody.state == 0 && frozen == 0 && ballState != -1) {
+                if (ball.mode == 0 && ballBody.state == 0 && frozen == 0 && ballState != -1) {
                     if (firstBall == 0) {
                         updateScoring();
                     }
@@ -964,14 +971,14 @@ public class CricketGame {
                     ballDone = 0;
                     pendingLength = 0.0f;
                     resolveOutcome();
-                    batter.setPosition(2.0f, batter.position.d);
+                    batter.moveTo(2.0f, batter.position.y);
                     idleTimer = 0.0f;
-                    ball.setDirection(-7.0f);
-                    ball.position.c = 25.0f;
+                    ball.pullBack(-7.0f);
+                    ball.position.x = 25.0f;
                     blinkState = 1;
-                    // With autoRotate, a human-bowled mode 4 match flips between landscape and
+                    // With teamMode, a human-bowled mode 4 match flips between landscape and
                     // reverse landscape after every ball.
-                    if (GameData.mode == 4 && GameData.shopPriceA == 0 && GameData.autoRotate == 1) {
+                    if (GameData.gameType == 4 && GameData.shopPriceA == 0 && GameData.teamMode == 1) {
                         if (orientationToggle == 1) {
                             orientationToggle = 0;
                             MainActivity.instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
@@ -988,22 +995,22 @@ public class CricketGame {
             // Once the runner is inside 15 its run-up starts. In mode 4, and in mode 2 while the
             // opponent bats without a pending replay, it is instead pushed back 5 each frame. The
             // run then starts only from the deliver block or once pendingReplay is set.
-            if (ball.position.c < 15.0f && ball.state == 2) {
-                if (GameData.mode != 4 && (GameData.mode != 2 || pendingReplay != 0 || batMode != 1)) {
+            if (ball.position.x < 15.0f && ball.mode == 2) {
+                if (GameData.gameType != 4 && (GameData.gameType != 2 || pendingReplay != 0 || batMode != 1)) {
                     idleTimer = 0.0f;
-                    ball.startRun(50.0f);
+                    ball.swingBat(50.0f);
                     GameAssets.playSound(GameAssets.ballerSound);
                 } else {
-                    ball.position.c += 5.0f;
+                    ball.position.x += 5.0f;
                 }
             }
-            // Footstep sounds alternate every 2 units of ball.position.c, with blinkState
+            // Footstep sounds alternate every 2 units of ball.position.x, with blinkState
             // remembering which foot played last.
-            if (ball.state == 2) {
-                if ((int) (ball.position.c / 2.0f) % 2 == 0 && blinkState == 0) {
+            if (ball.mode == 2) {
+                if ((int) (ball.position.x / 2.0f) % 2 == 0 && blinkState == 0) {
                     blinkState = 1;
                     GameAssets.playSoundAtVolume(GameAssets.step1Sound, 0.7f);
-                } else if ((int) (ball.position.c / 2.0f) % 2 == 1 && blinkState == 1) {
+                } else if ((int) (ball.position.x / 2.0f) % 2 == 1 && blinkState == 1) {
                     blinkState = 0;
                     GameAssets.playSound(GameAssets.step2Sound);
                 }
@@ -1011,31 +1018,31 @@ public class CricketGame {
             }
             // Each crowd sound plays once per ball. The flags are reset when the next ball is
             // released. heightStage 1 starts the two stump trails.
-            if (ballBody.position.c >= 110.0f && reached110 == 0) {
+            if (ballBody.position.x >= 110.0f && reached110 == 0) {
                 reached110 = 1;
                 heightStage = 1;
                 GameAssets.playSound(GameAssets.clapsSound);
             }
-            if (ballBody.position.c >= 130.0f && reached130 == 0) {
+            if (ballBody.position.x >= 130.0f && reached130 == 0) {
                 reached130 = 1;
                 GameAssets.playSoundAtVolume(GameAssets.crowdCheerSound, 0.7f);
             }
             // The ball has left the bowler, so the per-ball flags are reset and exactly one ball
             // is taken from the batting side's count.
-            if (ball.released == 1) {
-                ball.released = 0;
+            if (ball.swingFinished == 1) {
+                ball.swingFinished = 0;
                 reached110 = 0;
                 reached130 = 0;
                 lastOutcome = 0;
                 shotType = 0;
-                if (batMode == 1 && GameData.mode == 2) {
-                    ballBody.position.c = replayBowlX;
-                    ballBody.position.d = replayBowlY;
+                if (batMode == 1 && GameData.gameType == 2) {
+                    ballBody.position.x = replayBowlX;
+                    ballBody.position.y = replayBowlY;
                     ballBody.launch(replayBowlSpeed, replayBowlLift, 0, replayBowlSpin);
                 } else {
-                    ballBody.position.d += 1.0f;
-                    ballBody.position.c -= 1.5f;
-                    if (GameData.mode == 4) {
+                    ballBody.position.y += 1.0f;
+                    ballBody.position.x -= 1.5f;
+                    if (GameData.gameType == 4) {
                         if (autoBowl != 1 && GameData.shopPriceA != 1) {
                             // For a human bowler in mode 4, a faster ball (more negative
                             // ballSpeed) gets a steeper lift. Below -18 it is -7, below -15 it is
@@ -1063,14 +1070,14 @@ public class CricketGame {
                             // an easier, straight ball for beginners or after a miss
                             launchSpeed = -14.0f - random.nextFloat() * 0.5f;
                             launchLift = -random.nextFloat() * 0.8f;
-                            launchX = ballBody.position.c;
-                            launchY = ballBody.position.d;
+                            launchX = ballBody.position.x;
+                            launchY = ballBody.position.y;
                             launchSpin = 1.0f;
                         } else {
                             launchSpeed = pitchSpeed;
                             launchLift = -1.0f - random.nextFloat() * 4.0f;
-                            launchX = ballBody.position.c;
-                            launchY = ballBody.position.d;
+                            launchX = ballBody.position.x;
+                            launchY = ballBody.position.y;
                             // A launchSpin of 1.0 is the plain value; otherwise it lies between
                             // 1.0 and 1.7. The chance of 1.0 falls in steps because the score is
                             // integer-divided. With bestScore 50 or more, score 0 to 24 gives 90%
@@ -1079,7 +1086,7 @@ public class CricketGame {
                             // From score 50 the chance is 65% either way.
                             if (GameData.bestScore >= 50) {
                                 if (score < 50) {
-                                    if (random.nextFloat() <= 0.9f - score / 25 * 0.2f && GameData.mode != 2) {
+                                    if (random.nextFloat() <= 0.9f - score / 25 * 0.2f && GameData.gameType != 2) {
                                         launchSpin = 1.0f;
                                     } else {
                                         launchSpin = random.nextFloat() * 0.7f + 1.0f;
@@ -1090,7 +1097,7 @@ public class CricketGame {
                                     launchSpin = random.nextFloat() * 0.7f + 1.0f;
                                 }
                             } else if (score < 50) {
-                                if (random.nextFloat() <= 1.0f - score / 30 * 0.2f && GameData.mode != 2) {
+                                if (random.nextFloat() <= 1.0f - score / 30 * 0.2f && GameData.gameType != 2) {
                                     launchSpin = 1.0f;
                                 } else {
                                     launchSpin = random.nextFloat() * 0.7f + 1.0f;
@@ -1110,8 +1117,8 @@ public class CricketGame {
                     oppBalls--;
                 }
             }
-            if (ball.state == 2) {
-                ballBody.position.a(ball.position);
+            if (ball.mode == 2) {
+                ballBody.position.set(ball.position);
             }
             effects.update(dt);
             leftStumps.update(dt);
@@ -1137,13 +1144,13 @@ public class CricketGame {
                     heightStage = 2;
                 }
                 if (leftStumps.active == 0 && leftStumps.finished == 0) {
-                    leftStumps.start(aimPoint.a(4.0f, 2.0f), 10.0f, 0.6f);
+                    leftStumps.start(aimPoint.set(4.0f, 2.0f), 10.0f, 0.6f);
                 } else if (leftStumps.active != 0) {
                     float elapsed = leftStumps.elapsed;
                 }
                 // The right trail starts 0.2 after the left one.
                 if (rightStumps.active == 0 && leftStumps.elapsed > 0.2f && leftStumps.finished == 0) {
-                    rightStumps.start(aimPoint.a(8.0f, 2.0f), 10.0f, 0.6f);
+                    rightStumps.start(aimPoint.set(8.0f, 2.0f), 10.0f, 0.6f);
                 } else if (rightStumps.active != 0 && rightStumps.elapsed == 0.0f) {
                     heightStage = 0;
                 }
@@ -1152,13 +1159,13 @@ public class CricketGame {
             // no run-up starts that frame.
             deliver:
             {
-                if (hitType != 3 && (GameData.shopPriceA != 1 || hitType != 1 || ball.state != 2)
-                        || ballState == -1 || GameData.mode != 4) {
-                    if ((GameData.shopPriceB != 1 || GameData.mode != 4)
-                            && (GameData.mode != 4 || GameData.shopPriceA != 1 || ballState == -1
+                if (hitType != 3 && (GameData.shopPriceA != 1 || hitType != 1 || ball.mode != 2)
+                        || ballState == -1 || GameData.gameType != 4) {
+                    if ((GameData.shopPriceB != 1 || GameData.gameType != 4)
+                            && (GameData.gameType != 4 || GameData.shopPriceA != 1 || ballState == -1
                             || (GameData.overCount != 0 || GameData.shopPriceD != 0)
                             && (GameData.overCount != 1 || GameData.shopPriceD != 1))
-                            || ballBody.state != 0 || !(ball.position.c < 21.0f) || ball.state != 2) {
+                            || ballBody.state != 0 || !(ball.position.x < 21.0f) || ball.mode != 2) {
                         break deliver;
                     }
                     // the computer bowls
@@ -1168,23 +1175,23 @@ public class CricketGame {
                         // near ±5 it allows only 0.5 to 0.75. The marker is then redrawn in [-5,
                         // 5).
                         if (Math.abs(curveOffset) < 1.0f) {
-                            targetDistance = batter.position.c + 0.5f + 1.5f + random.nextFloat() * 1.5f;
+                            targetDistance = batter.position.x + 0.5f + 1.5f + random.nextFloat() * 1.5f;
                         } else if (Math.abs(curveOffset) < 2.0f) {
-                            targetDistance = batter.position.c + 0.5f + 0.5f + random.nextFloat() * 1.0f;
+                            targetDistance = batter.position.x + 0.5f + 0.5f + random.nextFloat() * 1.0f;
                         } else if (Math.abs(curveOffset) < 3.0f) {
-                            targetDistance = batter.position.c + 0.5f + 0.5f + random.nextFloat() * 0.75f;
+                            targetDistance = batter.position.x + 0.5f + 0.5f + random.nextFloat() * 0.75f;
                         } else if (Math.abs(curveOffset) < 4.0f) {
-                            targetDistance = batter.position.c + 0.5f + 0.25f + random.nextFloat() * 0.3f;
+                            targetDistance = batter.position.x + 0.5f + 0.25f + random.nextFloat() * 0.3f;
                         } else if (Math.abs(curveOffset) < 5.0f) {
-                            targetDistance = batter.position.c + 0.5f + random.nextFloat() * 0.25f;
+                            targetDistance = batter.position.x + 0.5f + random.nextFloat() * 0.25f;
                         }
                         curveOffset = random.nextFloat() * 10.0f + -5.0f;
                     }
                     // The computer's ball speed lies between -8.4 and -21.7 (7.6 * 1.75 = 13.3 of
                     // spread), and speedLimit lies between 1.0 and 1.76.
                     ballSpeed = -(random.nextFloat() * 7.6f * 1.75f + 8.4f);
-                    ball.position.c = 15.0f;
-                    ballBody.position.c = 15.0f;
+                    ball.position.x = 15.0f;
+                    ballBody.position.x = 15.0f;
                     speedLimit = random.nextFloat() * 7.6f * 0.1f + 1.0f;
                 } else {
                     // The player bowls only when shopPriceA is 0, or when the overCount and
@@ -1194,29 +1201,29 @@ public class CricketGame {
                         break deliver;
                     }
                     // the player bowls
-                    ballSpeed = -(touchPos.d * 1.75f + 8.4f);
+                    ballSpeed = -(touchPos.y * 1.75f + 8.4f);
                     if (GameData.shopPriceA == 1) {
                         ballSpeed = -(random.nextFloat() * 7.6f * 1.75f + 8.4f);
                         speedLimit = random.nextFloat() * 7.6f * 0.1f + 1.0f;
                         ballBody.spin = speedLimit;
                     }
-                    if (ball.state == 2 && ball.position.c < 21.0f) {
+                    if (ball.mode == 2 && ball.position.x < 21.0f) {
                         if (Math.abs(curveOffset) < 1.0f) {
-                            targetDistance = batter.position.c + 0.5f + 1.5f + random.nextFloat() * 1.5f;
+                            targetDistance = batter.position.x + 0.5f + 1.5f + random.nextFloat() * 1.5f;
                         } else if (Math.abs(curveOffset) < 2.0f) {
-                            targetDistance = batter.position.c + 0.5f + 0.6f + random.nextFloat() * 0.9f;
+                            targetDistance = batter.position.x + 0.5f + 0.6f + random.nextFloat() * 0.9f;
                         } else if (Math.abs(curveOffset) < 3.0f) {
-                            targetDistance = batter.position.c + 0.5f + 0.25f + random.nextFloat() * 0.75f;
+                            targetDistance = batter.position.x + 0.5f + 0.25f + random.nextFloat() * 0.75f;
                         } else if (Math.abs(curveOffset) < 4.0f) {
-                            targetDistance = batter.position.c + 0.5f + random.nextFloat() * 0.3f;
+                            targetDistance = batter.position.x + 0.5f + random.nextFloat() * 0.3f;
                         } else if (Math.abs(curveOffset) < 5.0f) {
-                            targetDistance = batter.position.c + 0.5f + random.nextFloat() * 0.15f;
+                            targetDistance = batter.position.x + 0.5f + random.nextFloat() * 0.15f;
                         }
                         if (GameData.shopPriceA == 1) {
                             if (Math.abs(curveOffset) < 2.0f) {
-                                messages.showBanner(3.75f, 0.6f, 0.5f, 0.7f, "good ball", 2.0f, 1);
+                                messages.start(3.75f, 0.6f, 0.5f, 0.7f, "good ball", 2.0f, 1);
                             } else if (Math.abs(curveOffset) > 3.0f) {
-                                messages.showBanner(4.0f, 0.6f, 0.5f, 0.7f, "bad ball", 2.0f, 1);
+                                messages.start(4.0f, 0.6f, 0.5f, 0.7f, "bad ball", 2.0f, 1);
                             }
                             // After a good ball the marker's minimum swing speed rises by 10, and
                             // after any other ball it falls by 10. It always stays within 10 to
@@ -1238,23 +1245,23 @@ public class CricketGame {
                     // 4 also its speed. autoBowl 1 then ends the 7 to 10 freeze at the top of
                     // update.
                     if (ballBody.state == 1) {
-                        speedLimit = touchPos.d * 0.1f + 1.0f;
+                        speedLimit = touchPos.y * 0.1f + 1.0f;
                         ballBody.spin = speedLimit;
                         if (GameData.shopPriceA == 0 && GameData.shopPriceB == 0) {
-                            ballBody.speed = -(touchPos.d * 1.75f + 8.4f);
+                            ballBody.speed = -(touchPos.y * 1.75f + 8.4f);
                             autoBowl = 1;
                         }
                     }
-                    if (ballBody.state != 0 || !(ball.position.c < 21.0f) || ball.state != 2) {
+                    if (ballBody.state != 0 || !(ball.position.x < 21.0f) || ball.mode != 2) {
                         break deliver;
                     }
-                    ball.position.c = 15.0f;
-                    ballBody.position.c = 15.0f;
+                    ball.position.x = 15.0f;
+                    ballBody.position.x = 15.0f;
                     speedLimit = 1.0f;
                 }
                 ballBody.spin = speedLimit;
                 idleTimer = 0.0f;
-                ball.startRun(50.0f);
+                ball.swingBat(50.0f);
                 GameAssets.playSound(GameAssets.ballerSound);
             }
             if (hitType != 0) {
@@ -1263,29 +1270,29 @@ public class CricketGame {
                     // first tap starts the game
                     inReplay = 1;
                     ballState = current + 1;
-                    batter.setPosition(2.0f, 2.63f);
-                    ball.setPosition(9.9f, 2.63f);
+                    batter.moveTo(2.0f, 2.63f);
+                    ball.moveTo(9.9f, 2.63f);
                     frozen = 0;
-                    Scene.instance.transition.start(0.75f, 0);
-                    bowler.position.c = 25.0f;
+                    CricketGameScene.currentInstance.transitionFade.start(0.75f, 0);
+                    bowler.position.x = 25.0f;
                     GameAssets.playSoundAtVolume(GameAssets.whistleStartSound, 0.3f);
                 }
             }
             // An idle ball at exactly -1 means it went past without being played. It is recorded
             // as a miss. leftHit is 1 only when no swing was made at all.
-            if (ballBody.state == 0 && ballDone == 0 && ballBody.position.c == -1.0f) {
+            if (ballBody.state == 0 && ballDone == 0 && ballBody.position.x == -1.0f) {
                 if (hitType == 1) {
-                    messages.show(3.0f, 3.0f, 0.5f, 0.7f, "too late", 2.0f);
+                    messages.start(3.0f, 3.0f, 0.5f, 0.7f, "too late", 2.0f);
                     GameAssets.playSound(GameAssets.ohhCrowdSound);
                 }
                 lateFlag = 0;
                 ballDone = 1;
                 lastOutcome = 1;
                 inReplay = 0;
-                ballPosX = ballBody.position.c;
-                ballPosY = ballBody.position.d;
-                ballVelX = ballBody.velocity.c;
-                ballVelY = ballBody.velocity.d;
+                ballPosX = ballBody.position.x;
+                ballPosY = ballBody.position.y;
+                ballVelX = ballBody.velocity.x;
+                ballVelY = ballBody.velocity.y;
                 savedScore = score;
                 hitFlag = 1;
                 altHitFlag = 0;
@@ -1294,17 +1301,17 @@ public class CricketGame {
                 } else {
                     leftHit = 0;
                 }
-                hitX = ballBody.position.c;
-                if (GameData.mode == 2 && batMode == 0) {
+                hitX = ballBody.position.x;
+                if (GameData.gameType == 2 && batMode == 0) {
                     vibrateFlag = 1;
                     MainActivity.instance.syncMatch();
                 }
             }
             // a delayed shot is played once the ball reaches the bat
-            if (pendingLength != 0.0f && ballBody.position.c <= batter.position.c + 0.5f) {
-                if (GameData.mode == 2 && batMode == 1) {
-                    ballBody.position.c = replayShotX;
-                    ballBody.position.d = replayShotY;
+            if (pendingLength != 0.0f && ballBody.position.x <= batter.position.x + 0.5f) {
+                if (GameData.gameType == 2 && batMode == 1) {
+                    ballBody.position.x = replayShotX;
+                    ballBody.position.y = replayShotY;
                     ballBody.launch(replayShotSpeed, replayShotLift, 1, 1.0f);
                 } else {
                     // Here pendingLength holds the shot speed. Below 27 the lift is 5 to 8,
@@ -1319,15 +1326,15 @@ public class CricketGame {
                     ballBody.launch(power, lift, 1, 1.0f);
                 }
                 pendingLength = 0.0f;
-                ballPosX = ballBody.position.c;
-                ballPosY = ballBody.position.d;
-                ballVelX = ballBody.velocity.c;
-                ballVelY = ballBody.velocity.d;
+                ballPosX = ballBody.position.x;
+                ballPosY = ballBody.position.y;
+                ballVelX = ballBody.velocity.x;
+                ballVelY = ballBody.velocity.y;
                 savedScore = score;
                 hitFlag = 0;
                 leftHit = 0;
                 altHitFlag = 1;
-                if (GameData.mode == 2 && batMode == 0) {
+                if (GameData.gameType == 2 && batMode == 0) {
                     vibrateFlag = 1;
                     MainActivity.instance.syncMatch();
                 }
@@ -1339,7 +1346,7 @@ public class CricketGame {
             // freeze at the bat still lets a tap through.
             if ((hitType == 1 || hitType == 3 && GameData.shopPriceA == 1) && ballBody.state == 1 && ballDone == 0
                     && (!GameData.vibrationEnabled
-                    || GameData.mode == 4 && GameData.shopPriceA == 1 && GameData.overCount == 0 && GameData.shopPriceD == 1
+                    || GameData.gameType == 4 && GameData.shopPriceA == 1 && GameData.overCount == 0 && GameData.shopPriceD == 1
                     || dt == 0.0f)) {
                 lateFlag = 0;
                 ballDone = 1;
@@ -1347,32 +1354,32 @@ public class CricketGame {
                 // The tutorial ends after the first real swing, except while the computer bats in
                 // mode 4.
                 if (GameData.vibrationEnabled && batMode == 0) {
-                    if (GameData.mode != 4 || GameData.shopPriceA == 0 || GameData.overCount == 0 && GameData.shopPriceD == 0) {
+                    if (GameData.gameType != 4 || GameData.shopPriceA == 0 || GameData.overCount == 0 && GameData.shopPriceD == 0) {
                         GameData.vibrationEnabled = false;
                     }
-                    messages.clear();
+                    messages.reset();
                 }
-                batter.swing(30.0f);
+                batter.swingBat(30.0f);
                 // While the opponent bats in mode 2, the result comes from the recorded ball, not
                 // the timing window. A recorded delayed shot sets pendingLength and returns, so
                 // the shot launches later from the delayed-shot step.
-                if (GameData.mode == 2 && batMode == 1) {
+                if (GameData.gameType == 2 && batMode == 1) {
                     // replay the opponent's recorded shot
                     lastOutcome = replayMissed;
                     nextAction = 0;
                     pendingLength = 0.0f;
-                    com.a.a.j sound;
+                    Sound sound;
                     if (lastOutcome == 0) {
                         if (replayDelayed != 0) {
-                            ballBody.position.c = replayHitAt;
+                            ballBody.position.x = replayHitAt;
                             pendingLength = replayShotSpeed;
                             if (replayStepBack == 1) {
-                                batter.setPosition(batter.position.c - 1.0f, batter.position.d);
+                                batter.moveTo(batter.position.x - 1.0f, batter.position.y);
                             }
                             return;
                         }
-                        ballBody.position.c = replayShotX;
-                        ballBody.position.d = replayShotY;
+                        ballBody.position.x = replayShotX;
+                        ballBody.position.y = replayShotY;
                         // A recorded shot speed of 39.5125 or more marks shotType 1, so a boundary
                         // from it scores 6 rather than 4.
                         if (replayShotSpeed >= 39.5125f) {
@@ -1381,30 +1388,30 @@ public class CricketGame {
                         ballBody.launch(replayShotSpeed, replayShotLift, 1, 1.0f);
                         sound = GameAssets.shot1Sound;
                     } else {
-                        ballBody.position.c = replayShotX;
-                        ballBody.position.d = replayShotY;
-                        if (ballBody.position.c > batter.position.c + 0.5f + 1.5f) {
-                            messages.show(3.0f, 3.0f, 0.5f, 0.7f, "too early", 2.0f);
+                        ballBody.position.x = replayShotX;
+                        ballBody.position.y = replayShotY;
+                        if (ballBody.position.x > batter.position.x + 0.5f + 1.5f) {
+                            messages.start(3.0f, 3.0f, 0.5f, 0.7f, "too early", 2.0f);
                         } else {
-                            messages.show(3.0f, 3.0f, 0.5f, 0.7f, "too late", 2.0f);
+                            messages.start(3.0f, 3.0f, 0.5f, 0.7f, "too late", 2.0f);
                         }
                         sound = GameAssets.ohhCrowdSound;
                     }
                     GameAssets.playSound(sound);
                     return;
                 }
-                // Timing is measured from batter.position.c + 0.5, with a window of ±1.5. Inside
+                // Timing is measured from batter.position.x + 0.5, with a window of ±1.5. Inside
                 // the window the absolute offset is first held in pendingLength and then replaced
                 // by a shot speed. Up to 0.14 is a perfect lofted shot, 0.14 to 0.3 a flat shot,
                 // 0.3 to 0.7 an immediate launch, and above 0.7 a weaker shot delayed until the
                 // ball reaches the bat.
-                if (!(ballBody.position.c > batter.position.c + 0.5f + 1.5f)
-                        && !(ballBody.position.c < batter.position.c + 0.5f - 1.5f)) {
+                if (!(ballBody.position.x > batter.position.x + 0.5f + 1.5f)
+                        && !(ballBody.position.x < batter.position.x + 0.5f - 1.5f)) {
                     // within the timing window
-                    if (ballBody.position.c > batter.position.c + 0.5f - 1.5f && ballBody.position.c < batter.position.c + 0.5f) {
-                        pendingLength = batter.position.c + 0.5f - ballBody.position.c;
+                    if (ballBody.position.x > batter.position.x + 0.5f - 1.5f && ballBody.position.x < batter.position.x + 0.5f) {
+                        pendingLength = batter.position.x + 0.5f - ballBody.position.x;
                     } else {
-                        pendingLength = ballBody.position.c - (batter.position.c + 0.5f);
+                        pendingLength = ballBody.position.x - (batter.position.x + 0.5f);
                     }
                     float offset = pendingLength;
                     if (!(offset <= 0.7f)) {
@@ -1457,17 +1464,17 @@ public class CricketGame {
                         pendingLength = 0.0f;
                         GameAssets.playSound(GameAssets.shot1Sound);
                     }
-                } else if (ballBody.position.c > batter.position.c + 0.5f + 3.0f
-                        || ballBody.position.c < batter.position.c + 0.5f - 2.5f) {
+                } else if (ballBody.position.x > batter.position.x + 0.5f + 3.0f
+                        || ballBody.position.x < batter.position.x + 0.5f - 2.5f) {
                     lastOutcome = 1;
-                    if (ballBody.position.c > batter.position.c + 0.5f + 1.5f) {
-                        messages.show(3.0f, 3.0f, 0.5f, 0.7f, "too early", 2.0f);
+                    if (ballBody.position.x > batter.position.x + 0.5f + 1.5f) {
+                        messages.start(3.0f, 3.0f, 0.5f, 0.7f, "too early", 2.0f);
                     } else {
-                        messages.show(3.0f, 3.0f, 0.5f, 0.7f, "too late", 2.0f);
+                        messages.start(3.0f, 3.0f, 0.5f, 0.7f, "too late", 2.0f);
                     }
                     GameAssets.playSound(GameAssets.ohhCrowdSound);
-                } else if (!(ballBody.position.c > batter.position.c + 0.5f + 1.5f)) {
-                    pendingLength = batter.position.c + 0.5f - ballBody.position.c;
+                } else if (!(ballBody.position.x > batter.position.x + 0.5f + 1.5f)) {
+                    pendingLength = batter.position.x + 0.5f - ballBody.position.x;
                     float offset = pendingLength;
                     if (offset <= 1.75f || offset <= 2.0f) {
                         pendingLength = random.nextFloat() + 22.0f;
@@ -1483,11 +1490,11 @@ public class CricketGame {
                         pendingLength = random.nextFloat() + 20.5f;
                     }
                     // On the late side the batter steps back one unit. The delayed shot then fires
-                    // once position.c is at or below the moved batter.position.c + 0.5.
+                    // once position.x is at or below the moved batter.position.x + 0.5.
                     lateFlag = 1;
-                    batter.setPosition(batter.position.c - 1.0f, batter.position.d);
+                    batter.moveTo(batter.position.x - 1.0f, batter.position.y);
                 } else {
-                    pendingLength = ballBody.position.c - (batter.position.c + 0.5f);
+                    pendingLength = ballBody.position.x - (batter.position.x + 0.5f);
                     float offset = pendingLength;
                     if (!(offset <= 1.75f) && !(offset <= 2.0f)) {
                         if (offset <= 2.25f || offset <= 2.5f) {
@@ -1507,29 +1514,29 @@ public class CricketGame {
                 // In mode 2, while the player bats, a miss or an immediate shot (pendingLength 0)
                 // is snapshotted and synced now. A delayed shot only records hitX here and is
                 // synced when it is actually played.
-                if (GameData.mode == 2 && pendingLength == 0.0f && batMode == 0) {
-                    hitX = ballBody.position.c;
-                    ballPosX = ballBody.position.c;
-                    ballPosY = ballBody.position.d;
-                    ballVelX = ballBody.velocity.c;
-                    ballVelY = ballBody.velocity.d;
+                if (GameData.gameType == 2 && pendingLength == 0.0f && batMode == 0) {
+                    hitX = ballBody.position.x;
+                    ballPosX = ballBody.position.x;
+                    ballPosY = ballBody.position.y;
+                    ballVelX = ballBody.velocity.x;
+                    ballVelY = ballBody.velocity.y;
                     hitFlag = lastOutcome;
                     altHitFlag = 0;
                     savedScore = score;
                     leftHit = 0;
-                    if (GameData.mode == 2) {
+                    if (GameData.gameType == 2) {
                         vibrateFlag = 1;
                         MainActivity.instance.syncMatch();
                     }
-                } else if (GameData.mode == 2 && pendingLength != 0.0f && batMode == 0) {
-                    hitX = ballBody.position.c;
+                } else if (GameData.gameType == 2 && pendingLength != 0.0f && batMode == 0) {
+                    hitX = ballBody.position.x;
                 }
             }
             return;
         }
         // A true check records resultKind 1 with opponentWins 2, and false records the reverse.
         // Sounds are played in both cases.
-        if (Analytics.check()) {
+        if (Analytics.isNetworkAvailable()) {
             setOutcome(1, 1);
         } else {
             setOutcome(0, 1);
@@ -1549,10 +1556,10 @@ public class CricketGame {
         if (outcome == 1) {
             if (GameData.currentVolume > 0.7f) {
                 GameData.currentVolume = 0.0f;
-                GameAssets.music.a(0.0f);
+                GameAssets.music.setVolume(0.0f);
             } else {
                 GameData.currentVolume = 1.0f;
-                GameAssets.music.a(1.0f);
+                GameAssets.music.setVolume(1.0f);
             }
             if (playSounds == 1) {
                 GameAssets.playSoundAtVolume(GameAssets.whistleOverSound, 0.3f);
@@ -1564,10 +1571,10 @@ public class CricketGame {
         } else {
             if (GameData.currentVolume > 0.7f) {
                 GameData.currentVolume = 0.0f;
-                GameAssets.music.a(0.0f);
+                GameAssets.music.setVolume(0.0f);
             } else {
                 GameData.currentVolume = 1.0f;
-                GameAssets.music.a(1.0f);
+                GameAssets.music.setVolume(1.0f);
             }
             if (playSounds == 1) {
                 GameAssets.playSoundAtVolume(GameAssets.whistleOverSound, 0.3f);

@@ -2,14 +2,14 @@ package com.bravevan.cricketblack2;
 
 import android.opengl.GLES10;
 
-import com.game.framework.GlGame;
+import com.game.framework.Game;
 import com.game.framework.graphics.Camera2D;
 import com.game.framework.graphics.SpriteBatcher;
 import com.game.framework.input.TouchEvent;
 import com.game.framework.math.OverlapTester;
 import com.game.framework.math.Rectangle;
 import com.game.framework.math.Vector2;
-import com.game.framework.screen.GlScreen;
+import com.game.framework.gl.GLScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,16 +20,16 @@ import javax.microedition.khronos.opengles.GL10;
  * This screen runs one match. screenState selects both the update and the draw step: 0 intro, 1
  * play, 2 and 5 quit dialog, 3 score overlay, 4 and 6 results.
  */
-public class CricketGameScene extends GlScreen {
+public class CricketGameScene extends GLScreen {
     public static CricketGame activeGame;
     static CricketGameScene currentInstance;
     static int playCount;
-    public PopupText cpuButton = new PopupText(0, 0);
-    public PopupText overPopup = new PopupText(0, 0);
-    public PopupText runsPopup = new PopupText(0, 0);
-    public PopupText scorePopup = new PopupText(0, 0);
+    public Debris cpuButton = new Debris(0, 0);
+    public Debris overPopup = new Debris(0, 0);
+    public Debris runsPopup = new Debris(0, 0);
+    public Debris scorePopup = new Debris(0, 0);
     HudRenderer playfield;
-    ParticleBurst effects = new ParticleBurst(0, 0);
+    Spinner effects = new Spinner(0, 0);
     float elapsed;
     /**
      * When GameData.muted is set the camera has a negative width, so the HUD is mirrored
@@ -62,7 +62,7 @@ public class CricketGameScene extends GlScreen {
     int screenState = 0;
     SpriteBatcher spriteBatch = new SpriteBatcher(glGraphics, 2000);
     AimState aimState = new AimState(0, 0, 0);
-    Animator position = new Animator(0, 0);
+    Wobbler position = new Wobbler(0, 0);
     List<TouchEvent> touches;
     TouchEvent touch;
     CricketGame.Listener listener;
@@ -96,9 +96,9 @@ public class CricketGameScene extends GlScreen {
     String scoreText;
     int firstFrame;
     int touchedOnce;
-    FadeEffect screenFlash;
-    FadeEffect transitionFade;
-    FadeEffect shakeEffect;
+    Tween screenFlash;
+    Tween transitionFade;
+    Tween shakeEffect;
     int isNewBest = 0;
     int pendingCount = 0;
     int pendingAction = 0; // 1 = back pressed, 2 = quit confirmed
@@ -111,7 +111,7 @@ public class CricketGameScene extends GlScreen {
      * restored = true always starts the scene in gameType 0. The constructor also resets the
      * static playCount and registers this scene as currentInstance.
      */
-    public CricketGameScene(GlGame host, int multiplayer, int mode, Boolean restored) {
+    public CricketGameScene(Game host, int multiplayer, int mode, Boolean restored) {
         super(host);
         this.mode = mode;
         this.restored = restored;
@@ -164,10 +164,10 @@ public class CricketGameScene extends GlScreen {
 
         // The flash is started here so present() draws it over the first frames while it is
         // active.
-        screenFlash = new FadeEffect(2.0f, 0.0f);
+        screenFlash = new Tween(2.0f, 0.0f);
         screenFlash.start(0.5f, 0);
-        transitionFade = new FadeEffect(2.0f, 0.0f);
-        shakeEffect = new FadeEffect(2.0f, 0.0f);
+        transitionFade = new Tween(2.0f, 0.0f);
+        shakeEffect = new Tween(2.0f, 0.0f);
         shakeEffect.start(3.0f, 1);
         GameData.hasSeenIntro = false;
         GameData.noBalls = 0;
@@ -194,7 +194,7 @@ public class CricketGameScene extends GlScreen {
         swipeDirection = 0;
         // scrollOffset grows with the scroller's vertical speed only while scrollMode is 0.
         if (game.scrollMode == 0) {
-            scrollOffset += game.scoreText.scroller.y * delta;
+            scrollOffset += game.scoreText.velocity.y * delta;
         }
         // On the title screen the volume rises quickly, and below a score of 10 it is lowered.
         if (game.ballState == -1) {
@@ -227,7 +227,7 @@ public class CricketGameScene extends GlScreen {
                     }
                     if (OverlapTester.pointInRectangle(this.quitButton, this.touchPoint) && GameData.stage >= 3 && GameData.stage != 78) {
                         GameAssets.playSound(GameAssets.arrowHitSound);
-                        Analytics.reset();
+                        Analytics.rateGame();
                         return;
                     }
                     // The top-right corner opens the shop. It is tested before the start choices,
@@ -237,7 +237,7 @@ public class CricketGameScene extends GlScreen {
                         GameAssets.playSound(GameAssets.arrowHitSound);
                         this.glGame.setScreen(new ShopScreen(this.glGame));
                         return;
-                    } else if (this.game.bowler.dot.x == 0.0F) {
+                    } else if (this.game.bowler.velocity.x == 0.0F) {
                         // The bottom strip (y ≤ 48) is split at x = 240. The left half starts the
                         // mode logged as Chase, and the right half opens mode selection. A tap
                         // anywhere else starts gameType 0 with 10 balls.
@@ -261,7 +261,7 @@ public class CricketGameScene extends GlScreen {
                             // jumps straight to results (state 2, screenState 4) with soundPending
                             // set, so the result screen shows "YOUR STATS". The rest of the batch
                             // is cleared so it cannot also act as gameplay input.
-                            if (GameData.shieldLevel + GameData.powerUps != 0 && GameData.savedScoreA == 0) {
+                            if (GameData.shieldLevel + GameData.crowdMood != 0 && GameData.savedScoreA == 0) {
                                 CricketGame.soundPending = 1;
                                 game.ballState = 1;
                                 game.state = 2;
@@ -277,7 +277,7 @@ public class CricketGameScene extends GlScreen {
                             // 0, and savedCount records whether the floor was hit. powerUps also
                             // goes up by one before settings are saved.
                             if (GameData.savedScoreA == 0) {
-                                GameData.powerUps += 1;
+                                GameData.crowdMood += 1;
                                 GameData.fieldSize -= 1;
                                 if (GameData.fieldSize < 0) {
                                     GameData.savedCount = 1;
@@ -285,14 +285,14 @@ public class CricketGameScene extends GlScreen {
                                 } else {
                                     GameData.savedCount = 0;
                                 }
-                                GameData.saveSettings(GameAssets.game.getAppContext(), GameData.bestScore);
+                                GameData.saveSettings(GameAssets.game.getFileIO(), GameData.bestScore);
                             } else {
                                 game.ballsLeft = GameData.savedScoreB;
                                 game.score = GameData.savedScoreC;
                                 GameData.savedScoreA = 0;
                                 GameData.savedScoreB = 0;
                                 GameData.savedScoreC = 0;
-                                Analytics.log("Game Continued...");
+                                Analytics.showToast("Game Continued...");
                             }
 
                         } else if (this.touchPoint.x >= 240.0F && this.touchPoint.y <= 48.0F) {
@@ -314,7 +314,7 @@ public class CricketGameScene extends GlScreen {
                 if (this.touch.type == 0) {
                     this.touchKind = 1;
                     this.touchPoint.set(this.touch.x, this.touch.y);
-                    this.playfield.camera.unproject(this.touchPoint);
+                    this.playfield.camera.touchToWorld(this.touchPoint);
                     // In gameType 4, a press right of x = 200 in screen-world coordinates becomes
                     // touchKind 3 instead of 1. The game-world point is still passed unchanged.
                     if (GameData.gameType == 4) {
@@ -327,13 +327,13 @@ public class CricketGameScene extends GlScreen {
 
                     // tmpPoint keeps the press point in game-world coordinates. It is what
                     // game.update receives.
-                    this.tmpPoint.copyFrom(this.touchPoint);
+                    this.tmpPoint.set(this.touchPoint);
                     this.touchDownX = this.touchPoint.x;
                     this.touchDownY = this.touchPoint.y;
                     this.scrollOffset = 0.0F;
                 } else if (this.touch.type == 1) {
                     this.touchPoint.set(this.touch.x, this.touch.y);
-                    this.playfield.camera.unproject(this.touchPoint);
+                    this.playfield.camera.touchToWorld(this.touchPoint);
                     this.touchX = this.touchPoint.x;
                     // scrollOffset is subtracted so a drag is measured against the view as it was
                     // at the press. The offset keeps growing while the field scrolls, and each
@@ -373,7 +373,7 @@ public class CricketGameScene extends GlScreen {
                     }
                 } else if (this.touch.type == 2) {
                     this.altPoint.set(this.touch.x, this.touch.y);
-                    this.playfield.camera.unproject(this.altPoint);
+                    this.playfield.camera.touchToWorld(this.altPoint);
                     this.touchKind = 2;
                 }
             }
@@ -391,16 +391,16 @@ public class CricketGameScene extends GlScreen {
         this.overPopup.update(delta);
         // A change in runs or score shows a "+N" popup with the difference since the last frame.
         // For example, runs going from 12 to 16 shows "+4".
-        if (this.game.runs != this.lastRuns) {
-            this.runsDeltaText = "+" + (this.game.runs - this.lastRuns);
-            this.runsPopup.show(new Vector2(380.0F, 50.0F), 2);
-            this.lastRuns = this.game.runs;
+        if (this.game.oppScore != this.lastRuns) {
+            this.runsDeltaText = "+" + (this.game.oppScore - this.lastRuns);
+            this.runsPopup.start(new Vector2(380.0F, 50.0F), 2);
+            this.lastRuns = this.game.oppScore;
             this.runsText = "" + this.lastRuns;
         }
 
         if (this.game.score != this.lastScore) {
             this.scoreDeltaText = "+" + (this.game.score - this.lastScore);
-            this.scorePopup.show(new Vector2(380.0F, 150.0F), 2);
+            this.scorePopup.start(new Vector2(380.0F, 150.0F), 2);
             this.lastScore = this.game.score;
             this.scoreText = "" + this.lastScore;
             // Ad loading is scheduled only after at least two balls have been used (ballsLeft <
@@ -460,39 +460,39 @@ public class CricketGameScene extends GlScreen {
                     // Coins are the score rounded down to a multiple of 50, then multiplied by
                     // (score / 100) * 2 when that factor is positive. 49 gives 0, 99 gives 50
                     // (factor 0 is skipped), 120 gives 50 * 2 = 100, and 250 gives 200 * 4 = 800.
-                    this.game.bonusCoins = this.lastScore / 50 * 50;
+                    this.game.ballBonus = this.lastScore / 50 * 50;
                     if (this.lastScore / 100 * 2 > 0) {
-                        this.game.bonusCoins *= this.lastScore / 100 * 2;
+                        this.game.ballBonus *= this.lastScore / 100 * 2;
                     }
 
                     // GameData.ballTimer is the coin total shown next to the coin icon on the
                     // in-game HUD.
-                    GameData.ballTimer += this.game.bonusCoins;
-                    if (this.game.bonusCoins > 0) {
-                        this.message = this.game.bonusCoins + " COINS WON";
+                    GameData.ballTimer += this.game.ballBonus;
+                    if (this.game.ballBonus > 0) {
+                        this.message = this.game.ballBonus + " COINS WON";
                         this.messageAlpha = 1.0F;
                     }
                 } else {
                     // Here 50 coins are given only when matchResult and shopPriceD disagree, as 0
                     // with 1 or 1 with 0. The branch at 403 uses shopPriceC the same way.
-                    if (this.game.matchResult == 0 && GameData.shopPriceD == 1 || this.game.matchResult == 1 && GameData.shopPriceD == 0) {
-                        this.game.bonusCoins = 50;
-                        GameData.ballTimer += this.game.bonusCoins;
+                    if (this.game.resultKind == 0 && GameData.shopPriceD == 1 || this.game.resultKind == 1 && GameData.shopPriceD == 0) {
+                        this.game.ballBonus = 50;
+                        GameData.ballTimer += this.game.ballBonus;
                         this.message = "50 COINS WON";
                         this.messageAlpha = 1.0F;
                     }
 
                 }
             } else if (GameData.gameType == 4 && GameData.shopPriceB == 1) {
-                if (this.game.matchResult == 0 && GameData.shopPriceC == 1 || this.game.matchResult == 1 && GameData.shopPriceC == 0) {
-                    this.game.bonusCoins = 50;
-                    GameData.ballTimer += this.game.bonusCoins;
+                if (this.game.resultKind == 0 && GameData.shopPriceC == 1 || this.game.resultKind == 1 && GameData.shopPriceC == 0) {
+                    this.game.ballBonus = 50;
+                    GameData.ballTimer += this.game.ballBonus;
                     this.message = "50 COINS WON";
                     this.messageAlpha = 1.0F;
                 }
             }
 
-            GameData.saveSettings(GameAssets.game.getAppContext(), this.lastScore);
+            GameData.saveSettings(GameAssets.game.getFileIO(), this.lastScore);
             // tutorialStage drops by one per finished game and stops at 0.
             --GameData.tutorialStage;
             if (GameData.tutorialStage < 0) {
@@ -507,7 +507,7 @@ public class CricketGameScene extends GlScreen {
                 MainActivity.instance.requestSubmitScore();
             }
 
-            GameData.saveAchievements(GameAssets.game.getAppContext());
+            GameData.saveAchievements(GameAssets.game.getFileIO());
             this.screenState = 4;
             // elapsed restarts here so the result screen's 0.5 s tap guard counts from the end of
             // the game.
@@ -516,37 +516,37 @@ public class CricketGameScene extends GlScreen {
             // sent when the count hits that exact value.
             ++GameData.bonusRuns;
             if (GameData.bonusRuns == 1) {
-                Analytics.event = "Games1C";
-                Analytics.send();
+                Analytics.eventName = "Games1C";
+                Analytics.logFbEvent();
             } else if (GameData.bonusRuns == 2) {
-                Analytics.event = "Games2C";
-                Analytics.send();
+                Analytics.eventName = "Games2C";
+                Analytics.logFbEvent();
             } else if (GameData.bonusRuns == 3) {
-                Analytics.event = "Games3C";
-                Analytics.send();
+                Analytics.eventName = "Games3C";
+                Analytics.logFbEvent();
             } else if (GameData.bonusRuns == 5) {
-                Analytics.event = "Games5C";
-                Analytics.send();
+                Analytics.eventName = "Games5C";
+                Analytics.logFbEvent();
             } else if (GameData.bonusRuns == 7) {
-                Analytics.event = "Games7C";
-                Analytics.send();
+                Analytics.eventName = "Games7C";
+                Analytics.logFbEvent();
             } else if (GameData.bonusRuns == 10) {
-                Analytics.event = "Games10C";
-                Analytics.send();
+                Analytics.eventName = "Games10C";
+                Analytics.logFbEvent();
             } else if (GameData.bonusRuns == 20) {
-                Analytics.event = "Games20C";
-                Analytics.send();
+                Analytics.eventName = "Games20C";
+                Analytics.logFbEvent();
             }
 
             if (GameData.gameType == 0) {
-                Analytics.pendingEvent = "SoloGameDone";
-                Analytics.flush();
+                Analytics.eventNameAlt = "SoloGameDone";
+                Analytics.logFbEventAlt();
             } else if (GameData.gameType == 3) {
-                Analytics.pendingEvent = "ChaseGameDone";
-                Analytics.flush();
+                Analytics.eventNameAlt = "ChaseGameDone";
+                Analytics.logFbEventAlt();
             } else if (GameData.gameType == 2) {
-                Analytics.pendingEvent = "OnlineGameDone";
-                Analytics.flush();
+                Analytics.eventNameAlt = "OnlineGameDone";
+                Analytics.logFbEventAlt();
             }
         }
 
@@ -567,14 +567,14 @@ public class CricketGameScene extends GlScreen {
         this.game.update(delta, this.glGame.getInput().getKeyEvents(), 0, tmpPoint, altPoint);
         // The camera eases back to zoom 1 at 1 per second and lowers its target to y = 4 at 4
         // units per second. Both are clamped so they never overshoot.
-        if (playfield.camera.zoom < 1.0F || playfield.camera.target.y > 4.0F) {
+        if (playfield.camera.zoom < 1.0F || playfield.camera.position.y > 4.0F) {
             playfield.camera.zoom += delta;
             if (playfield.camera.zoom > 1.0F) {
                 playfield.camera.zoom = 1.0F;
             }
-            playfield.camera.target.y -= delta * 4.0F;
-            if (playfield.camera.target.y < 4.0F) {
-                playfield.camera.target.y = 4.0F;
+            playfield.camera.position.y -= delta * 4.0F;
+            if (playfield.camera.position.y < 4.0F) {
+                playfield.camera.position.y = 4.0F;
             }
         }
 
@@ -584,7 +584,7 @@ public class CricketGameScene extends GlScreen {
         if (GameData.lastScore != 0) {
             if (GameData.lastScore == 10) {
                 GameData.lastScore = 0;
-                GameAssets.game.runOnUiThread(Analytics.refreshRunnable);
+                GameAssets.game.runOnUiThread(Analytics.positionAdTask);
             } else {
                 ++GameData.lastScore;
             }
@@ -606,7 +606,7 @@ public class CricketGameScene extends GlScreen {
         // The wides flag is one-shot: it is cleared here and fires a single particle burst.
         if (GameData.wides == 1) {
             GameData.wides = 0;
-            effects.emit(effectPos.set(160, 300), 320, 160, 31, 90, 3);
+            effects.start(effectPos.set(160, 300), 320, 160, 31, 90, 3);
         }
 
         touches = glGame.getInput().getTouchEvents();
@@ -629,7 +629,7 @@ public class CricketGameScene extends GlScreen {
                     if (MainActivity.instance.rankState == 1) {
                         if (OverlapTester.pointInRectangle(this.downArrowRight, this.touchPoint)) {
                             GameAssets.playSound(GameAssets.pretapSound);
-                            GameData.requestCode = 7;
+                            GameData.extras = 7;
                             MainActivity.instance.requestPendingAction();
                             return;
                         }
@@ -643,7 +643,7 @@ public class CricketGameScene extends GlScreen {
                     } else {
                         if (OverlapTester.pointInRectangle(this.midArrowRight, this.touchPoint)) {
                             GameAssets.playSound(GameAssets.pretapSound);
-                            GameData.requestCode = 7;
+                            GameData.extras = 7;
                             MainActivity.instance.requestPendingAction();
                             return;
                         }
@@ -660,7 +660,7 @@ public class CricketGameScene extends GlScreen {
                         try {
                             if ((!MainActivity.instance.isSignedIn() || MainActivity.instance.apiClient == null) && this.touchPoint.x > 105.0F && this.touchPoint.x < 388.0F && this.touchPoint.y > 50.0F && this.touchPoint.y < 90.0F) {
                                 GameAssets.playSound(GameAssets.pretapSound);
-                                GameData.requestCode = 7;
+                                GameData.extras = 7;
                                 MainActivity.instance.requestPendingAction();
                                 GameData.extraBats = 1;
                                 return;
@@ -678,7 +678,7 @@ public class CricketGameScene extends GlScreen {
                     // a new scene. The listed game fields are reset first.
                     if (GameData.noBalls != 0) {
                         game.pendingInput = 1;
-                        game.bowler.phase = 1;
+                        game.bowler.active = 1;
                         game.difficulty = 2;
                         game.animX = 0.0F;
                         game.shakeOffset = 0.0F;
@@ -736,8 +736,8 @@ public class CricketGameScene extends GlScreen {
             }
             eventName = "OnlineGameStarted";
         }
-        Analytics.event = eventName;
-        Analytics.send();
+        Analytics.eventName = eventName;
+        Analytics.logFbEvent();
     }
 
     private void drawTapToStart(float delta) {
@@ -810,7 +810,7 @@ public class CricketGameScene extends GlScreen {
     private void drawStartScreen() {
         if (game.ballState == -1) {
             spriteBatch.drawSpriteAlpha(238.0F, 244.0F, 175.0F * pulseScale, 100.0F * pulseScale, GameAssets.popupFrame, pulseScale);
-            spriteBatch.drawSprite(448.0F, 288.0F, 42.0F, 50.0F, GameAssets.shopButton);
+            spriteBatch.drawSprite(448.0F, 288.0F, 42.0F, 50.0F, GameAssets.playerCardS);
             spriteBatch.drawSprite(240.0F, 130.0F, 148.0F, 2.0F, GameAssets.dotIndicator);
             GameAssets.tapFont.drawText(spriteBatch, "TAP TO START", 181.0F, 144.0F, 10.88F, 14.5F);
             spriteBatch.drawSprite(240.0F, 158.0F, 148.0F, 2.0F, GameAssets.dotIndicator);
@@ -819,15 +819,15 @@ public class CricketGameScene extends GlScreen {
             }
 
             spriteBatch.drawSpriteAlpha(237.0F, 24.0F, 25.0F, 28.0F, GameAssets.ballIcon, 0.7F);
-            if (cpuButton.state != 1) {
+            if (cpuButton.active != 1) {
                 if (GameData.extraLives == 0 && !GameData.vibrationEnabled && game.ballState == -1) {
                     GameAssets.smallFont.drawTextAlpha(spriteBatch, "Chase Target", 119.0F - 6 * 13.5F, 24.0F, 13.5F, 18.0F, 0.8F);
                 } else {
                     GameAssets.smallFont.drawTextAlpha(spriteBatch, "Chase Target", 119.0F - 6 * 10.5F, 24.0F, 10.5F, 14.0F, 0.8F);
                 }
             } else {
-                GameAssets.smallFont.drawTextAlpha(spriteBatch, "Play With CPU", cpuButton.position.x - 6 * 9.0F, cpuButton.position.y, 9.0F, 12.0F, 0.7F * cpuButton.alpha);
-                GameAssets.tapFont.drawTextAlpha(spriteBatch, "Play With CPU", cpuButton.position.x - 6 * 9.0F, cpuButton.position.y, 9.0F, 12.0F, cpuButton.alpha * 0.7F);
+                GameAssets.smallFont.drawTextAlpha(spriteBatch, "Play With CPU", cpuButton.position.x - 6 * 9.0F, cpuButton.position.y, 9.0F, 12.0F, 0.7F * cpuButton.life);
+                GameAssets.tapFont.drawTextAlpha(spriteBatch, "Play With CPU", cpuButton.position.x - 6 * 9.0F, cpuButton.position.y, 9.0F, 12.0F, cpuButton.life * 0.7F);
             }
 
             GameAssets.smallFont.drawTextAlpha(spriteBatch, "Multiplayer", 355.0F - 5 * 10.5F, 24.0F, 10.5F, 14.0F, 0.8F);
@@ -845,25 +845,25 @@ public class CricketGameScene extends GlScreen {
             }
         } else {
             if (game.inReplay == 1) {
-                spriteBatch.drawSpriteAlpha(238.0F, 244.0F, 175.0F, 100.0F, GameAssets.popupFrame, game.fade);
-                spriteBatch.drawSpriteAlpha(448.0F, 288.0F, 42.0F, 50.0F, GameAssets.shopButton, game.fade);
-                spriteBatch.drawSpriteAlpha(240.0F, 130.0F, 148.0F, 2.0F, GameAssets.dotIndicator, game.fade);
-                GameAssets.tapFont.drawTextAlpha(spriteBatch, "TAP TO START", 181.0F, 144.0F, 10.88F, 14.5F, game.fade);
-                spriteBatch.drawSpriteAlpha(240.0F, 158.0F, 148.0F, 2.0F, GameAssets.dotIndicator, game.fade);
+                spriteBatch.drawSpriteAlpha(238.0F, 244.0F, 175.0F, 100.0F, GameAssets.popupFrame, game.alpha);
+                spriteBatch.drawSpriteAlpha(448.0F, 288.0F, 42.0F, 50.0F, GameAssets.playerCardS, game.alpha);
+                spriteBatch.drawSpriteAlpha(240.0F, 130.0F, 148.0F, 2.0F, GameAssets.dotIndicator, game.alpha);
+                GameAssets.tapFont.drawTextAlpha(spriteBatch, "TAP TO START", 181.0F, 144.0F, 10.88F, 14.5F, game.alpha);
+                spriteBatch.drawSpriteAlpha(240.0F, 158.0F, 148.0F, 2.0F, GameAssets.dotIndicator, game.alpha);
                 if (GameData.stage >= 3 && GameData.stage != 78) {
-                    spriteBatch.drawSpriteAlpha(420.0F, 236.0F, 120.0F, 60.0F, GameAssets.buttonGreen, game.fade);
+                    spriteBatch.drawSpriteAlpha(420.0F, 236.0F, 120.0F, 60.0F, GameAssets.buttonGreen, game.alpha);
                 }
             }
 
             scoreText = "" + game.score;
             if (GameData.gameType == 1 || GameData.gameType == 2) {
-                GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 244 - scoreText.length() * 20 / 2 - 120, 284.0F, 20.0F, 28.0F, 1.0F - game.fade);
+                GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 244 - scoreText.length() * 20 / 2 - 120, 284.0F, 20.0F, 28.0F, 1.0F - game.alpha);
                 if (game.ballsLeft > 0) {
                     touchIndex = 0;
                     while (touchIndex < game.ballsLeft) {
                         // Ball dots are 12 units apart, starting at 240 - count * 6. Ten balls
                         // span x = 180 to 288. The -120 moves this player's row to the left half.
-                        spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12 - 120, 250.0F, 10.0F, 12.0F, GameAssets.ballDot, 1.0F - game.fade);
+                        spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12 - 120, 250.0F, 10.0F, 12.0F, GameAssets.dotK, 1.0F - game.alpha);
                         ++touchIndex;
                     }
                 } else {
@@ -871,20 +871,20 @@ public class CricketGameScene extends GlScreen {
                 }
             } else {
                 if (!GameData.muted) {
-                    GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 244 - scoreText.length() * 20 / 2, 284.0F, 20.0F, 28.0F, 1.0F - game.fade);
+                    GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 244 - scoreText.length() * 20 / 2, 284.0F, 20.0F, 28.0F, 1.0F - game.alpha);
                 } else {
                     // The start is shifted right by (length - 1) * 20 so that glyphs drawn with
                     // width -20 cover the same span as the unmirrored text.
-                    GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 244 - scoreText.length() * 20 / 2 + (scoreText.length() - 1) * 20, 284.0F, -20.0F, 28.0F, 1.0F - game.fade);
+                    GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 244 - scoreText.length() * 20 / 2 + (scoreText.length() - 1) * 20, 284.0F, -20.0F, 28.0F, 1.0F - game.alpha);
                 }
 
                 if (game.ballsLeft > 0) {
                     touchIndex = 0;
                     while (touchIndex < game.ballsLeft) {
                         if (GameData.gameType != 3 && (GameData.gameType != 4 || GameData.overCount != 1)) {
-                            spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.ballDot, 1.0F - game.fade);
+                            spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.dotK, 1.0F - game.alpha);
                         } else {
-                            spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 254.0F, 10.0F, 12.0F, GameAssets.ballDot, 1.0F - game.fade);
+                            spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 254.0F, 10.0F, 12.0F, GameAssets.dotK, 1.0F - game.alpha);
                         }
 
                         ++touchIndex;
@@ -898,81 +898,81 @@ public class CricketGameScene extends GlScreen {
                 if (GameData.gameType == 4) {
                     if (GameData.overCount != 0) {
                         scoreText = "TARGET " + (GameData.ballCount + 1);
-                        spriteBatch.drawSpriteAlpha(234.0F, 240.0F, scoreText.length() * 11.42F + 20.0F, 2.0F, GameAssets.dotIndicator, 1.0F - game.fade);
-                        GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 240.0F - scoreText.length() * 11.42F / 2.0F + (scoreText.length() - 1) * 11.42F, 224.0F, -11.42F, 16.0F, 1.0F - game.fade);
+                        spriteBatch.drawSpriteAlpha(234.0F, 240.0F, scoreText.length() * 11.42F + 20.0F, 2.0F, GameAssets.dotIndicator, 1.0F - game.alpha);
+                        GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 240.0F - scoreText.length() * 11.42F / 2.0F + (scoreText.length() - 1) * 11.42F, 224.0F, -11.42F, 16.0F, 1.0F - game.alpha);
                     }
 
                     if (GameData.shopPriceA == 0 && GameData.shopPriceB == 0) {
                         if (GameData.teamMode == 1) {
-                            if (game.activePair != 1) {
+                            if (game.orientationToggle != 1) {
                                 if (GameData.overCount == 0) {
                                     // Player labels sit at y = 24 while the camera target is at 4
                                     // and drop 40 units per unit it rises. A target of 4.5 puts
                                     // them at 4.
-                                    GameAssets.smallFont.drawTextAlpha(spriteBatch, "P3", 70.0F, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
-                                    GameAssets.smallFont.drawTextAlpha(spriteBatch, "P4", 354.0F, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
+                                    GameAssets.smallFont.drawTextAlpha(spriteBatch, "P3", 70.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
+                                    GameAssets.smallFont.drawTextAlpha(spriteBatch, "P4", 354.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
                                 } else {
-                                    GameAssets.smallFont.drawTextAlpha(spriteBatch, "P4", 70.0F, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
-                                    GameAssets.smallFont.drawTextAlpha(spriteBatch, "P3", 366.0F, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
+                                    GameAssets.smallFont.drawTextAlpha(spriteBatch, "P4", 70.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
+                                    GameAssets.smallFont.drawTextAlpha(spriteBatch, "P3", 366.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
                                 }
                             } else if (GameData.overCount == 0) {
-                                GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 70.0F, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
-                                GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 354.0F, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
+                                GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 70.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
+                                GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 354.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
                             } else {
-                                GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 70.0F, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
-                                GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 366.0F, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
+                                GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 70.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
+                                GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 366.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
                             }
                         } else if (GameData.overCount == 0) {
-                            GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 70.0F, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
-                            GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 354.0F, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
+                            GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 70.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
+                            GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 354.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
                         } else {
-                            GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 70.0F, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
-                            GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 366.0F, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
+                            GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 70.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
+                            GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 366.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
                         }
                     }
                 }
 
                 if (GameData.gameType == 3) {
                     scoreText = "TARGET " + game.targetScore;
-                    spriteBatch.drawSpriteAlpha(234.0F, 240.0F, scoreText.length() * 11.42F + 20.0F, 2.0F, GameAssets.dotIndicator, 1.0F - game.fade);
-                    GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 240.0F - scoreText.length() * 11.42F / 2.0F, 224.0F, 11.42F, 16.0F, 1.0F - game.fade);
+                    spriteBatch.drawSpriteAlpha(234.0F, 240.0F, scoreText.length() * 11.42F + 20.0F, 2.0F, GameAssets.dotIndicator, 1.0F - game.alpha);
+                    GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 240.0F - scoreText.length() * 11.42F / 2.0F, 224.0F, 11.42F, 16.0F, 1.0F - game.alpha);
                 }
             }
 
             if (game.batMode == 0 && game.ballState >= 0 && GameData.soundMuted) {
-                if (game.spin > 0.0F) {
+                if (game.aimOffset > 0.0F) {
                     // Wind is shown truncated to one decimal: 3.47 shows as 3.4. Negative spin
                     // shows its magnitude with the arrow flipped vertically.
-                    GameAssets.smallFont.drawTextAlpha(spriteBatch, "WIND  " + (int) (game.spin * 10.0F) / 10.0F + "km/h", game.windX, 24.0F, 12.0F, 16.0F, game.windAlpha);
+                    GameAssets.smallFont.drawTextAlpha(spriteBatch, "WIND  " + (int) (game.aimOffset * 10.0F) / 10.0F + "km/h", game.windX, 24.0F, 12.0F, 16.0F, game.windAlpha);
                     spriteBatch.drawSpriteAlpha(game.windX + 54.0F, 24.0F, 12.0F, 16.0F, GameAssets.arrowRight, game.windAlpha);
                 } else {
-                    GameAssets.smallFont.drawTextAlpha(spriteBatch, "WIND  " + (int) (-game.spin * 10.0F) / 10.0F + "km/h", game.windX, 24.0F, 12.0F, 16.0F, game.windAlpha);
+                    GameAssets.smallFont.drawTextAlpha(spriteBatch, "WIND  " + (int) (-game.aimOffset * 10.0F) / 10.0F + "km/h", game.windX, 24.0F, 12.0F, 16.0F, game.windAlpha);
                     spriteBatch.drawSpriteAlpha(game.windX + 54.0F, 23.0F, 12.0F, -16.0F, GameAssets.arrowRight, game.windAlpha);
                 }
             }
 
-            if (scorePopup.state == 1) {
+            if (scorePopup.active == 1) {
                 if (!GameData.muted) {
-                    GameAssets.tapFont.drawTextAlpha(spriteBatch, scoreDeltaText, scorePopup.position.x, scorePopup.position.y, 18.0F, 28.0F, scorePopup.alpha);
+                    GameAssets.tapFont.drawTextAlpha(spriteBatch, scoreDeltaText, scorePopup.position.x, scorePopup.position.y, 18.0F, 28.0F, scorePopup.life);
                 } else {
-                    GameAssets.tapFont.drawTextAlpha(spriteBatch, scoreDeltaText, scorePopup.position.x + 18.0F, scorePopup.position.y, -18.0F, 28.0F, scorePopup.alpha);
+                    GameAssets.tapFont.drawTextAlpha(spriteBatch, scoreDeltaText, scorePopup.position.x + 18.0F, scorePopup.position.y, -18.0F, 28.0F, scorePopup.life);
                 }
             }
 
-            if ((GameData.gameType == 1 || GameData.gameType == 2) && (game.ball.accelY == 2 || GameData.streak != 0 || game.batMode == -1)) {
+            if ((GameData.gameType == 1 || GameData.gameType == 2) && (game.ball.mode == 2 || GameData.streak != 0 || game.batMode == -1)) {
                 if (game.batMode == 0) {
                     if (GameData.streak == 0) {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "Your Turn", 196.0F, 125.0F, 12.0F, 16.0F, 0.7F);
                         // Both the coin icon and the amount start at 248 - 6 * the padded text
                         // length, so the pair stays centred as the total grows.
-                        spriteBatch.drawSpriteAlpha(248 - ("  " + GameData.ballTimer).length() * 6, 175.0F, 15.0F, 16.0F, GameAssets.coinIcon, 0.5F);
+                        spriteBatch.drawSpriteAlpha(248 - ("  " + GameData.ballTimer).length() * 6, 175.0F, 15.0F, 16.0F, GameAssets.dotAl, 0.5F);
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + GameData.ballTimer, 248 - ("  " + GameData.ballTimer).length() * 6, 175.0F, 12.0F, 16.0F, 0.3F);
                     } else {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "Player Left", 174, 175.0F, 12.0F, 16.0F, 0.3F);
                     }
 
                     if (GameData.gameType == 2) {
-                        spriteBatch.drawSpriteAlpha(241.0F, 148.0F, game.turnTimeLeft * 10.0F, 2.0F, GameAssets.ballDot, 0.2F);
+                        spriteBatch.drawSpriteAlpha(241.0F, 148.0F, game.turnTimeLeft * 10.0F, 2.0F, GameAssets.dotK, 0.2F);
                     }
                 } else if (game.batMode == 1) {
                     if (GameData.gameType == 1) {
@@ -984,13 +984,13 @@ public class CricketGameScene extends GlScreen {
                         // left.
                         if (MainActivity.instance.opponentName.length() <= 17) {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, MainActivity.instance.opponentName, 240 - MainActivity.instance.opponentName.length() * 6, 175.0F, 12.0F, 16.0F, 0.3F);
-                            spriteBatch.drawSpriteAlpha(235.0F, 148.0F, game.opponentTurnLeft * 10.0F, 2.0F, GameAssets.ballDot, 0.2F);
-                            spriteBatch.drawSpriteAlpha(240 - ("  " + game.opponentScore).length() * 6, 121.0F, 15.0F, 16.0F, GameAssets.coinIcon, 0.5F);
+                            spriteBatch.drawSpriteAlpha(235.0F, 148.0F, game.opponentTurnLeft * 10.0F, 2.0F, GameAssets.dotK, 0.2F);
+                            spriteBatch.drawSpriteAlpha(240 - ("  " + game.opponentScore).length() * 6, 121.0F, 15.0F, 16.0F, GameAssets.dotAl, 0.5F);
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + game.opponentScore, 240 - ("  " + game.opponentScore).length() * 6, 121.0F, 12.0F, 16.0F, 0.3F);
                         } else {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, MainActivity.instance.opponentName, 220 - MainActivity.instance.opponentName.length() * 6, 175.0F, 12.0F, 16.0F, 0.3F);
-                            spriteBatch.drawSpriteAlpha(215.0F, 148.0F, game.opponentTurnLeft * 10.0F, 2.0F, GameAssets.ballDot, 0.2F);
-                            spriteBatch.drawSpriteAlpha(220 - ("  " + game.opponentScore).length() * 6, 121.0F, 15.0F, 16.0F, GameAssets.coinIcon, 0.5F);
+                            spriteBatch.drawSpriteAlpha(215.0F, 148.0F, game.opponentTurnLeft * 10.0F, 2.0F, GameAssets.dotK, 0.2F);
+                            spriteBatch.drawSpriteAlpha(220 - ("  " + game.opponentScore).length() * 6, 121.0F, 15.0F, 16.0F, GameAssets.dotAl, 0.5F);
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + game.opponentScore, 220 - ("  " + game.opponentScore).length() * 6, 121.0F, 12.0F, 16.0F, 0.3F);
                         }
 
@@ -1011,19 +1011,19 @@ public class CricketGameScene extends GlScreen {
             }
 
             if (GameData.gameType == 1 || GameData.gameType == 2) {
-                GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + runsText, 244 - runsText.length() * 20 / 2 + 120, 284.0F, 20.0F, 28.0F, (1.0F - game.fade) * 0.7F);
-                if (game.opponentBalls > 0) {
+                GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + runsText, 244 - runsText.length() * 20 / 2 + 120, 284.0F, 20.0F, 28.0F, (1.0F - game.alpha) * 0.7F);
+                if (game.oppBalls > 0) {
                     touchIndex = 0;
-                    while (touchIndex < game.opponentBalls) {
-                        spriteBatch.drawSpriteAlpha(240 - game.opponentBalls * 6 + 120 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.ballDot, 1.0F - game.fade);
+                    while (touchIndex < game.oppBalls) {
+                        spriteBatch.drawSpriteAlpha(240 - game.oppBalls * 6 + 120 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.dotK, 1.0F - game.alpha);
                         ++touchIndex;
                     }
                 } else {
                     GameAssets.tapFont.drawText(spriteBatch, "DONE", 336.0F, 250.0F, 12.0F, 16.0F);
                 }
 
-                if (runsPopup.state == 1) {
-                    GameAssets.tapFont.drawTextAlpha(spriteBatch, runsDeltaText, runsPopup.position.x, runsPopup.position.y, 18.0F, 28.0F, runsPopup.alpha * 0.7F);
+                if (runsPopup.active == 1) {
+                    GameAssets.tapFont.drawTextAlpha(spriteBatch, runsDeltaText, runsPopup.position.x, runsPopup.position.y, 18.0F, 28.0F, runsPopup.life * 0.7F);
                 }
             }
 
@@ -1041,11 +1041,11 @@ public class CricketGameScene extends GlScreen {
                 }
             }
 
-            if (GameData.shopPriceB == 1 && game.messages.count == 0) {
+            if (GameData.shopPriceB == 1 && game.messages.state == 0) {
                 if (!GameData.muted) {
-                    GameAssets.smallFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.playerIndex) + " BATTING", 240 - ((String) GameData.playerNames.get(GameData.playerIndex) + " BATTING").length() * 7 + 7, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, 14.0F, 18.0F, 0.7F);
+                    GameAssets.smallFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.playerIndex) + " BATTING", 240 - ((String) GameData.playerNames.get(GameData.playerIndex) + " BATTING").length() * 7 + 7, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 14.0F, 18.0F, 0.7F);
                 } else {
-                    GameAssets.smallFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.selectedPlayer) + " BATTING", 240 - ((String) GameData.playerNames.get(GameData.selectedPlayer) + " BATTING").length() * 7 + 7 + (((String) GameData.playerNames.get(GameData.selectedPlayer) + " BATTING").length() - 1) * 14, 24.0F - (playfield.camera.target.y - 4.0F) * 40.0F, -14.0F, 18.0F, 0.6F);
+                    GameAssets.smallFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.selectedPlayer) + " BATTING", 240 - ((String) GameData.playerNames.get(GameData.selectedPlayer) + " BATTING").length() * 7 + 7 + (((String) GameData.playerNames.get(GameData.selectedPlayer) + " BATTING").length() - 1) * 14, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -14.0F, 18.0F, 0.6F);
                 }
             }
         }
@@ -1082,70 +1082,70 @@ public class CricketGameScene extends GlScreen {
                 if (game.ballsLeft > 0) {
                     touchIndex = 0;
                     while (touchIndex < game.ballsLeft) {
-                        spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.ballDot, 0.4F);
+                        spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.dotK, 0.4F);
                         ++touchIndex;
                     }
                 } else {
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "DONE", 216.0F, 250.0F, 12.0F, 16.0F, 0.4F);
                 }
 
-                spriteBatch.drawSprite(110.0F, 170.0F, 76.0F, 80.0F, GameAssets.scoreCircle);
-                GameAssets.smallFont.drawTextAlpha(spriteBatch, "" + GameData.cupCount, 118 - ("" + GameData.cupCount).length() * 9, 170.0F, 18.0F, 24.0F, 0.9F);
-                spriteBatch.drawSprite(364.0F, 170.0F, 76.0F, 80.0F, GameAssets.scoreCircle);
+                spriteBatch.drawSprite(110.0F, 170.0F, 76.0F, 80.0F, GameAssets.circleY);
+                GameAssets.smallFont.drawTextAlpha(spriteBatch, "" + GameData.tier, 118 - ("" + GameData.tier).length() * 9, 170.0F, 18.0F, 24.0F, 0.9F);
+                spriteBatch.drawSprite(364.0F, 170.0F, 76.0F, 80.0F, GameAssets.circleY);
                 GameAssets.smallFont.drawTextAlpha(spriteBatch, "" + GameData.capLevel, 372 - ("" + GameData.capLevel).length() * 9, 170.0F, 18.0F, 24.0F, 0.9F);
-                spriteBatch.drawSpriteAlpha(110.0F, 233.0F, 25.0F, 30.0F, GameAssets.cupIcon, 1.0F - game.timeScale);
+                spriteBatch.drawSpriteAlpha(110.0F, 233.0F, 25.0F, 30.0F, GameAssets.figureS, 1.0F - game.timeScale);
                 // Cap artwork follows capLevel: 1 or less is basic, 2 is blue, above 2 is gold.
                 if (GameData.capLevel <= 1) {
-                    spriteBatch.drawSpriteRotatedAlpha(364.0F, 232.0F, 40.0F, 20.0F, 10.0F, GameAssets.capBasic, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(364.0F, 232.0F, 40.0F, 20.0F, 10.0F, GameAssets.smallButtonX, 1.0F - game.timeScale);
                 } else if (GameData.capLevel > 2) {
-                    spriteBatch.drawSpriteRotatedAlpha(364.0F, 232.0F, 40.0F, 20.0F, 10.0F, GameAssets.capGold, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(364.0F, 232.0F, 40.0F, 20.0F, 10.0F, GameAssets.smallButtonZ, 1.0F - game.timeScale);
                 } else {
-                    spriteBatch.drawSpriteRotatedAlpha(364.0F, 232.0F, 40.0F, 20.0F, 10.0F, GameAssets.capBlue, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(364.0F, 232.0F, 40.0F, 20.0F, 10.0F, GameAssets.smallButtonY, 1.0F - game.timeScale);
                 }
 
                 // A cap is shown instead of a cup when the cup count is a multiple of 3 and at
                 // least one cap has been earned.
-                if (GameData.fieldSize >= 7 && GameData.cupCount % 3 == 0 && GameData.capLevel > 0) {
+                if (GameData.fieldSize >= 7 && GameData.tier % 3 == 0 && GameData.capLevel > 0) {
                     if (GameData.capLevel <= 1) {
-                        spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.capBasic);
+                        spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.smallButtonX);
                     } else if (GameData.capLevel > 2) {
-                        spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.capGold);
+                        spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.smallButtonZ);
                     } else {
-                        spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.capBlue);
+                        spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.smallButtonY);
                     }
                 } else if (GameData.fieldSize >= 7) {
-                    spriteBatch.drawSpriteRotated(232.0F, 120.0F, pulseScale * 36.0F, pulseScale * 44.0F, 10.0F, GameAssets.cupIcon);
+                    spriteBatch.drawSpriteRotated(232.0F, 120.0F, pulseScale * 36.0F, pulseScale * 44.0F, 10.0F, GameAssets.figureS);
                 }
 
                 if (GameData.fieldSize < 7) {
-                    spriteBatch.drawSprite(468.0F, 71.0F, 20.0F, 32.0F, GameAssets.cupIcon);
+                    spriteBatch.drawSprite(468.0F, 71.0F, 20.0F, 32.0F, GameAssets.figureS);
                     // The seven progress markers are 68.57 units apart (about 480 / 7). The player
                     // sprite stands on marker fieldSize, and every marker up to and including it
                     // is lit.
-                    spriteBatch.drawSpriteAlpha(GameData.fieldSize * 68.57F + 10.0F, 75.5F, 18.75F, 50.0F, GameAssets.playerSprite, 1.0F - game.timeScale);
-                    spriteBatch.drawSpriteRotatedAlpha(GameData.fieldSize * 68.57F + 10.0F, 81.5F, 4.6875F, 45.0F, -250.0F, GameAssets.batSprite, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteAlpha(GameData.fieldSize * 68.57F + 10.0F, 75.5F, 18.75F, 50.0F, GameAssets.cardAu, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(GameData.fieldSize * 68.57F + 10.0F, 81.5F, 4.6875F, 45.0F, -250.0F, GameAssets.barAz, 1.0F - game.timeScale);
                 } else {
-                    spriteBatch.drawSpriteAlpha(468.0F, 75.5F, -18.75F, 50.0F, GameAssets.playerSprite, 1.0F - game.timeScale);
-                    spriteBatch.drawSpriteRotatedAlpha(468.0F, 81.5F, -4.6875F, 45.0F, 250.0F, GameAssets.batSprite, 1.0F - game.timeScale);
-                    spriteBatch.drawSprite(448.0F, 101.0F, 20.0F, 32.0F, GameAssets.cupIcon);
+                    spriteBatch.drawSpriteAlpha(468.0F, 75.5F, -18.75F, 50.0F, GameAssets.cardAu, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(468.0F, 81.5F, -4.6875F, 45.0F, 250.0F, GameAssets.barAz, 1.0F - game.timeScale);
+                    spriteBatch.drawSprite(448.0F, 101.0F, 20.0F, 32.0F, GameAssets.figureS);
                 }
 
                 spriteBatch.drawSprite(240.0F, 53.0F, 490.0F, 5.0F, GameAssets.dotIndicator);
                 touchIndex = 0;
                 while (touchIndex < 7) {
                     if (touchIndex <= GameData.fieldSize) {
-                        spriteBatch.drawSprite(touchIndex * 68.57F, 53.0F, 10.76F, 10.0F, GameAssets.progressDot);
+                        spriteBatch.drawSprite(touchIndex * 68.57F, 53.0F, 10.76F, 10.0F, GameAssets.dotJ);
                     } else {
-                        spriteBatch.drawSprite(touchIndex * 68.57F, 53.0F, 10.76F, 10.0F, GameAssets.ballDot);
+                        spriteBatch.drawSprite(touchIndex * 68.57F, 53.0F, 10.76F, 10.0F, GameAssets.dotK);
                     }
                     ++touchIndex;
                 }
 
-                if (game.matchResult == 0) {
+                if (game.resultKind == 0) {
                     GameAssets.tapFont.drawText(spriteBatch, "YOU LOST", 193.0F, 170.0F, 12.0F, 16.0F);
                 } else if (CricketGame.soundPending == 0) {
                     if (GameData.fieldSize >= 7) {
-                        if (GameData.cupCount % 3 == 0 && GameData.capLevel > 0) {
+                        if (GameData.tier % 3 == 0 && GameData.capLevel > 0) {
                             GameAssets.tapFont.drawText(spriteBatch, "CAP WON", 198.0F, 180.0F, 12.0F, 16.0F);
                         } else {
                             GameAssets.tapFont.drawText(spriteBatch, "CUP WON", 198.0F, 180.0F, 12.0F, 16.0F);
@@ -1175,7 +1175,7 @@ public class CricketGameScene extends GlScreen {
                 GameAssets.smallFont.drawText(spriteBatch, "Second Inning", 168.0F, 24.0F, 12.0F, 16.0F);
             } else if (CricketGame.playerWins + CricketGame.opponentWins >= 3 || CricketGame.playerWins - CricketGame.opponentWins <= -2 || CricketGame.playerWins - CricketGame.opponentWins >= 2) {
                 if (CricketGame.opponentWins > CricketGame.playerWins) {
-                    spriteBatch.drawSprite(114.0F, 146.0F, 170.0F, 200.0F, GameAssets.resultPanel);
+                    spriteBatch.drawSprite(114.0F, 146.0F, 170.0F, 200.0F, GameAssets.panelR);
                     if (GameData.gameType == 4) {
                         if (GameData.shopPriceA == 0) {
                             if (GameData.shopPriceB != 0) {
@@ -1200,11 +1200,11 @@ public class CricketGameScene extends GlScreen {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "New Series", 276.0F, 110.0F, 9.6F, 12.0F, (1.0F - game.timeScale) * 0.4F);
                     }
                 } else if (CricketGame.opponentWins >= CricketGame.playerWins) {
-                    spriteBatch.drawSpriteRotated(104.0F, 148.0F, 170.0F, 200.0F, -30.0F, GameAssets.resultPanel);
+                    spriteBatch.drawSpriteRotated(104.0F, 148.0F, 170.0F, 200.0F, -30.0F, GameAssets.panelR);
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "SERIES DRAW", 240.0F, 148.0F, 16.0F, 20.0F, 0.9F);
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "New Series", 278.0F, 110.0F, 9.6F, 12.0F, (1.0F - game.timeScale) * 0.4F);
                 } else {
-                    spriteBatch.drawSpriteRotated(120.0F, 148.0F, 170.0F, 200.0F, 30.0F, GameAssets.resultPanel);
+                    spriteBatch.drawSpriteRotated(120.0F, 148.0F, 170.0F, 200.0F, 30.0F, GameAssets.panelR);
                     if (GameData.gameType == 4) {
                         if (GameData.shopPriceA == 0) {
                             if (GameData.shopPriceB != 0) {
@@ -1236,7 +1236,7 @@ public class CricketGameScene extends GlScreen {
                     if (game.ballsLeft > 0) {
                         touchIndex = 0;
                         while (touchIndex < game.ballsLeft) {
-                            spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.ballDot, 0.4F);
+                            spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.dotK, 0.4F);
                             ++touchIndex;
                         }
                     } else {
@@ -1246,10 +1246,10 @@ public class CricketGameScene extends GlScreen {
 
                 if (GameData.gameType != 3 && GameData.gameType != 4) {
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + runsText, 244 - runsText.length() * 20 / 2, 100.0F, 20.0F, 28.0F, 0.4F);
-                    if (game.opponentBalls > 0) {
+                    if (game.oppBalls > 0) {
                         touchIndex = 0;
-                        while (touchIndex < game.opponentBalls) {
-                            spriteBatch.drawSpriteAlpha(240 - game.opponentBalls * 6 + touchIndex * 12, 66.0F, 10.0F, 12.0F, GameAssets.ballDot, 0.4F);
+                        while (touchIndex < game.oppBalls) {
+                            spriteBatch.drawSpriteAlpha(240 - game.oppBalls * 6 + touchIndex * 12, 66.0F, 10.0F, 12.0F, GameAssets.dotK, 0.4F);
                             ++touchIndex;
                         }
                     } else {
@@ -1257,7 +1257,7 @@ public class CricketGameScene extends GlScreen {
                     }
                 }
 
-                if (game.matchResult == 0) {
+                if (game.resultKind == 0) {
                     if (GameData.gameType != 4) {
                         GameAssets.tapFont.drawText(spriteBatch, "YOU LOST", 198.0F, 170.0F, 12.0F, 16.0F);
                     } else if (GameData.shopPriceA != 0) {
@@ -1274,7 +1274,7 @@ public class CricketGameScene extends GlScreen {
                         GameAssets.tapFont.drawText(spriteBatch, "P2 WON", 210.0F, 170.0F, 12.0F, 16.0F);
                     }
                 } else {
-                    if (game.matchResult != 1) {
+                    if (game.resultKind != 1) {
                         GameAssets.tapFont.drawText(spriteBatch, "MATCH DRAW", 180.0F, 170.0F, 12.0F, 16.0F);
                     } else if (GameData.gameType != 4) {
                         GameAssets.tapFont.drawText(spriteBatch, "YOU WON", 198.0F, 170.0F, 12.0F, 16.0F);
@@ -1293,9 +1293,9 @@ public class CricketGameScene extends GlScreen {
                     }
                 }
 
-                spriteBatch.drawSprite(120.0F, 170.0F, 76.0F, 80.0F, GameAssets.scoreCircle);
+                spriteBatch.drawSprite(120.0F, 170.0F, 76.0F, 80.0F, GameAssets.circleY);
                 GameAssets.smallFont.drawTextAlpha(spriteBatch, "" + CricketGame.opponentWins, 128.0F - ("" + CricketGame.opponentWins).length() * 7.5F, 170.0F, 18.0F, 24.0F, 0.9F);
-                spriteBatch.drawSprite(360.0F, 170.0F, 76.0F, 80.0F, GameAssets.scoreCircle);
+                spriteBatch.drawSprite(360.0F, 170.0F, 76.0F, 80.0F, GameAssets.circleY);
                 GameAssets.smallFont.drawTextAlpha(spriteBatch, "" + CricketGame.playerWins, 368.0F - ("" + CricketGame.playerWins).length() * 7.5F, 170.0F, 18.0F, 24.0F, 0.9F);
                 if (GameData.gameType == 3) {
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "WON", 108.0F, 226.0F, 12.0F, 16.0F, 0.9F);
@@ -1343,7 +1343,7 @@ public class CricketGameScene extends GlScreen {
             GameAssets.tapFont.drawText(spriteBatch, "" + scoreText, 240 - scoreText.length() * 28 / 2 + 15, 258.0F, 24.5F, 32.0F);
             if (MainActivity.instance.rankState == 1) {
                 spriteBatch.drawSpriteAlpha(344.0F, 260.0F, 34.0F, 26.0F, GameAssets.batIcon, (1.0F - game.timeScale) * 0.7F);
-                spriteBatch.drawSpriteAlpha(132.0F, 258.0F, 28.6F, 34.0F, GameAssets.shopButton, (1.0F - game.timeScale) * 0.7F);
+                spriteBatch.drawSpriteAlpha(132.0F, 258.0F, 28.6F, 34.0F, GameAssets.playerCardS, (1.0F - game.timeScale) * 0.7F);
                 spriteBatch.drawSprite(240.0F, 210.0F, 274.0F, 25.0F, GameAssets.dotIndicator);
                 if (GameData.achievementTier == 1) {
                     GameAssets.smallFont.drawText(spriteBatch, "Weekly Global Score", 132.0F, 210.0F, 12.0F, 15.0F);
@@ -1420,7 +1420,7 @@ public class CricketGameScene extends GlScreen {
             } else {
                 spriteBatch.drawSpriteAlpha(240.0F, 225.0F, 270.0F, 10.0F, GameAssets.dotIndicator, (1.0F - game.timeScale) * 0.4F);
                 spriteBatch.drawSpriteAlpha(347.0F, 140.0F, 34.0F, 26.0F, GameAssets.batIcon, (1.0F - game.timeScale) * 0.7F);
-                spriteBatch.drawSpriteAlpha(132.0F, 139.0F, 28.6F, 34.0F, GameAssets.shopButton, (1.0F - game.timeScale) * 0.7F);
+                spriteBatch.drawSpriteAlpha(132.0F, 139.0F, 28.6F, 34.0F, GameAssets.playerCardS, (1.0F - game.timeScale) * 0.7F);
                 if (GameData.bestScore > 0) {
                     bestScoreText = "" + GameData.bestScore;
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, bestScoreText, 240.0F - bestScoreText.length() * 7.5F + 3.4F, 185.0F, 15.0F, 20.0F, (1.0F - game.timeScale) * 0.7F);
@@ -1444,7 +1444,7 @@ public class CricketGameScene extends GlScreen {
 
         // The new-best banner is shown only in gameType 0, on top of whichever layout was drawn.
         if (isNewBest == 1 && GameData.gameType == 0) {
-            spriteBatch.drawSprite(240.0F, 290.0F, 80.0F, 27.0F, GameAssets.newBestBanner);
+            spriteBatch.drawSprite(240.0F, 290.0F, 80.0F, 27.0F, GameAssets.bannerL);
         }
 
     }
@@ -1602,7 +1602,7 @@ public class CricketGameScene extends GlScreen {
 
             }
             // overlays drawn over everything
-            if (screenFlash.active != 0) {
+            if (screenFlash.running != 0) {
                 spriteBatch.drawSpriteAlpha(240, 160, 490, 326, GameAssets.dotIndicator, screenFlash.value);
             }
             if (messageAlpha > 0) {
@@ -1654,8 +1654,8 @@ public class CricketGameScene extends GlScreen {
             }
             CricketGame.playerWins = 0;
             CricketGame.opponentWins = 0;
-            GameData.saveSettings(GameAssets.game.getAppContext(), GameData.bestScore);
-            activity.finish();
+            GameData.saveSettings(GameAssets.game.getFileIO(), GameData.bestScore);
+            glGame.finish();
         } else {
             GameAssets.music.setVolume(1.0F);
             if (GameData.gameType == 2) {
@@ -1675,8 +1675,8 @@ public class CricketGameScene extends GlScreen {
                 if (game.state != 2) {
                     // An unfinished chase is saved with its target, balls left and score. The next
                     // chase start reads them back from savedScoreA/B/C.
-                    GameData.saveSavegame(GameAssets.game.getAppContext(), game.targetScore, game.ballsLeft, game.score);
-                    Analytics.log("Game Saved");
+                    GameData.saveSavegame(GameAssets.game.getFileIO(), game.targetScore, game.ballsLeft, game.score);
+                    Analytics.showToast("Game Saved");
                 }
             }
 
@@ -1690,7 +1690,7 @@ public class CricketGameScene extends GlScreen {
             // Settings are saved with lastScore only for the mode combinations also accepted in
             // updateGameplay. Any other exit skips this save.
             if (GameData.gameType == 0 || GameData.gameType == 3 || game.state != 2 && GameData.shopPriceA == 1 && (GameData.overCount == 0 && GameData.shopPriceD == 0 || GameData.overCount == 1 && GameData.shopPriceD == 1) || game.state == 2 && GameData.shopPriceA == 1 && (GameData.overCount == 1 && GameData.shopPriceD == 0 && GameData.ballCount != -1 || GameData.overCount == 1 && GameData.shopPriceD == 1 && GameData.ballCount == -1)) {
-                GameData.saveSettings(GameAssets.game.getAppContext(), lastScore);
+                GameData.saveSettings(GameAssets.game.getFileIO(), lastScore);
             }
             activeGame = null;
             GameData.setMuted(false);

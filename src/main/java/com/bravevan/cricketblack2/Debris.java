@@ -1,8 +1,9 @@
 package com.bravevan.cricketblack2;
 
-import com.a.a.b_2;
+import com.game.framework.GameObject;
+import com.game.framework.math.Vector2;
 
-public class Debris extends b_2
+public class Debris extends GameObject
 {
     public Debris(float x, float y)
     {
@@ -18,7 +19,7 @@ public class Debris extends b_2
 
     public void reset()
     {
-        r.a(0,0);
+        velocity.set(0,0);
         active = 0;
     }
     
@@ -28,9 +29,9 @@ public class Debris extends b_2
     	
     	// start replaces the constructor's gravity of -7 with -6, giving -240 added to vertical
     	// speed each second.
-    	r.b(0,gravity*40*lifeCycle);
-	    t.b(r.c*lifeCycle, r.d*lifeCycle);	    
-	    u.a.a(t).c(u.b/2,u.c/2);
+    	velocity.add(0,gravity*40*lifeCycle);
+	    position.add(velocity.x*lifeCycle, velocity.y*lifeCycle);	    
+	    bounds.lowerLeft.set(position).sub(bounds.width/2, bounds.height/2);
 	    
 	    life-=lifeCycle;
 	    // Big shots drain life twice as fast, so they last 0.5 s instead of 1 s.
@@ -42,26 +43,26 @@ public class Debris extends b_2
 	    phase+=lifeCycle*0.5f;
     }
     
-    public void start(com.a.a.c.c centre, int power)
+    public void start(Vector2 centre, int power)
 	{	
 		// A second start while the piece is still flying is ignored.
 		if(active==1)return;
 		life=1;
-        startY=centre.d; 
-        t.a(centre.c,centre.d); 
+        startY=centre.y; 
+        position.set(centre.x,centre.y); 
         bigShot=0;
 		if(power==1)
 		{
-			r.a(240,600);
+			velocity.set(240,600);
 			bigShot=1;
 		}
 		else
 		{
 			if(power==2)
 			{
-				r.a(-120,240);
+				velocity.set(-120,240);
 			}
-			else r.a(0,480);
+			else velocity.set(0,480);
 		}
 		gravity=-6;
 		active=1;

@@ -1,8 +1,8 @@
 package com.bravevan.cricketblack2;
 
-import com.a.a.b_2;
+import com.game.framework.GameObject;
 
-public class Dot extends b_2
+public class Dot extends GameObject
 {
     public float screenWidth = 480;
     public float screenHeight = 320;
@@ -25,8 +25,8 @@ public class Dot extends b_2
 
         if(moving==0)return;
         
-		t.c+=r.c*lifeCycle;
-		t.d+=r.d*lifeCycle;
+		position.x+=velocity.x*lifeCycle;
+		position.y+=velocity.y*lifeCycle;
 		angle+=360*lifeCycle;
 		// pulse bounces between about 0.05 and 0.5 at 1/3 per second. Starting at 0, it turns
 		// upward at once.
@@ -35,17 +35,17 @@ public class Dot extends b_2
 		pulse+=lifeCycle/3*pulseDir;
 		
 		// Leaving one edge puts the dot at the opposite edge of the 480 by 320 area.
-		if(t.c<0)t.c=screenWidth;
-		if(t.d<0)t.d=screenHeight;
+		if(position.x<0)position.x=screenWidth;
+		if(position.y<0)position.y=screenHeight;
 		
-		if(t.c>screenWidth)t.c=0;
-		if(t.d>screenHeight)t.d=0;		
+		if(position.x>screenWidth)position.x=0;
+		if(position.y>screenHeight)position.y=0;		
     }
 		
 	public void start(float x, float y, float vX, float vY, int arrayIndex)
 	{		
-        t.a(x,y);
-		r.a(vX,vY);
+        position.set(x,y);
+		velocity.set(vX,vY);
 		angle=0;
 		index=arrayIndex;
 		moving=1;

@@ -1,8 +1,8 @@
 package com.bravevan.cricketblack2;
 
-import com.a.a.b_2;
+import com.game.framework.GameObject;
 
-public class Effects extends b_2
+public class Effects extends GameObject
 {
 	public float travel=0.2f; public float baseOffset=0.2f;
     public Effects(float x, float y) 
@@ -15,7 +15,7 @@ public class Effects extends b_2
     
     public void reset()
     { 
-        r.a(0,0);
+        velocity.set(0,0);
         active = 0;
     }
     
@@ -45,13 +45,13 @@ public class Effects extends b_2
     		       
         if(phase==0)
         {            
-			travel+=r.d*lifeCycle;
-			baseOffset+=lifeCycle*r.d;
+			travel+=velocity.y*lifeCycle;
+			baseOffset+=lifeCycle*velocity.y;
         }
         else
         {           
-			travel-=r.d*lifeCycle;
-			baseOffset-=lifeCycle*r.d;
+			travel-=velocity.y*lifeCycle;
+			baseOffset-=lifeCycle*velocity.y;
         }  
     }   
 }

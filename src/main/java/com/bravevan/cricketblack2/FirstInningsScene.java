@@ -43,7 +43,7 @@ public class FirstInningsScene extends GLScreen {
 		touchPoint = new Vector2();
 		batch = new SpriteBatcher(this.glGraphics, 2000);
 		overlay = new Tween(2f, 0f);
-		overlay.setEasing(0.5f, 0);
+		overlay.start(0.5f, 0);
 		leftBounds = new Rectangle(1.6f, 2.8f, 4f, 1.2f);
 		rightBounds = new Rectangle(6.4f, 2.8f, 4f, 1.2f);
 		MainActivity.adController.scheduleLoad();
@@ -92,8 +92,8 @@ public class FirstInningsScene extends GLScreen {
 				camera.touchToWorld(touchPoint);
 				//Play tap sound
 				GameAssets.playSound(GameAssets.pretapSound);
-				Analytics.event = "CPUGameStarted";//Save mode for analytics
-				Analytics.send();//Send the analytics
+				Analytics.eventName = "CPUGameStarted";//Save mode for analytics
+				Analytics.logFbEvent();//Send the analytics
 				this.game.setScreen(new CricketGameScene(this.game, 0, 1, false));
 				// Return at once so no further events are handled after the screen switch.
 				return;
@@ -114,7 +114,7 @@ public class FirstInningsScene extends GLScreen {
 			gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 			gl.glEnable(GL10.GL_TEXTURE_2D);
 
-			camera.apply();
+			camera.setViewportAndMatrices();
 			
 			gl.glEnable(GL10.GL_BLEND);
 			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -123,7 +123,7 @@ public class FirstInningsScene extends GLScreen {
 			batch.drawSprite(6f, 4f, 14f, 9f, GameAssets.iconTall);//Background
 			batch.drawSprite(6f, 0.6f, 12f, 1.2f, GameAssets.dotIndicator);//Bottom bar
 			
-			if(GameData.battingSide == 0) {
+			if(GameData.shopPriceD == 0) {
 				// Centres 12 glyphs of width 0.75 on x = 6: 6 - 4.5 + 0.375 = 1.875. Both labels
 				// are 12 characters, so they share this x.
 				GameAssets.tapFont.drawText(batch, "YOU WILL BAT", 6f - (12 * 0.75f) / 2f + 0.375f, 4.25f, 0.75f, 1.05f);
@@ -133,10 +133,10 @@ public class FirstInningsScene extends GLScreen {
 			GameAssets.smallFont.drawText(batch, "First Inning", 4.2000003f, 0.6f, 0.3f, 0.4f);
 			// GameData.volume is the darkening alpha; 0 turns the overlay off.
 			if (GameData.volume != 0f) {//Draw dark mode overlay
-				batch.drawSprite(6f, 4f, 13f, 9f, GameAssets.dotIndicator, GameData.volume);
+				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.dotIndicator, GameData.volume);
 			}
-			if (overlay.active != 0) {//Draw overlay
-				batch.drawSprite(6f, 4f, 12f, 8f, GameAssets.dotIndicator, overlay.value);
+			if (overlay.running != 0) {//Draw overlay
+				batch.drawSpriteAlpha(6f, 4f, 12f, 8f, GameAssets.dotIndicator, overlay.value);
 			}
 			batch.endBatch();//End drawing
 			gl.glDisable(GL10.GL_BLEND);

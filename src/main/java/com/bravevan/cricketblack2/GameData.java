@@ -1,6 +1,6 @@
 package com.bravevan.cricketblack2;
 
-import com.a.a.c_2;
+import com.game.framework.FileIO;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -32,15 +32,15 @@ public class GameData {
 	public static boolean soundMuted;
 	public static int tutorialStage = 2;
 	public static Boolean achievementsEnabled = true;
-	public static  int level;
+	public static  int gameType;
 	public static  int bonusRuns;
 	public static  int difficulty = 3;
-	public static  int pitchType;
-	public static  int weather;
+	public static  int targetRuns;
+	public static  int tier;
 	public static  int crowdMood;
 	public static  int batSpeed;
 	public static  int fieldSize;
-	public static  int bowlSpeed;
+	public static  int capLevel;
 	public static  int savedCount;
 
 	public static  int shopItemA;
@@ -77,7 +77,7 @@ public class GameData {
 	public static float volumeStep = 0.1f;
 	public static int overCount;
 	public static int ballCount;
-	public static int shots;
+	public static int teamMode;
 	public static int wides;
 	public static int bestScore;
 	public static int bestScoreChecksum;
@@ -119,7 +119,7 @@ private static int currentChar;
 		if(currentVolume == 0.6f)
 			return;
 		
-		GameAssets.music.a(currentVolume);
+		GameAssets.music.setVolume(currentVolume);
 		// Rises by 0.02 per unit of deltaTime, so going from 0.4 to 0.6 takes 10 units.
 		currentVolume = currentVolume + (0.02f * deltaTime);
 		
@@ -131,7 +131,7 @@ private static int currentChar;
 		if(currentVolume == 1.0f)
 			return;
 		
-		GameAssets.music.a(currentVolume);
+		GameAssets.music.setVolume(currentVolume);
 		// With volumeStep 0.1, going from 0.6 to 1.0 takes 4 units of deltaTime.
 		currentVolume = currentVolume + (volumeStep * deltaTime);
 		
@@ -143,7 +143,7 @@ private static int currentChar;
 		if(currentVolume == 1.0f)
 			return;
 		
-		GameAssets.music.a(currentVolume);
+		GameAssets.music.setVolume(currentVolume);
 		// Four times the normal rate, so going from 0.6 to 1.0 takes 1 unit of deltaTime.
 		currentVolume = currentVolume + (((volumeStep * 4) * deltaTime));
 		
@@ -161,7 +161,7 @@ private static int currentChar;
 			currentVolume = 0.0f;
 
 		
-		GameAssets.music.a(currentVolume);
+		GameAssets.music.setVolume(currentVolume);
 		
 		// Falls at twice volumeStep, which is 0.2 per unit of deltaTime.
 		currentVolume = currentVolume - (((volumeStep * 2) * deltaTime));
@@ -182,13 +182,13 @@ private static int currentChar;
 		return false;
 	}
 	
-	public static void load(c_2 fileio) {
+	public static void load(FileIO fileio) {
 		// Every field gets its default first. Anything a missing or short file fails to supply
 		// keeps that default.
 		stage = 0; wickets = 0; extras = 0; lastScore = 0; muted = false; achievementsShownFlag = false;
 		savedScoreA = 0; savedScoreC = 0; savedScoreB = 0; bonusRuns = 0;
-		shopPriceB = 0; shopPriceC = 0; shots = 0; difficulty = 3; hasBoughtItem = 0;
-		savedCount = 0; bowlSpeed = 0; pitchType = 0; weather = 0; crowdMood = 0;
+		shopPriceB = 0; shopPriceC = 0; teamMode = 0; difficulty = 3; hasBoughtItem = 0;
+		savedCount = 0; capLevel = 0; targetRuns = 0; tier = 0; crowdMood = 0;
 		batSpeed = 0; fieldSize = 0; runsPending = 0; overCount = 0; ballCount = 0;
 		shopPriceA = 0; shopPriceD = 0;  bestScore = 0; bestScoreChecksum = 0; coins = 1000;
 		// There are 15 flags. saveShop writes and load reads exactly this many lines, so resizing
@@ -217,7 +217,7 @@ private static int currentChar;
 		try {
 			// Lines are positional with no keys, so this read order must match saveSettings
 			// exactly.
-			reader = new BufferedReader(new InputStreamReader(fileio.b("settings")));
+			reader = new BufferedReader(new InputStreamReader(fileio.readFile("settings")));
 			// parseBoolean returns false for a missing line rather than throwing.
 			sfxEnabled = Boolean.parseBoolean(reader.readLine());
 			musicEnabled = Boolean.parseBoolean(reader.readLine());
@@ -237,12 +237,12 @@ private static int currentChar;
 			}
 			coins = Integer.parseInt(reader.readLine());
 			autoPlay = Boolean.parseBoolean(reader.readLine());	    		
-			pitchType = Integer.parseInt(reader.readLine());	    		
-			weather = Integer.parseInt(reader.readLine());
+			targetRuns = Integer.parseInt(reader.readLine());	    		
+			tier = Integer.parseInt(reader.readLine());
 			crowdMood = Integer.parseInt(reader.readLine());
 			batSpeed = Integer.parseInt(reader.readLine());
 			fieldSize = Integer.parseInt(reader.readLine());
-			bowlSpeed = Integer.parseInt(reader.readLine());
+			capLevel = Integer.parseInt(reader.readLine());
 			difficulty = Integer.parseInt(reader.readLine());
 			
 			try {
@@ -261,7 +261,7 @@ private static int currentChar;
 			try {
 				// The shop file fails on its own. Values parsed before a bad line are kept, and
 				// later ones keep their defaults.
-				reader = new BufferedReader(new InputStreamReader(fileio.b("shop")));
+				reader = new BufferedReader(new InputStreamReader(fileio.readFile("shop")));
 				shopItemA = Integer.parseInt(reader.readLine());
 				shopItemB = Integer.parseInt(reader.readLine());
 				shopItemC = Integer.parseInt(reader.readLine());
@@ -283,7 +283,7 @@ private static int currentChar;
 
 			// Reached only when settings parsed through difficulty. The lines are runs, wickets,
 			// balls left and savedCount, in that order.
-			reader = new BufferedReader(new InputStreamReader(fileio.b("savegame")));				
+			reader = new BufferedReader(new InputStreamReader(fileio.readFile("savegame")));				
 			savedScoreA = Integer.parseInt(reader.readLine());
 			savedScoreB = Integer.parseInt(reader.readLine());
 			savedScoreC = Integer.parseInt(reader.readLine());
@@ -323,7 +323,7 @@ private static int currentChar;
 		}
 	}
 	
-	public static void saveSettings(c_2 fileio, int score) {   	
+	public static void saveSettings(FileIO fileio, int score) {   	
 		// The best score only rises. Its checksum is recomputed only when it changes, which keeps
 		// the pair consistent.
 		if(score > bestScore) { 
@@ -338,7 +338,7 @@ private static int currentChar;
 
 		try {
 			// Line order must mirror load exactly.
-			writer = new BufferedWriter(new OutputStreamWriter(fileio.c("settings")));
+			writer = new BufferedWriter(new OutputStreamWriter(fileio.writeFile("settings")));
 			writer.write(Boolean.toString(sfxEnabled));
 			writer.write("\n");
 			writer.write(Boolean.toString(musicEnabled));
@@ -355,9 +355,9 @@ private static int currentChar;
 			writer.write("\n");
 			writer.write(Boolean.toString(autoPlay));
 			writer.write("\n");
-			writer.write(Integer.toString(pitchType));
+			writer.write(Integer.toString(targetRuns));
 			writer.write("\n");  
-			writer.write(Integer.toString(weather));
+			writer.write(Integer.toString(tier));
 			writer.write("\n");
 			writer.write(Integer.toString(crowdMood));
 			writer.write("\n");
@@ -365,7 +365,7 @@ private static int currentChar;
 			writer.write("\n");
 			writer.write(Integer.toString(fieldSize));
 			writer.write("\n");
-			writer.write(Integer.toString(bowlSpeed));
+			writer.write(Integer.toString(capLevel));
 			writer.write("\n");
 			writer.write(Integer.toString(difficulty));
 			writer.write("\n");
@@ -387,13 +387,13 @@ private static int currentChar;
 		}
 	}
 	
-	public static void saveShop(c_2 fileio) {
+	public static void saveShop(FileIO fileio) {
 		BufferedWriter writer = null;
 
 		try {
 			// The file holds six values, then each flag preceded by a newline: 6 + 15 lines with
 			// no trailing newline.
-			writer = new BufferedWriter(new OutputStreamWriter(fileio.c("shop")));
+			writer = new BufferedWriter(new OutputStreamWriter(fileio.writeFile("shop")));
 
 			writer.write(Integer.toString(shopItemA));
 			writer.write("\n");
@@ -422,10 +422,10 @@ private static int currentChar;
 		}
 	}
 
-	public static void saveAchievements(c_2 fileio) {
+	public static void saveAchievements(FileIO fileio) {
 		// Proceeds only when analytics is available, a sign-in client exists, the player is signed
 		// in, and not every tier is reached.
-		if(!Analytics.isAvailable()) {
+		if(!Analytics.isNetworkAvailable()) {
 			return;
 		}
 		if(MainActivity.instance.signInClient != null) {
@@ -488,7 +488,7 @@ private static int currentChar;
 		BufferedWriter writer = null;
 
 		try {
-			writer = new BufferedWriter(new OutputStreamWriter(fileio.c("achievements")));
+			writer = new BufferedWriter(new OutputStreamWriter(fileio.writeFile("achievements")));
 			writer.write(Integer.toString(achievementTier));
 			writer.write("\n");
 
@@ -503,7 +503,7 @@ private static int currentChar;
 		
 	}
 	
-	public static void saveSavegame(c_2 fileio, int runs, int wickets, int ballsleft) {	  
+	public static void saveSavegame(FileIO fileio, int runs, int wickets, int ballsleft) {	  
 		// The wickets parameter shadows the static field of that name. Only savedScoreB is set,
 		// and GameData.wickets is left untouched.
 		savedScoreA = runs;
@@ -513,7 +513,7 @@ private static int currentChar;
 		BufferedWriter writer = null;
 
 		try {
-			writer = new BufferedWriter(new OutputStreamWriter(fileio.c("savegame")));
+			writer = new BufferedWriter(new OutputStreamWriter(fileio.writeFile("savegame")));
 			writer.write(Integer.toString(runs));
 			writer.write("\n");	    	  
 			writer.write(Integer.toString(wickets));
@@ -540,26 +540,26 @@ private static int currentChar;
 			if(muted) {
 				// Math.abs makes this idempotent: muting forces the value negative and unmuting
 				// forces it positive, however often each runs.
-				CricketGameScene.currentInstance.viewport.c =
-						-Math.abs(CricketGameScene.currentInstance.viewport.c);
+				CricketGameScene.currentInstance.viewport.frustumWidth =
+						-Math.abs(CricketGameScene.currentInstance.viewport.frustumWidth);
 
 				// This call follows every sign change on both objects.
-				CricketGameScene.currentInstance.viewport.a();
+				CricketGameScene.currentInstance.viewport.setViewportAndMatrices();
 
-				CricketGameScene.currentInstance.playfield.c.c =
-						-Math.abs(CricketGameScene.currentInstance.playfield.c.c);
+				CricketGameScene.currentInstance.playfield.camera.frustumWidth =
+						-Math.abs(CricketGameScene.currentInstance.playfield.camera.frustumWidth);
 
-				CricketGameScene.currentInstance.playfield.c.a();
+				CricketGameScene.currentInstance.playfield.camera.setViewportAndMatrices();
 			} else {
-				CricketGameScene.currentInstance.viewport.c =
-						Math.abs(CricketGameScene.currentInstance.viewport.c);
+				CricketGameScene.currentInstance.viewport.frustumWidth =
+						Math.abs(CricketGameScene.currentInstance.viewport.frustumWidth);
 
-				CricketGameScene.currentInstance.viewport.a();
+				CricketGameScene.currentInstance.viewport.setViewportAndMatrices();
 
-				CricketGameScene.currentInstance.playfield.c.c =
-						Math.abs(CricketGameScene.currentInstance.playfield.c.c);
+				CricketGameScene.currentInstance.playfield.camera.frustumWidth =
+						Math.abs(CricketGameScene.currentInstance.playfield.camera.frustumWidth);
 
-				CricketGameScene.currentInstance.playfield.c.a();
+				CricketGameScene.currentInstance.playfield.camera.setViewportAndMatrices();
 			}	    			   		
 		}
 	}

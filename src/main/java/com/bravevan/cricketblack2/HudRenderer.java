@@ -2,10 +2,10 @@ package com.bravevan.cricketblack2;
 
 import android.opengl.GLES10;
 
-import com.engine.framework.gl.Camera2D;
-import com.engine.framework.gl.SpriteBatcher;
-import com.engine.framework.impl.GLGraphics;
-import com.engine.framework.math.Vector2;
+import com.game.framework.graphics.Camera2D;
+import com.game.framework.graphics.SpriteBatcher;
+import com.game.framework.impl.GLGraphics;
+import com.game.framework.math.Vector2;
 
 import java.util.Random;
 
@@ -52,11 +52,11 @@ public class HudRenderer {
         int pose;
         // Batter poses 0 and 4 share the first frame and every other pose uses the second. The
         // helpers below receive only 0 or 1.
-        if (gameState.batter.pose == 0 || gameState.batter.pose == 4) {
-            spriteBatch.drawScaledSprite(gameState.batter.position.x, gameState.batter.position.y, 1.21f, 3.25f, GameAssets.cardAu, gameState.timeScale);
+        if (gameState.batter.mode == 0 || gameState.batter.mode == 4) {
+            spriteBatch.drawSpriteAlpha(gameState.batter.position.x, gameState.batter.position.y, 1.21f, 3.25f, GameAssets.cardAu, gameState.timeScale);
             pose = 0;
         } else {
-            spriteBatch.drawScaledSprite(gameState.batter.position.x, gameState.batter.position.y, 1.21f, 3.25f, GameAssets.cardAv, gameState.timeScale);
+            spriteBatch.drawSpriteAlpha(gameState.batter.position.x, gameState.batter.position.y, 1.21f, 3.25f, GameAssets.cardAv, gameState.timeScale);
             pose = 1;
         }
         drawBatsmanIndicator(pose);
@@ -114,41 +114,41 @@ public class HudRenderer {
 
         // The default optionButton5 is drawn unless a level is active. A level is active when
         // shopItemA is above 0 in batMode 0, or when altCountA is above 0 in batMode 1 with
-        // opponentMode 2. Any other batMode also gets the default.
+        // gameType 2. Any other batMode also gets the default.
         if ((GameData.shopItemA <= 0 || gameState.batMode != 0)
-                && (gameState.altCountA <= 0 || gameState.batMode != 1 || GameData.opponentMode != 2))
+                && (gameState.altCountA <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
         {
-            spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
+            spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
                     0.27f, 5.0f, GameAssets.optionButton5, gameState.timeScale);
-            spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
+            spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
                     0.44f, 0.27f, 5.0f, GameAssets.optionButton5, gameState.timeScale);
         } else if ((GameData.shopItemA <= 1 && gameState.batMode == 0)
                 || (gameState.batMode == 1 && gameState.altCountA <= 1))
         {
-            spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
+            spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
                     0.27f, 5.0f, GameAssets.optionButton2, gameState.timeScale);
-            spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
+            spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
                     0.44f, 0.27f, 5.0f, GameAssets.optionButton2, gameState.timeScale);
         } else if ((GameData.shopItemA <= 2 && gameState.batMode == 0)
                 || (gameState.batMode == 1 && gameState.altCountA <= 2))
         {
-            spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
+            spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
                     0.27f, 5.0f, GameAssets.optionButton3, gameState.timeScale);
-            spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
+            spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
                     0.44f, 0.27f, 5.0f, GameAssets.optionButton3, gameState.timeScale);
         } else if ((GameData.shopItemA <= 3 && gameState.batMode == 0)
                 || (gameState.batMode == 1 && gameState.altCountA <= 3))
         {
-            spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
+            spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
                     0.27f, 5.0f, GameAssets.optionButton4, gameState.timeScale);
-            spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
+            spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
                     0.44f, 0.27f, 5.0f, GameAssets.optionButton4, gameState.timeScale);
         } else if ((GameData.shopItemA <= 4 && gameState.batMode == 0)
                 || (gameState.batMode == 1 && gameState.altCountA <= 4))
         {
-            spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
+            spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
                     0.27f, 5.0f, GameAssets.optionButton1, gameState.timeScale);
-            spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
+            spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
                     0.44f, 0.27f, 5.0f, GameAssets.optionButton1, gameState.timeScale);
         }
     }
@@ -190,8 +190,8 @@ public class HudRenderer {
                 spriteBatch.drawSprite(110.1f, 1.5f, 0.2f, 1.0f,
                         GameAssets.dotIndicator);
                 spriteBatch.drawSprite(110.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
-                // The fourth post reads 6 when autoBowl is nonzero and 4 otherwise.
-                if (gameState.autoBowl != 0) {
+                // The fourth post reads 6 when shotType is nonzero and 4 otherwise.
+                if (gameState.shotType != 0) {
                     GameAssets.tapFont.drawText(spriteBatch, "6", 110.1f,
                             2.0f, 0.5f, 0.7f);
                 } else {
@@ -223,7 +223,7 @@ public class HudRenderer {
                 GameAssets.tapFont.drawText(spriteBatch, "3", 90.1f, 2.0f, -0.5f, 0.7f);
                 spriteBatch.drawSprite(110.1f, 1.5f, 0.2f, 1.0f, GameAssets.dotIndicator);
                 spriteBatch.drawSprite(110.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
-                if (gameState.autoBowl != 0) {
+                if (gameState.shotType != 0) {
                     GameAssets.tapFont.drawText(spriteBatch, "6", 110.1f, 2.0f, -0.5f, 0.7f);
                 } else {
                     GameAssets.tapFont.drawText(spriteBatch, "4", 110.1f, 2.0f, -0.5f, 0.7f);
@@ -243,7 +243,7 @@ public class HudRenderer {
             // hold at least pieceCount entries.
             if(gameState.leftStumps.pieceCount == 0)
             {
-                spriteBatch.drawRotatedSprite(gameState.leftStumps.position.x + scrollX, gameState.leftStumps.position.y, gameState.leftStumps.width, gameState.leftStumps.height, 90.0f, GameAssets.dotJ);
+                spriteBatch.drawSpriteRotated(gameState.leftStumps.position.x + scrollX, gameState.leftStumps.position.y, gameState.leftStumps.width, gameState.leftStumps.height, 90.0f, GameAssets.dotJ);
             }
             else
             {
@@ -252,7 +252,7 @@ public class HudRenderer {
                 loopIndex = 0;
                 while(loopIndex < gameState.leftStumps.pieceCount)
                 {
-                    spriteBatch.drawRotatedSprite(gameState.leftStumps.pieces[loopIndex].x + scrollX, gameState.leftStumps.pieces[loopIndex].y, 0.28f, 0.26f,  45.0f, GameAssets.dotJ);
+                    spriteBatch.drawSpriteRotated(gameState.leftStumps.pieces[loopIndex].x + scrollX, gameState.leftStumps.pieces[loopIndex].y, 0.28f, 0.26f,  45.0f, GameAssets.dotJ);
                     loopIndex += 1;
                 }
             }
@@ -261,7 +261,7 @@ public class HudRenderer {
         {
             if(gameState.rightStumps.pieceCount == 0)
             {
-                spriteBatch.drawRotatedSprite(gameState.rightStumps.position.x + scrollX, gameState.rightStumps.position.y, gameState.rightStumps.width, gameState.rightStumps.height, 90.0f, GameAssets.dotJ);
+                spriteBatch.drawSpriteRotated(gameState.rightStumps.position.x + scrollX, gameState.rightStumps.position.y, gameState.rightStumps.width, gameState.rightStumps.height, 90.0f, GameAssets.dotJ);
             }
             else
             {
@@ -278,20 +278,20 @@ public class HudRenderer {
         if(gameState.leftFielder.active != 0)
         {
             loopIndex = 0;
-            // partCount bounds the loop, so parts needs at least partCount entries. An active
-            // fielder with partCount 0 draws nothing.
-            while(loopIndex < gameState.leftFielder.partCount)
+            // particleCount bounds the loop, so positions needs at least particleCount entries. An active
+            // fielder with particleCount 0 draws nothing.
+            while(loopIndex < gameState.leftFielder.particleCount)
             {
-                spriteBatch.drawRotatedSprite(gameState.leftFielder.parts[loopIndex].x + scrollX, gameState.leftFielder.parts[loopIndex].y, 0.28f, 0.26f, 45.0f, GameAssets.dotJ);
+                spriteBatch.drawSpriteRotated(gameState.leftFielder.positions[loopIndex].x + scrollX, gameState.leftFielder.positions[loopIndex].y, 0.28f, 0.26f, 45.0f, GameAssets.dotJ);
                 loopIndex += 1;
             }
         }
         if(gameState.rightFielder.active != 0)
         {
             loopIndex = 0;
-            while(loopIndex < gameState.rightFielder.partCount)
+            while(loopIndex < gameState.rightFielder.particleCount)
             {
-                spriteBatch.drawRotatedSprite(gameState.rightFielder.parts[loopIndex].x + scrollX, gameState.rightFielder.parts[loopIndex].y, 0.28f, 0.26f, 45.0f, GameAssets.dotJ);
+                spriteBatch.drawSpriteRotated(gameState.rightFielder.positions[loopIndex].x + scrollX, gameState.rightFielder.positions[loopIndex].y, 0.28f, 0.26f, 45.0f, GameAssets.dotJ);
                 loopIndex += 1;
             }
         }
@@ -303,8 +303,8 @@ public class HudRenderer {
             // The speed guide appears only while the ball is not moving right and the listed
             // GameData values match. overCount 0 needs shopPriceD 1, and overCount 1 needs
             // shopPriceD 0.
-            if (GameData.teamButtonT == 0 && gameState.ballBody.velocity.x <= 0.0f
-                    && GameData.opponentMode == 4 && GameData.shopPriceA == 1
+            if (GameData.shopPriceB == 0 && gameState.ballBody.velocity.x <= 0.0f
+                    && GameData.gameType == 4 && GameData.shopPriceA == 1
                     && (GameData.overCount == 0 && GameData.shopPriceD == 1 || GameData.overCount == 1 && GameData.shopPriceD == 0))
             {
                 spriteBatch.drawSprite(scrollX + 6.0f - 0.25f, 4.5f, 4.0f, 0.3f,
@@ -327,34 +327,34 @@ public class HudRenderer {
             {
                 drawPlayer();
             }
-            if (gameState.ball.pose == 0)
+            if (gameState.ball.mode == 0)
             {
                 // The ball-side figure is drawn with width -1.21 where the batter uses 1.21, so
                 // the two face opposite ways.
-                spriteBatch.drawScaledSprite(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f, GameAssets.cardAu,
+                spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f, GameAssets.cardAu,
                         gameState.timeScale);
                 if (gameState.ballState == -1 || gameState.frozen == 1)
                 {
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x - 0.526087f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x - 0.526087f,
                             gameState.ball.position.y + 0.1f, -0.93076926f, 0.65f, -10.0f, GameAssets.starA,
                             gameState.timeScale);
                 }
                 drawOpponentIndicators(0);
                 drawOpponentMarkers(0);
             }
-            else if(gameState.ball.pose == 1)
+            else if(gameState.ball.mode == 1)
             {
-                spriteBatch.drawScaledSprite(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f, GameAssets.cardAv, gameState.timeScale);
+                spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f, GameAssets.cardAv, gameState.timeScale);
                 // shotType is compared as a float against exactly 4.0.
                 if (gameState.ball.shotType == 4.0f)
                 {
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x, gameState.ball.position.y + 0.2f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x, gameState.ball.position.y + 0.2f,
                             -0.3025f, 2.925f, 250.0f + gameState.ball.swingAngle, GameAssets.barBLeft,
                             gameState.timeScale);
                 }
                 else
                 {
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x, gameState.ball.position.y + 0.2f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x, gameState.ball.position.y + 0.2f,
                             -0.3025f, 2.925f, 250.0f + gameState.ball.swingAngle, GameAssets.barRight,
                             gameState.timeScale);
                 }
@@ -364,7 +364,7 @@ public class HudRenderer {
                 drawOpponentIndicators(1);
                 drawOpponentMarkers(3);
             }
-            else if(gameState.ball.pose == 2)
+            else if(gameState.ball.mode == 2)
             {
                 // alternates between two frames every two units of travel
                 if((int)(gameState.ball.position.x / 2.0f) % 2 == 0)
@@ -372,9 +372,9 @@ public class HudRenderer {
                     // The cast truncates toward zero, so every x between -2 and 2 gives 0 and
                     // keeps the even frame across four units. For example, x 3.9 gives 1 and takes
                     // the odd frame, while x 4.0 gives 2 and takes the even one.
-                    spriteBatch.drawScaledSprite(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f,
+                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f,
                             GameAssets.cardAx, gameState.timeScale);
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x - 0.7117647f, gameState.ball.position.y + 0.1f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x - 0.7117647f, gameState.ball.position.y + 0.1f,
                             -0.93076926f, 0.65f, -10.0f, GameAssets.starA,
                             gameState.timeScale);
                     drawOpponentIndicators(2);
@@ -382,8 +382,8 @@ public class HudRenderer {
                 }
                 else
                 {
-                    spriteBatch.drawScaledSprite(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f, GameAssets.cardAy, gameState.timeScale);
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x - 0.67222226f, gameState.ball.position.y + 0.2f,
+                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f, GameAssets.cardAy, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x - 0.67222226f, gameState.ball.position.y + 0.2f,
                             -0.93076926f, 0.65f, -10.0f, GameAssets.starA,
                             gameState.timeScale);
                     drawOpponentIndicators(3);
@@ -398,24 +398,24 @@ public class HudRenderer {
             if((GameData.bonusTimer == 1 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altBonusFlag == 1)
             {
-                spriteBatch.drawScaledSprite(gameState.ballBody.position.x, gameState.ballBody.position.y,
+                spriteBatch.drawSpriteAlpha(gameState.ballBody.position.x, gameState.ballBody.position.y,
                         0.34f, 0.34f, GameAssets.dotK,  gameState.timeScale);
             }
             else
             {
-                spriteBatch.drawScaledSprite(gameState.ballBody.position.x, gameState.ballBody.position.y, 0.2f, 0.2f, GameAssets.dotK, gameState.timeScale);
+                spriteBatch.drawSpriteAlpha(gameState.ballBody.position.x, gameState.ballBody.position.y, 0.2f, 0.2f, GameAssets.dotK, gameState.timeScale);
             }
         }
         if(gameState.effects.active != 0)
         {
-            if(gameState.effects.sign == 0)
+            if(gameState.effects.flag == 0)
             {
                 // The +1 or -1 is placed 1.2 right of the bowler, using half the effect's width.
-                GameAssets.tapFont.drawText(spriteBatch, "-1", gameState.bowler.position.x + 1.2f, gameState.bowler.position.y, gameState.effects.width / 2.0f, gameState.effects.height);
+                GameAssets.tapFont.drawText(spriteBatch, "-1", gameState.bowler.position.x + 1.2f, gameState.bowler.position.y, gameState.effects.travel / 2.0f, gameState.effects.baseOffset);
             }
             else
             {
-                GameAssets.tapFont.drawText(spriteBatch, "+1", gameState.bowler.position.x + 1.2f, gameState.bowler.position.y, gameState.effects.width / 2.0f, gameState.effects.height);
+                GameAssets.tapFont.drawText(spriteBatch, "+1", gameState.bowler.position.x + 1.2f, gameState.bowler.position.y, gameState.effects.travel / 2.0f, gameState.effects.baseOffset);
             }
         }
         if(gameState.ballState != -1 && gameState.state != 2)
@@ -430,19 +430,19 @@ public class HudRenderer {
                 loopIndex += 1;
             }
         }
-        if(gameState.messages.active != 0)
+        if(gameState.messages.state != 0)
         {
             if(GameData.muted==false){
                 if(gameState.messages.style != 0)
                 {
                     // blink is an int multiplied into the alpha, so blink 0 hides the text and
                     // blink 1 shows it at the message's alpha.
-                    GameAssets.smallFont.drawScaledText(spriteBatch, gameState.messages.text, scrollX + gameState.messages.position.x, gameState.messages.position.y, gameState.messages.charWidth, gameState.messages.charHeight, (float)gameState.messages.blink * gameState.messages.alpha);
+                    GameAssets.smallFont.drawTextAlpha(spriteBatch, gameState.messages.text, scrollX + gameState.messages.position.x, gameState.messages.position.y, gameState.messages.boxWidth, gameState.messages.boxHeight, (float)gameState.messages.blink * gameState.messages.alpha);
                 }
                 else
                 {
                     // This style has no scrollX, so it stays at a fixed world position.
-                    GameAssets.tapFont.drawScaledText(spriteBatch, gameState.messages.text, gameState.messages.position.x, gameState.messages.position.y, gameState.messages.charWidth, gameState.messages.charHeight, gameState.messages.alpha);
+                    GameAssets.tapFont.drawTextAlpha(spriteBatch, gameState.messages.text, gameState.messages.position.x, gameState.messages.position.y, gameState.messages.boxWidth, gameState.messages.boxHeight, gameState.messages.alpha);
                 }
             }
             else
@@ -450,25 +450,25 @@ public class HudRenderer {
                 // negative width: the text starts at its last character
                 if(gameState.messages.style != 0)
                 {
-                    // Mirrored text starts at its last cell. With 4 characters and charWidth 0.5
+                    // Mirrored text starts at its last cell. With 4 characters and boxWidth 0.5
                     // the start moves right by 1.5 and each step goes back 0.5, so the characters
                     // fill the same cells as unmirrored text. Empty text moves the start one cell
                     // to the left.
-                    GameAssets.smallFont.drawScaledText(spriteBatch, gameState.messages.text, scrollX + gameState.messages.position.x + (gameState.messages.text.length() - 1) * gameState.messages.charWidth, gameState.messages.position.y, -gameState.messages.charWidth, gameState.messages.charHeight, (float)gameState.messages.blink * gameState.messages.alpha);
+                    GameAssets.smallFont.drawTextAlpha(spriteBatch, gameState.messages.text, scrollX + gameState.messages.position.x + (gameState.messages.text.length() - 1) * gameState.messages.boxWidth, gameState.messages.position.y, -gameState.messages.boxWidth, gameState.messages.boxHeight, (float)gameState.messages.blink * gameState.messages.alpha);
                 }
                 else
                 {
                     // This uses the same mirrored start as the small-font branch but has no
                     // scrollX, so this style stays at a fixed world position while the camera
                     // scrolls.
-                    GameAssets.tapFont.drawScaledText(spriteBatch, gameState.messages.text, gameState.messages.position.x + (gameState.messages.text.length() - 1) * gameState.messages.charWidth, gameState.messages.position.y, -gameState.messages.charWidth, gameState.messages.charHeight, gameState.messages.alpha);
+                    GameAssets.tapFont.drawTextAlpha(spriteBatch, gameState.messages.text, gameState.messages.position.x + (gameState.messages.text.length() - 1) * gameState.messages.boxWidth, gameState.messages.position.y, -gameState.messages.boxWidth, gameState.messages.boxHeight, gameState.messages.alpha);
                 }
             }
         }
         // The hint shows only while the ball's x is strictly between 7 and 10. Its x works out to
         // scrollX + 3.4, so it stays fixed on screen.
-        if(GameData.shopPriceA == 0 && gameState.speedTapState == 0 && GameData.opponentMode == 4
-                && GameData.teamButtonT == 0 && gameState.ballBody.position.x > 7.0f
+        if(GameData.shopPriceA == 0 && gameState.autoBowl == 0 && GameData.gameType == 4
+                && GameData.shopPriceB == 0 && gameState.ballBody.position.x > 7.0f
                 && gameState.ballBody.position.x < 10.0f && !GameData.muted)
         {
             GameAssets.tapFont.drawText(spriteBatch, "tap again to change speed", 0.15f + ((scrollX + 7.0f) - 3.7500002f),  3.5f, 0.3f, 0.5f);
@@ -479,101 +479,101 @@ public class HudRenderer {
 
     /**
      * Draws the two ball-side pieces for poses 0 to 3, and any other pose draws nothing. The level
-     * comes from shopItemC in batMode 0, or from altCountC in batMode 1 with opponentMode 2. All
+     * comes from shopItemC in batMode 0, or from altCountC in batMode 1 with gameType 2. All
      * widths are negative, matching the ball-side figure's negative width.
      */
     public void drawOpponentIndicators(int pose) {
         if (pose == 0)
         {
             if ((GameData.shopItemC > 0 && gameState.batMode == 0)
-                    || gameState.altCountC > 0 && gameState.batMode == 1 && GameData.opponentMode == 2)
+                    || gameState.altCountC > 0 && gameState.batMode == 1 && GameData.gameType == 2)
             {
                 // Levels 1 to 4 map to optionButton2, 3, 4 and 1, and above 4 nothing is drawn.
                 if ((GameData.shopItemC <= 1 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 1)
                 {
-                    spriteBatch.drawScaledSprite(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, GameAssets.optionButton2, gameState.timeScale);
-                    spriteBatch.drawScaledSprite(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, GameAssets.optionButton2, gameState.timeScale);
                 } else if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 2)
                 {
-                    spriteBatch.drawScaledSprite(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, GameAssets.optionButton3, gameState.timeScale);
-                    spriteBatch.drawScaledSprite(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, GameAssets.optionButton3, gameState.timeScale);
                 } else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 3)
                 {
-                    spriteBatch.drawScaledSprite(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, GameAssets.optionButton4, gameState.timeScale);
-                    spriteBatch.drawScaledSprite(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, GameAssets.optionButton4, gameState.timeScale);
                 } else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 4)
                 {
-                    spriteBatch.drawScaledSprite(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, GameAssets.optionButton1, gameState.timeScale);
-                    spriteBatch.drawScaledSprite(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, GameAssets.optionButton1, gameState.timeScale);
                 }
             } else {
 
-                spriteBatch.drawScaledSprite(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
                         0.27f, GameAssets.optionButton5, gameState.timeScale);
-                spriteBatch.drawScaledSprite(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
+                spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
                         -0.44f, 0.27f, GameAssets.optionButton5, gameState.timeScale);
             }
         } else if (pose == 1)
         {
             if ((GameData.shopItemC > 0 && gameState.batMode == 0)
-                    || gameState.altCountC > 0 && gameState.batMode == 1 && GameData.opponentMode == 2)
+                    || gameState.altCountC > 0 && gameState.batMode == 1 && GameData.gameType == 2)
             {
                 if ((GameData.shopItemC <= 1 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 1)
                 {
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, 5.0f, GameAssets.optionButton2, gameState.timeScale);
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f - 0.24f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f, gameState.ball.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, 5.0f, GameAssets.optionButton2, gameState.timeScale);
                 } else if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 2)
                 {
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, 5.0f, GameAssets.optionButton3, gameState.timeScale);
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f - 0.24f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f, gameState.ball.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, 5.0f, GameAssets.optionButton3, gameState.timeScale);
                 }
                 else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 3)
                 {
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x -0.605f + 0.05f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f,
                             gameState.ball.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
                             GameAssets.optionButton4, gameState.timeScale);
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f - 0.24f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f, gameState.ball.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, 5.0f, GameAssets.optionButton4, gameState.timeScale);
                 }
                 else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 4)
                 {
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, 5.0f, GameAssets.optionButton1, gameState.timeScale);
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f - 0.24f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f,
                             gameState.ball.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
                             GameAssets.optionButton1, gameState.timeScale);
                 }
             } else {
-                spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
                         0.27f, 5.0f, GameAssets.optionButton5, gameState.timeScale);
-                spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f - 0.24f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f,
                         gameState.ball.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
                         GameAssets.optionButton5, gameState.timeScale);
             }
         } else if (pose == 2)
         {
             if ((GameData.shopItemC > 0 && gameState.batMode == 0)
-                    || gameState.altCountC > 0 && gameState.batMode == 1 && GameData.opponentMode == 2)
+                    || gameState.altCountC > 0 && gameState.batMode == 1 && GameData.gameType == 2)
             {
                 // Level 1 falls to the else branch and gets optionButton2. Levels 2 to 4 take
                 // optionButton3, 4 and 1 here, and above 4 nothing is drawn.
@@ -582,86 +582,86 @@ public class HudRenderer {
                     if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
                             || gameState.batMode == 1 && gameState.altCountC <= 2)
                     {
-                        spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
+                        spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
                                 -0.44f, 0.27f, 5.0f, GameAssets.optionButton3, gameState.timeScale);
                         // The second piece is anchored 0.62 below the ball rather than the usual
                         // 1.345, and turned -220 degrees.
-                        spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
+                        spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
                                 -0.44f, 0.27f, -220.0f, GameAssets.optionButton3, gameState.timeScale);
                     }
                     else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
                             || gameState.batMode == 1 && gameState.altCountC <= 3)
                     {
-                        spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
+                        spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
                                 -0.44f, 0.27f, 5.0f, GameAssets.optionButton4, gameState.timeScale);
-                        spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
+                        spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
                                 -0.44f, 0.27f, -220.0f, GameAssets.optionButton4, gameState.timeScale);
                     }
                     else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
                             || gameState.batMode == 1 && gameState.altCountC <= 4)
                     {
-                        spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
+                        spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
                                 -0.44f, 0.27f, 5.0f, GameAssets.optionButton1, gameState.timeScale);
-                        spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
+                        spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
                                 -0.44f, 0.27f, -220.0f, GameAssets.optionButton1, gameState.timeScale);
                     }
                 }
                 else
                 {
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
                             -0.44f, 0.27f, 5.0f, GameAssets.optionButton2, gameState.timeScale);
-                    spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
                             -0.44f, 0.27f, -220.0f,  GameAssets.optionButton2, gameState.timeScale);
                 }
             } else {
-                spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
                         -0.44f, 0.27f, 5.0f, GameAssets.optionButton5, gameState.timeScale);
-                spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f, -0.44f, 0.27f, -220.0f, GameAssets.optionButton5, gameState.timeScale);
+                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f, -0.44f, 0.27f, -220.0f, GameAssets.optionButton5, gameState.timeScale);
             }
         } else if (pose == 3)
         {
             // Pose 3 lifts the first piece to y - 1.275 and leaves it unrotated. The second piece
             // is narrower at -0.38, sits at y - 1.365 and is turned 10 degrees.
             if ((GameData.shopItemC <= 0 || gameState.batMode != 0)
-                    && (gameState.altCountC <= 0 || gameState.batMode != 1 || GameData.opponentMode != 2))
+                    && (gameState.altCountC <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
             {
-                spriteBatch.drawScaledSprite(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y - 1.625f +
+                spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y - 1.625f +
                         0.35f, -0.44f, 0.27f, GameAssets.optionButton5, gameState.timeScale);
-                spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -
+                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -
                         1.625f + 0.26f, -0.38f, 0.27f, 10.0f, GameAssets.optionButton5,
                         gameState.timeScale);
             }
             else if ((GameData.shopItemC <= 1 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altCountC <= 1)
             {
-                spriteBatch.drawScaledSprite(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y -1.625f + 0.35f,
+                spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y -1.625f + 0.35f,
                         -0.44f, 0.27f, GameAssets.optionButton2, gameState.timeScale);
-                spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -1.625f + 0.26f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -1.625f + 0.26f,
                         -0.38f, 0.27f, 10.0f, GameAssets.optionButton2, gameState.timeScale);
             }
             else if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altCountC <= 2)
             {
-                spriteBatch.drawScaledSprite(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y - 1.625f
+                spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y - 1.625f
                         + 0.35f, -0.44f, 0.27f, GameAssets.optionButton3, gameState.timeScale);
-                spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -1.625f + 0.26f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -1.625f + 0.26f,
                         -0.38f, 0.27f, 10.0f, GameAssets.optionButton3,
                         gameState.timeScale);
             }
             else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altCountC <= 3)
             {
-                spriteBatch.drawScaledSprite(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y -1.625f + 0.35f,
+                spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y -1.625f + 0.35f,
                         -0.44f, 0.27f, GameAssets.optionButton4, gameState.timeScale);
-                spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f - 0.31f,gameState.ball.position.y -1.625f + 0.26f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f,gameState.ball.position.y -1.625f + 0.26f,
                         -0.38f, 0.27f, 10.0f, GameAssets.optionButton4, gameState.timeScale);
             }
             else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altCountC <= 4)
             {
-                spriteBatch.drawScaledSprite(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y -1.625f + 0.35f,
+                spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y -1.625f + 0.35f,
                         -0.44f, 0.27f, GameAssets.optionButton1, gameState.timeScale);
-                spriteBatch.drawRotatedScaledSprite(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -1.625f + 0.26f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -1.625f + 0.26f,
                         -0.38f, 0.27f, 10.0f, GameAssets.optionButton1, gameState.timeScale);
             }
         }
@@ -669,7 +669,7 @@ public class HudRenderer {
 
     /**
      * Draws one marker above the batter at y + 1.465. The level comes from shopPriceC in batMode
-     * 0, or from altCountB in batMode 1 with opponentMode 2. Level 1 gives teamButtonT, level 2
+     * 0, or from altCountB in batMode 1 with gameType 2. Level 1 gives teamButtonT, level 2
      * teamButtonU, any higher level teamButtonV, and no level teamButtonW.
      */
     public void drawBallMarkers(int pose) {
@@ -690,32 +690,32 @@ public class HudRenderer {
         float markerY = gameState.batter.position.y + 1.625f - 0.16f;
 
         if ((GameData.shopPriceC > 0 && gameState.batMode == 0)
-                || gameState.altCountB > 0 && gameState.batMode == 1 && GameData.opponentMode == 2)
+                || gameState.altCountB > 0 && gameState.batMode == 1 && GameData.gameType == 2)
         {
             if (gameState.batMode == 0) {
                 if (GameData.shopPriceC <= 1) {
-                    spriteBatch.drawRotatedScaledSprite(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonT, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonT, gameState.timeScale);
                     return;
                 }
                 if (GameData.shopPriceC <= 2) {
-                    spriteBatch.drawRotatedScaledSprite(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonU, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonU, gameState.timeScale);
                     return;
                 }
             } else {
                 if (gameState.altCountB <= 1) {
-                    spriteBatch.drawRotatedScaledSprite(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonT, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonT, gameState.timeScale);
                     return;
                 }
                 if (gameState.altCountB <= 2) {
-                    spriteBatch.drawRotatedScaledSprite(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonU, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonU, gameState.timeScale);
                     return;
                 }
             }
             // This is reached by any level above 2 in either batMode.
-            spriteBatch.drawRotatedScaledSprite(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonV, gameState.timeScale);
+            spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonV, gameState.timeScale);
             return;
         }
-        spriteBatch.drawRotatedScaledSprite(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonW, gameState.timeScale);
+        spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonW, gameState.timeScale);
     }
 
     /**
@@ -737,53 +737,53 @@ public class HudRenderer {
         float markerY = gameState.ball.position.y + 1.625f - 0.16f;
 
         if(GameData.shopItemD > 0 && gameState.batMode == 0
-                || gameState.altCountD > 0 && gameState.batMode == 1 && GameData.opponentMode == 2)
+                || gameState.altCountD > 0 && gameState.batMode == 1 && GameData.gameType == 2)
         {
             if(gameState.batMode == 0)
             {
                 if(GameData.shopItemD <= 1)
                 {
-                    spriteBatch.drawRotatedScaledSprite(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonT, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonT, gameState.timeScale);
                     return;
                 }
 
                 if(GameData.shopItemD <= 2)
                 {
-                    spriteBatch.drawRotatedScaledSprite(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonU, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonU, gameState.timeScale);
                     return;
                 }
             }
             else if(gameState.altCountD <= 1)
             {
-                spriteBatch.drawRotatedScaledSprite(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonT, gameState.timeScale);
+                spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonT, gameState.timeScale);
                 return;
             }
             else if(gameState.altCountD <= 2)
             {
-                spriteBatch.drawRotatedScaledSprite(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonU, gameState.timeScale);
+                spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonU, gameState.timeScale);
                 return;
             }
 
-            spriteBatch.drawRotatedScaledSprite(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonV, gameState.timeScale);
+            spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonV, gameState.timeScale);
             return;
         }
 
-        spriteBatch.drawRotatedScaledSprite(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonW ,gameState.timeScale);
+        spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonW ,gameState.timeScale);
     }
 
     /**
-     * Draws the bar over the batter, turned batter.angle - 30 degrees. No level gives barAz, level
+     * Draws the bar over the batter, turned batter.swingAngle - 30 degrees. No level gives barAz, level
      * 1 meterBar1, level 2 meterBar2 and level 3 meterBar3, and a level above 3 returns without
      * drawing. The level comes from shopItemB in batMode 0, or from altCountT in batMode 1 with
-     * opponentMode 2.
+     * gameType 2.
      */
     public void drawBatsmanIndicator ( int pose ) {
         if (pose == 0) {
             if ((GameData.shopItemB <= 0 || gameState.batMode != 0)
-                    && (gameState.altCountT <= 0 || gameState.batMode != 1 || GameData.opponentMode != 2))
+                    && (gameState.altCountT <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
             {
-                spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y - 0.203125f,
-                        0.3025f, 2.925f, gameState.batter.angle + -30.0f, GameAssets.barAz, gameState.timeScale);
+                spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y - 0.203125f,
+                        0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.barAz, gameState.timeScale);
                 return;
             }
             // This test is true for levels above 1, so level 1 lands in the else branch and gets
@@ -793,8 +793,8 @@ public class HudRenderer {
                 if ((GameData.shopItemB <= 2 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountT <= 2)
                 {
-                    spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y -
-                            0.203125f, 0.3025f, 2.925f, gameState.batter.angle + -30.0f, GameAssets.meterBar2, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y -
+                            0.203125f, 0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.meterBar2, gameState.timeScale);
                 }
                 else
                 {
@@ -803,22 +803,22 @@ public class HudRenderer {
                     {
                         return;
                     }
-                    spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y - 0.203125f, 0.3025f, 2.925f, gameState.batter.angle + -30.0f, GameAssets.meterBar3, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y - 0.203125f, 0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.meterBar3, gameState.timeScale);
                 }
             }
             else
             {
-                spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y -
-                        0.203125f, 0.3025f, 2.925f, gameState.batter.angle + -30.0f, GameAssets.meterBar1, gameState.timeScale);
+                spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y -
+                        0.203125f, 0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.meterBar1, gameState.timeScale);
             }
         } else {
 
             // Pose 1 anchors the bar at x + 0.173, y - 0.232 instead of x - 0.417, y - 0.203.
             if ((GameData.shopItemB <= 0 || gameState.batMode != 0)
-                    && (gameState.altCountT <= 0 || gameState.batMode != 1 || GameData.opponentMode != 2))
+                    && (gameState.altCountT <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
             {
-                spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
-                        0.3025f, 2.925f, gameState.batter.angle + -30.0f, GameAssets.barAz, gameState.timeScale);
+                spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
+                        0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.barAz, gameState.timeScale);
                 return;
             }
             if ((GameData.shopItemB > 1 || gameState.batMode != 0)
@@ -827,8 +827,8 @@ public class HudRenderer {
                 if ((GameData.shopItemB <= 2 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountT <= 2)
                 {
-                    spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
-                            0.3025f, 2.925f, gameState.batter.angle + -30.0f, GameAssets.meterBar2, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
+                            0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.meterBar2, gameState.timeScale);
                 }
                 else
                 {
@@ -836,14 +836,14 @@ public class HudRenderer {
                     {
                         return;
                     }
-                    spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
-                            0.3025f, 2.925f, gameState.batter.angle + -30.0f, GameAssets.meterBar3, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
+                            0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.meterBar3, gameState.timeScale);
                 }
             }
             else
             {
-                spriteBatch.drawRotatedScaledSprite(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
-                        0.3025f, 2.925f, gameState.batter.angle + -30.0f, GameAssets.meterBar1, gameState.timeScale);
+                spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
+                        0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.meterBar1, gameState.timeScale);
             }
         }
     }

@@ -77,7 +77,7 @@ public class MainMenuScene extends GLScreen {
 		particleCount = 1;
 		ran = new Random();
 		tween = new Tween(2f, 0f);
-		tween.setEasing(0.5f, 0);
+		tween.start(0.5f, 0);
 		pulse = 1f;
 		pulseDirection = -1f;
 		firework1 = new Burst(0f, 0f);
@@ -180,7 +180,7 @@ public class MainMenuScene extends GLScreen {
 					//Show the consent form or open other games
 					try {
 						// Must stay in step with the label that present picks from the same flag.
-						if(GameData.achievementsShown) {
+						if(GameData.achievementsShownFlag) {
 							MainActivity.instance.requestConsentForm();
 						}else {
 							Analytics.openOtherGames();
@@ -199,7 +199,7 @@ public class MainMenuScene extends GLScreen {
 					//Play the tap sound
 					GameAssets.playSound(GameAssets.pretapSound);
 					// Achievements are saved before action 6 is requested.
-					GameData.saveAchievements(GameAssets.game.currentSave());
+					GameData.saveAchievements(GameAssets.game.getFileIO());
 					GameData.extras = 6;
 					MainActivity.instance.requestPendingAction();//Set pending action
 					return;
@@ -208,8 +208,8 @@ public class MainMenuScene extends GLScreen {
 					GameAssets.playSound(GameAssets.pretapSound);
 					// The about area is the bottom bar right of x = 11; the bar spans y 0 to 1.2.
 					this.game.setScreen(new CreditsScene(this.game));
-					Analytics.event = "aboutClicked";
-					Analytics.send();
+					Analytics.eventName = "aboutClicked";
+					Analytics.logFbEvent();
 					return;
 				} else if (touchPoint.x < 2.5f && touchPoint.y < 1.2f && variant == 0) {//Dark mode button
 					//Play the tap sound
@@ -221,8 +221,8 @@ public class MainMenuScene extends GLScreen {
 					}else {
 						GameData.volume = 0f;
 					}
-					Analytics.event = "DarkModeClicked";
-					Analytics.send();
+					Analytics.eventName = "DarkModeClicked";
+					Analytics.logFbEvent();
 					return;
 				}
 			}
@@ -237,7 +237,7 @@ public class MainMenuScene extends GLScreen {
 			GLES10.glClear(GLES10.GL_COLOR_BUFFER_BIT);
 			GLES10.glEnable(GLES10.GL_TEXTURE_2D);
 			
-			camera.apply();
+			camera.setViewportAndMatrices();
 			
 			GLES10.glEnable(GLES10.GL_BLEND);
 			GLES10.glBlendFunc(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
@@ -249,57 +249,57 @@ public class MainMenuScene extends GLScreen {
 			// The icon sits 0.35 left of where the number starts. With a 3-digit ballTimer the
 			// text x is 6 - 0.495 + 0.264 = 5.769 and the icon x is 5.419.
 			batch.drawSprite(6f - ("" + GameData.ballTimer).length() * 0.165f
-					- 0.35f + 0.264f, 7.7f, 0.32f, 0.4f, GameAssets.timerIcon);//Timer logo
+					- 0.35f + 0.264f, 7.7f, 0.32f, 0.4f, GameAssets.dotAl);//Timer logo
 			GameAssets.smallFont.drawText(batch, "" + GameData.ballTimer,
 					6f - ("" + GameData.ballTimer).length() * 0.165f
 							+ 0.264f, 7.71f, 0.264f, 0.4f);//Timer number
 			batch.drawSprite(5.85f, 4.5f, 6.5f, 0.7f, GameAssets.dotIndicator);//Consent button background
-			if(GameData.achievementsShown) {
+			if(GameData.achievementsShownFlag) {
 				GameAssets.smallFont.drawText(batch, "CONSENT FOR ADS", 3.9f, 4.5f, 0.3f, 0.45f);
 			}else {
 				GameAssets.smallFont.drawText(batch, "CHECK OTHER GAMES", 3.6000001f, 4.5f, 0.3f, 0.45f);
 			}
-			batch.drawSprite(3.6f, 2.7f, 1.2f, 1.5f, GameAssets.playIcon);//Play button
+			batch.drawSprite(3.6f, 2.7f, 1.2f, 1.5f, GameAssets.actionV);//Play button
 			if (GameData.sfxEnabled) {
-				batch.drawSprite(8.1f, 2.7f, 1.2f, 1.5f, GameAssets.soundOnIcon);//Sound effects on
+				batch.drawSprite(8.1f, 2.7f, 1.2f, 1.5f, GameAssets.actionY);//Sound effects on
 			} else {
-				batch.drawSprite(8.1f, 2.7f, 1.2f, 1.5f, GameAssets.soundOffIcon);//Sound effects off
+				batch.drawSprite(8.1f, 2.7f, 1.2f, 1.5f, GameAssets.actionW);//Sound effects off
 			}
 			if (GameData.musicEnabled) {
-				batch.drawSprite(5.85f, 2.7f, 1.2f, 1.5f, GameAssets.musicIcon);//Music on
+				batch.drawSprite(5.85f, 2.7f, 1.2f, 1.5f, GameAssets.actionX);//Music on
 			} else {
-				batch.drawSprite(5.85f, 2.7f, 1.2f, 1.5f, GameAssets.musicIcon, 0.3f);//Music off
+				batch.drawSpriteAlpha(5.85f, 2.7f, 1.2f, 1.5f, GameAssets.actionX, 0.3f);//Music off
 			}
 			batch.drawSprite(2f, 6.25f, 1f, 1.05f, GameAssets.batIcon);
 			batch.drawSprite(10f, 6.25f, 1f, 1.25f, GameAssets.gloveIcon);
-			batch.drawSprite(11.4f, 0.6f, 0.384f, 0.48f, GameAssets.aboutIcon, 0.6f);//About button
+			batch.drawSpriteAlpha(11.4f, 0.6f, 0.384f, 0.48f, GameAssets.checkboxQ, 0.6f);//About button
 			//Check if dark mode is on or off and draw button
 			if(GameData.volume == 0f) {
-				batch.drawSprite(0.5f, 0.6f, 0.384f, 0.48f, GameAssets.darkModeOffIcon, 0.5f);
+				batch.drawSpriteAlpha(0.5f, 0.6f, 0.384f, 0.48f, GameAssets.circleButtonO, 0.5f);
 			}else {
-				batch.drawSprite(0.5f, 0.6f, 0.384f, 0.48f, GameAssets.darkModeOnIcon, 0.5f);
+				batch.drawSpriteAlpha(0.5f, 0.6f, 0.384f, 0.48f, GameAssets.circleButtonP, 0.5f);
 			}
-			GameAssets.smallFont.drawText(batch, "DARK MODE", 0.94f,
+			GameAssets.smallFont.drawTextAlpha(batch, "DARK MODE", 0.94f,
 					0.61f, 0.2f, 0.264f, 0.4f);
 			// Sparks are drawn only while a firework is active.
 			if (firework1.active != 0) {
 				for (i = 0; i < firework1.particleCount; i++) {
-					batch.drawSprite(firework1.positions[i].x, firework1.positions[i].y,
-							0.28f, 0.26f, 45f, GameAssets.sparkRegion);
+					batch.drawSpriteRotated(firework1.positions[i].x, firework1.positions[i].y,
+							0.28f, 0.26f, 45f, GameAssets.dotJ);
 				}
 			}
 			if (firework2.active != 0) {
 				for (i = 0; i < firework2.particleCount; i++) {
-					batch.drawSprite(firework2.positions[i].x, firework2.positions[i].y,
-							0.28f, 0.26f, 45f, GameAssets.sparkRegion);
+					batch.drawSpriteRotated(firework2.positions[i].x, firework2.positions[i].y,
+							0.28f, 0.26f, 45f, GameAssets.dotJ);
 				}
 			} if (GameData.volume != 0f) {//Draw dark mode overlay
 				// The overlays come after everything else so they darken the whole menu; the tween
 				// draws last, over the dark overlay.
-				batch.drawSprite(6f, 4f, 13f, 9f, GameAssets.dotIndicator, GameData.volume);
+				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.dotIndicator, GameData.volume);
 			}
-			if (tween.active != 0) {//Draw tween
-				batch.drawSprite(6f, 4f, 14f, 9f, GameAssets.dotIndicator, tween.value);
+			if (tween.running != 0) {//Draw tween
+				batch.drawSpriteAlpha(6f, 4f, 14f, 9f, GameAssets.dotIndicator, tween.value);
 			}
 			batch.endBatch();//End drawing
 			

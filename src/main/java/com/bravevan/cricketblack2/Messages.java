@@ -1,8 +1,8 @@
 package com.bravevan.cricketblack2;
 
-import com.a.a.b_2;
+import com.game.framework.GameObject;
 
-public class Messages extends b_2 
+public class Messages extends GameObject 
 {
 	float timeLeft;
 	public float boxWidth=0.2f; public float boxHeight=0.2f;
@@ -14,6 +14,7 @@ public class Messages extends b_2
     int state=0; float age=0; String text="";
     float alpha=1; float expired=0; float holdTime=0;
 	int style=0;
+	int blink=1;
 	
     public void reset()
     {
@@ -29,6 +30,8 @@ public class Messages extends b_2
     	if(state==0)return;
     	
     	age+=lifeCycle;
+    	// blink is on for one holdTime, then off for the next.
+    	blink=((int)(age/holdTime))%2==0?1:0;
     	timeLeft-=lifeCycle;
 		if(timeLeft<=0)
 		{
@@ -61,11 +64,12 @@ public class Messages extends b_2
      */
     public void start(float x, float y, float w, float h, String text, float lifeTime)
 	{
-        this.text=text; t.c=x; t.d=y;
+        this.text=text; position.x=x; position.y=y;
         this.boxWidth=w; this.boxHeight=h;
         alpha=0;
         timeLeft=lifeTime;
         expired=0;
+        age=0;
         state=1;
         holdTime=0.5f;
         style=0;
@@ -73,11 +77,12 @@ public class Messages extends b_2
     
     public void start(float x, float y, float w, float h, String text, float lifeTime, int style)
 	{
-        this.text=text; t.c=x; t.d=y;
+        this.text=text; position.x=x; position.y=y;
         this.boxWidth=w; this.boxHeight=h;
         alpha=0;
         timeLeft=lifeTime;
         expired=0;
+        age=0;
         state=1;
         holdTime=0.5f;
         this.style=style;

@@ -1,44 +1,53 @@
 package com.bravevan.cricketblack2;
 
+import com.game.framework.Game;
+import com.game.framework.gl.GLScreen;
+import com.game.framework.graphics.Camera2D;
+import com.game.framework.graphics.SpriteBatcher;
+import com.game.framework.input.TouchEvent;
+import com.game.framework.math.OverlapTester;
+import com.game.framework.math.Rectangle;
+import com.game.framework.math.Vector2;
+
 import java.util.List;
 import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class ModeSelectScreen extends com.a.a.b.i {
-	com.a.a.f.b current;
-	List<com.a.a.f.b> objects;
+public class ModeSelectScreen extends GLScreen {
+	TouchEvent current;
+	List<TouchEvent> objects;
 	int objectCount;
 	int index;
-	com.a.a.c.c touchPoint;
-	com.a.a.a.a batcher;
+	Vector2 touchPoint;
+	Camera2D batcher;
 	GL10 gl;
-	com.a.a.a.c renderer;
-	com.a.a.c.b twoPlayerButton;
-	com.a.a.c.b vsCpuButton;
+	SpriteBatcher renderer;
+	Rectangle twoPlayerButton;
+	Rectangle vsCpuButton;
 	Tween fader;
 	float pulse = 1;
 	float pulseStep = -1;
 	int pendingTransition;
-	com.a.a.c.b fourPlayerButton;
+	Rectangle fourPlayerButton;
 	float elapsed = 0;
-	public static com.a.a.b.i instance;
+	public static GLScreen instance;
 	
-	public ModeSelectScreen(com.a.a.d paramGame) {
+	public ModeSelectScreen(Game paramGame) {
 		super(paramGame);
 		instance = this;
-		batcher = new com.a.a.a.a(aC, 12.0f, 8.0f);
-		touchPoint = new com.a.a.c.c();
-		renderer = new com.a.a.a.c(aC, 2000);
+		batcher = new Camera2D(glGraphics, 12.0f, 8.0f);
+		touchPoint = new Vector2();
+		renderer = new SpriteBatcher(glGraphics, 2000);
 		fader = new Tween(2, 0);
 		fader.start(0.5f, 0);
 		// These areas sit half their size below and left of the drawn boxes: 1.6 + 4.0/2 = 3.6 and
 		// 2.8 + 1.2/2 = 3.4.
-		twoPlayerButton = new com.a.a.c.b(1.6f, 2.8f, 4.0f, 1.2f);
-		fourPlayerButton = new com.a.a.c.b(6.4f, 2.8f, 4.0f, 1.2f);
-		vsCpuButton = new com.a.a.c.b(4.2f, 0.3f, 3.6f, 0.6f);
+		twoPlayerButton = new Rectangle(1.6f, 2.8f, 4.0f, 1.2f);
+		fourPlayerButton = new Rectangle(6.4f, 2.8f, 4.0f, 1.2f);
+		vsCpuButton = new Rectangle(4.2f, 0.3f, 3.6f, 0.6f);
 		
-		MainActivity.adController.c();
+		MainActivity.adController.scheduleLoad();
 		CricketGame.playerWins = 0;
 		CricketGame.opponentWins = 0;
 
@@ -46,15 +55,15 @@ public class ModeSelectScreen extends com.a.a.b.i {
 	}
 
 	@Override
-	public void a() {
+	public void pause() {
 	}
 
 	@Override
-	public void a(float paramFloat) {
-		// The switch requested in d() happens here on the next call, before any input is read.
+	public void update(float paramFloat) {
+		// The switch requested in onBackPressed() happens here on the next call, before any input is read.
 		if (pendingTransition == 1) {
 			pendingTransition = 0;
-			this.aB.a(new CricketGameScene(this.aB, 0, 1, true));
+			this.glGame.setScreen(new CricketGameScene(this.glGame, 0, 1, true));
 			return;
 		}
 		/** * update and fade */
@@ -75,35 +84,35 @@ public class ModeSelectScreen extends com.a.a.b.i {
 		}
 		elapsed += paramFloat;
 		/** get touch events and check for touch-down events on the buttons */
-		objects = this.aB.A().c();
-		this.aB.A().b();
+		objects = this.glGame.getInput().getTouchEvents();
+		this.glGame.getInput().getKeyEvents();
 		objectCount = objects.size();
 		for (index = 0; index < objectCount; index++) {
 			current = objects.get(index);
-			// Events whose a field is non-zero are skipped.
-			if (current.a != 0)
+			// Events whose type field is non-zero are skipped.
+			if (current.type != 0)
 				continue;
-			touchPoint.a(current.b, current.c);
-			batcher.a(touchPoint);
-			if (com.a.a.c.a.a(vsCpuButton, touchPoint) || com.a.a.c.a.a(fourPlayerButton, touchPoint) || com.a.a.c.a.a(twoPlayerButton , touchPoint)) {
+			touchPoint.set(current.x, current.y);
+			batcher.touchToWorld(touchPoint);
+			if (OverlapTester.pointInRectangle(vsCpuButton, touchPoint) || OverlapTester.pointInRectangle(fourPlayerButton, touchPoint) || OverlapTester.pointInRectangle(twoPlayerButton , touchPoint)) {
 				GameAssets.playSound(GameAssets.pretapSound);
-				if (com.a.a.c.a.a(fourPlayerButton, touchPoint)) {
+				if (OverlapTester.pointInRectangle(fourPlayerButton, touchPoint)) {
 					GameData.shopPriceA = 0;
-					GameData.shots = 1;
+					GameData.teamMode = 1;
 					CricketGame.playerWins = 0;
 					CricketGame.opponentWins = 0;
-					this.aB.a(new TutorialScreen(this.aB));
-				} else if (com.a.a.c.a.a(twoPlayerButton, touchPoint)) {
+					this.glGame.setScreen(new TutorialScreen(this.glGame));
+				} else if (OverlapTester.pointInRectangle(twoPlayerButton, touchPoint)) {
 					GameData.shopPriceA = 0;
-					GameData.shots = 0;
+					GameData.teamMode = 0;
 					CricketGame.playerWins = 0;
 					CricketGame.opponentWins = 0;
-					this.aB.a(new StartScene(this.aB));
+					this.glGame.setScreen(new StartScene(this.glGame));
 				}  
-				else if (com.a.a.c.a.a(vsCpuButton, touchPoint)) {
+				else if (OverlapTester.pointInRectangle(vsCpuButton, touchPoint)) {
 					CricketGame.playerWins = 0;
 					CricketGame.opponentWins = 0;
-					GameData.selectedMode = 4;
+					GameData.gameType = 4;
 					GameData.shopPriceA = 1;
 						Random rand = new Random();
 						// For VS CPU, shopPriceD becomes 1 or 0 with about even odds.
@@ -112,7 +121,7 @@ public class ModeSelectScreen extends com.a.a.b.i {
 						else
 							GameData.shopPriceD = 0;	
 
-					this.aB.a(new FirstInningsScene(this.aB));
+					this.glGame.setScreen(new FirstInningsScene(this.glGame));
 				}
 				// Only the first matching event in a batch acts, because the screen has already
 				// been replaced.
@@ -122,43 +131,43 @@ public class ModeSelectScreen extends com.a.a.b.i {
 	}
 
 	@Override
-	public void b() {
+	public void resume() {
 	}
 
 	@Override
-	public void b(float paramFloat) {
+	public void present(float paramFloat) {
 		try {
-			gl = aC.a();
+			gl = glGraphics.getGL();
 			// This clears the colour buffer and enables 2D texturing.
 			gl.glClear(16384);
 			gl.glEnable(3553);
-			batcher.a();
+			batcher.setViewportAndMatrices();
 			
 			/** blend on */
 			gl.glEnable(GL10.GL_BLEND);
 			
 			// This is standard alpha blending, using source alpha and one minus source alpha.
 			gl.glBlendFunc(770, 771);
-			renderer.a(GameAssets.myItemsTexture);
-			renderer.a(6, 4, 14, 9, GameAssets.iconTall);
-			renderer.a(6, 0.6f, 12, 1.2f, GameAssets.dotIndicator);
+			renderer.beginBatch(GameAssets.myItemsTexture);
+			renderer.drawSprite(6, 4, 14, 9, GameAssets.iconTall);
+			renderer.drawSprite(6, 0.6f, 12, 1.2f, GameAssets.dotIndicator);
 			// This centres 13 glyphs 0.6 wide on x = 6, so the first glyph centre is 6 - 3.9 + 0.3
 			// = 2.4.
-			GameAssets.tapFont.a(renderer, "CHOOSE OPTION", 6 - 13*0.3f + 0.3f, 5.6f, 0.6f, 0.8f);
+			GameAssets.tapFont.drawText(renderer, "CHOOSE OPTION", 6 - 13*0.3f + 0.3f, 5.6f, 0.6f, 0.8f);
 				
 			/** buttons */
-			renderer.a(3.6f, 3.4f, 4.0f, 1.2f, GameAssets.dotIndicator);
-			GameAssets.smallFont.a(renderer, "2 PLAYER", 3.6f - 8*0.18f + 0.18f, 3.4f, 0.36f, 0.6f, 0.9f);
-			renderer.a(8.4f, 3.4f, 4.0f, 1.2f, GameAssets.dotIndicator);
-	 		GameAssets.smallFont.a(renderer, "4 PLAYER", 8.4f - 8*0.18f + 0.18f, 3.4f, 0.36f, 0.6f, 0.9f);
-			GameAssets.smallFont.a(renderer, "VS CPU", 6 - 6*0.16f + 0.16f, 0.6f, 0.32f, 0.52f, 0.8f);
+			renderer.drawSprite(3.6f, 3.4f, 4.0f, 1.2f, GameAssets.dotIndicator);
+			GameAssets.smallFont.drawTextAlpha(renderer, "2 PLAYER", 3.6f - 8*0.18f + 0.18f, 3.4f, 0.36f, 0.6f, 0.9f);
+			renderer.drawSprite(8.4f, 3.4f, 4.0f, 1.2f, GameAssets.dotIndicator);
+	 		GameAssets.smallFont.drawTextAlpha(renderer, "4 PLAYER", 8.4f - 8*0.18f + 0.18f, 3.4f, 0.36f, 0.6f, 0.9f);
+			GameAssets.smallFont.drawTextAlpha(renderer, "VS CPU", 6 - 6*0.16f + 0.16f, 0.6f, 0.32f, 0.52f, 0.8f);
 			
 			if (GameData.volume != 0)
-				renderer.a(6, 4, 13, 9, GameAssets.dotIndicator, GameData.volume);
+				renderer.drawSpriteAlpha(6, 4, 13, 9, GameAssets.dotIndicator, GameData.volume);
 			/** fader */
-			if (fader.state != 0)
-				renderer.a(6, 4, 12, 8, GameAssets.dotIndicator, fader.value);
-			renderer.a();
+			if (fader.running != 0)
+				renderer.drawSpriteAlpha(6, 4, 12, 8, GameAssets.dotIndicator, fader.value);
+			renderer.endBatch();
 			gl.glDisable(GL10.GL_BLEND);
 
 		} catch (Exception e) {
@@ -166,11 +175,11 @@ public class ModeSelectScreen extends com.a.a.b.i {
 	}
 
 	@Override
-	public void c() {
+	public void dispose() {
 	}
 
 	@Override
-	public void d() {
+	public void onBackPressed() {
 		pendingTransition = 1;
 	}
 

@@ -2,6 +2,7 @@ package com.bravevan.cricketblack2;
 
 import android.opengl.GLES10;
 
+import com.game.framework.Game;
 import com.game.framework.gl.GLScreen;
 import com.game.framework.graphics.Camera2D;
 import com.game.framework.graphics.SpriteBatcher;
@@ -50,8 +51,23 @@ public class OnlineMenuScene extends GLScreen {
 	GL10 gl;
 	int entityCount;
 
-	protected OnlineMenuScene() {
-		super(null);
+	public OnlineMenuScene(Game game) {
+		super(game);
+		instance = this;
+		camera = new Camera2D(this.glGraphics, 12f, 8f);
+		touchPoint = new Vector2();
+		batch = new SpriteBatcher(this.glGraphics, 2000);
+		overlay = new Tween(2f, 0f);
+		overlay.start(0.5f, 0);
+		pulse = 1f;
+		pulseDirection = -1f;
+		loading = 1;
+		extras2 = 0;
+		//Rectangles under the drawn buttons (lower-left corner, width, height)
+		checkInviteButton = new Rectangle(4.3f - 3.25f / 2, 2.4f - 0.7f / 2, 3.25f, 0.7f);
+		vsPlayerButton = new Rectangle(6f - 3.25f / 2, 3.65f - 0.7f / 2, 3.25f, 0.7f);
+		vsCPUButton = new Rectangle(7.7f - 3.25f / 2, 2.4f - 0.7f / 2, 3.25f, 0.7f);
+		playButton = new Rectangle(6f - 3.25f / 2, 0.6f - 0.7f / 2, 3.25f, 0.7f);
 	}
 
 	@Override
@@ -106,21 +122,21 @@ public class OnlineMenuScene extends GLScreen {
 		//Check back pressed state and exit
 		if(extras2 == 1) {
 			// Checked before extras3, so exit wins if both are set.
-			GameData.onlineState = 0;
+			GameData.gameType = 0;
 			this.game.setScreen(new CricketGameScene(this.game, 0, 1, true));
 			return;
 		}
 		//If game is online
 		if(extras3 == 1) {
-			GameData.onlineState = 2;
+			GameData.gameType = 2;
 			//Send a different event for the first online game
 			if(GameData.bestScore == 0) {
 				// A bestScore of 0 picks the first-game event.
-				Analytics.event = "OnlineGameStartedFirst";
-				Analytics.send();//Send the analytics
+				Analytics.eventName = "OnlineGameStartedFirst";
+				Analytics.logFbEvent();//Send the analytics
 			}else {
-				Analytics.event = "OnlineGameStarted";
-				Analytics.send();//Send the analytics
+				Analytics.eventName = "OnlineGameStarted";
+				Analytics.logFbEvent();//Send the analytics
 			}
 			this.game.setScreen(new CricketGameScene(this.game, 0, 1, false));
 			return;
@@ -186,47 +202,47 @@ public class OnlineMenuScene extends GLScreen {
 			GLES10.glClear(GLES10.GL_COLOR_BUFFER_BIT);
 			GLES10.glEnable(GLES10.GL_TEXTURE_2D);
 
-			camera.apply();
+			camera.setViewportAndMatrices();
 			
 			GLES10.glEnable(GLES10.GL_BLEND);
 			GLES10.glBlendFunc(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
 			
 			batch.beginBatch(GameAssets.myItemsTexture);
-			batch.drawSprite(6f, 4f, 12f, 8f, GameAssets.onlineBackground);//Background
+			batch.drawSprite(6f, 4f, 12f, 8f, GameAssets.fieldF);//Background
 			batch.drawSprite(6f, 0.6f, 12f, 1.2f, GameAssets.dotIndicator);//Bottom bar
 			// Pulse scales and fades the frame only when idle; while waiting or loading it is
 			// drawn at full size.
 			if(waiting == 0 && loading == 0) {
-				batch.drawSprite(6f, 6.25f, 3.95f * pulse, 2.25f * pulse, GameAssets.popupFrame, pulse);
+				batch.drawSpriteAlpha(6f, 6.25f, 3.95f * pulse, 2.25f * pulse, GameAssets.popupFrame, pulse);
 			}else {
 				batch.drawSprite(6f, 6.25f, 3.95f, 2.25f, GameAssets.popupFrame);
 			}
 			if(waiting == 0 && loading == 0) {
 				if(getLoadingS == 1) {
 					// x = 6 - 3 * 0.225 = 5.325, shifting the label left by three glyph widths.
-					GameAssets.smallFont.drawText(batch, "Sign In", 6f - 3 * 0.225f, 0.6f, 0.225f, 0.3f, 0.9f);
+					GameAssets.smallFont.drawTextAlpha(batch, "Sign In", 6f - 3 * 0.225f, 0.6f, 0.225f, 0.3f, 0.9f);
 				}else {
 					//Draw invitation and match buttons
-					batch.drawSprite(4.3f, 2.4f, 3.25f, 0.7f, GameAssets.roundButton);
-					batch.drawSprite(6f, 3.65f, 3.25f, 0.7f, GameAssets.roundButton);
-					batch.drawSprite(7.7f, 2.4f, 3.25f, 0.7f, GameAssets.roundButton);
-					GameAssets.smallFont.drawText(batch, "See Invites", 4.3f - 5 * 0.225f, 2.4f, 0.225f, 0.3f, 0.9f);
-					GameAssets.smallFont.drawText(batch, "vs Friend", 6f - 4 * 0.225f, 3.65f, 0.225f, 0.3f, 0.9f);
-					GameAssets.smallFont.drawText(batch, "vs Random", 7.7f - 4 * 0.225f, 2.4f, 0.225f, 0.3f, 0.9f);
-					GameAssets.smallFont.drawText(batch, "Sign Out", 6f - 4 * 0.225f, 0.6f, 0.225f, 0.3f, 0.9f);
+					batch.drawSprite(4.3f, 2.4f, 3.25f, 0.7f, GameAssets.roundButtonJ);
+					batch.drawSprite(6f, 3.65f, 3.25f, 0.7f, GameAssets.roundButtonJ);
+					batch.drawSprite(7.7f, 2.4f, 3.25f, 0.7f, GameAssets.roundButtonJ);
+					GameAssets.smallFont.drawTextAlpha(batch, "See Invites", 4.3f - 5 * 0.225f, 2.4f, 0.225f, 0.3f, 0.9f);
+					GameAssets.smallFont.drawTextAlpha(batch, "vs Friend", 6f - 4 * 0.225f, 3.65f, 0.225f, 0.3f, 0.9f);
+					GameAssets.smallFont.drawTextAlpha(batch, "vs Random", 7.7f - 4 * 0.225f, 2.4f, 0.225f, 0.3f, 0.9f);
+					GameAssets.smallFont.drawTextAlpha(batch, "Sign Out", 6f - 4 * 0.225f, 0.6f, 0.225f, 0.3f, 0.9f);
 				}
 			}else {
 				//Draw loading
-				batch.drawSprite(6f, 3.75f, 3.25f * pulse, 0.7f * pulse, GameAssets.roundButton);
+				batch.drawSprite(6f, 3.75f, 3.25f * pulse, 0.7f * pulse, GameAssets.roundButtonJ);
 				// The offset scales with pulse too, so the text stays centred: at pulse 1, x = 6 -
 				// 1.125 = 4.875; at 0.9, x = 4.9875.
-				GameAssets.smallFont.drawText(batch, "Please wait", 6f - 5 * (0.225f * pulse), 3.75f, 0.225f * pulse, 0.3f * pulse, 0.7f);
+				GameAssets.smallFont.drawTextAlpha(batch, "Please wait", 6f - 5 * (0.225f * pulse), 3.75f, 0.225f * pulse, 0.3f * pulse, 0.7f);
 			}
 			if(GameData.volume != 0f) {//Draw dark mode overlay
-				batch.drawSprite(6f, 4f, 13f, 9f, GameAssets.dotIndicator, GameData.volume);
+				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.dotIndicator, GameData.volume);
 			}
-			if (overlay.active != 0) {//Draw overlay
-				batch.drawSprite(6f, 4f, 12f, 8f, GameAssets.dotIndicator, overlay.value);
+			if (overlay.running != 0) {//Draw overlay
+				batch.drawSpriteAlpha(6f, 4f, 12f, 8f, GameAssets.dotIndicator, overlay.value);
 			}
 			batch.endBatch();//End drawing
 			

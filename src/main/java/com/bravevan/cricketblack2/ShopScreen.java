@@ -2,6 +2,16 @@ package com.bravevan.cricketblack2;
 
 import android.opengl.GLES10;
 
+import com.game.framework.Game;
+import com.game.framework.Sound;
+import com.game.framework.gl.GLScreen;
+import com.game.framework.graphics.Camera2D;
+import com.game.framework.graphics.SpriteBatcher;
+import com.game.framework.input.TouchEvent;
+import com.game.framework.math.OverlapTester;
+import com.game.framework.math.Rectangle;
+import com.game.framework.math.Vector2;
+
 import java.util.List;
 import java.util.Random;
 
@@ -11,15 +21,15 @@ import javax.microedition.khronos.opengles.GL10;
  * Shop screen where coins (GameData.ballTimer) buy items in a 5 by 3 grid, and owned items are
  * chosen or cleared by tapping them.
  */
-public class ShopScreen extends com.a.a.b.i {
+public class ShopScreen extends GLScreen {
 
 	GL10 gl;
-	com.a.a.a.a backdrop = new com.a.a.a.a(aC, 12, 8);
-	com.a.a.c.c point = new com.a.a.c.c();
-	com.a.a.a.c spriteBatch = new com.a.a.a.c(aC, 2000);
+	Camera2D backdrop = new Camera2D(glGraphics, 12, 8);
+	Vector2 point = new Vector2();
+	SpriteBatcher spriteBatch = new SpriteBatcher(glGraphics, 2000);
 	int index;
-	List<com.a.a.f.b> items;
-	com.a.a.f.b item;
+	List<TouchEvent> items;
+	TouchEvent item;
 	int itemCount;
 	Random random = new Random();
 	Tween flash = new Tween(2, 0);
@@ -40,7 +50,7 @@ public class ShopScreen extends com.a.a.b.i {
 	 * Both fades start at 1: pulse starts out falling, and the bonus banner starts in phase 1,
 	 * fully visible. The congratulations overlay starts hidden.
 	 */
-	public ShopScreen(com.a.a.d game) {
+	public ShopScreen(Game game) {
 		super(game);
 		flash.start(0.5f, 0);
 		pulse = 1;
@@ -54,17 +64,17 @@ public class ShopScreen extends com.a.a.b.i {
 	}
 
 	@Override
-	public void a() {
+	public void pause() {
 	}
 
 	@Override
-	public void a(float dtime) {
-		// d() only sets pendingScreen, and the switch to CricketGameScene happens here at the
+	public void update(float dtime) {
+		// onBackPressed() only sets pendingScreen, and the switch to CricketGameScene happens here at the
 		// start of the next update. The return skips the rest of the update for the screen being
 		// left.
 		if (pendingScreen == 1) {
 			pendingScreen = 0;
-			aB.a(new CricketGameScene(aB, 0, 1, true));
+			glGame.setScreen(new CricketGameScene(glGame, 0, 1, true));
 			return;
 		}
 		flash.update(dtime);
@@ -104,18 +114,18 @@ public class ShopScreen extends com.a.a.b.i {
 				bonusPhase = 1;
 			}
 		}
-		items = aB.A().c();
-		aB.A().b();
+		items = glGame.getInput().getTouchEvents();
+		glGame.getInput().getKeyEvents();
 		itemCount = items.size();
-		// Only events whose a field is 0 are passed to the tap handler. Events of every other type
+		// Only events whose type field is 0 are passed to the tap handler. Events of every other type
 		// are ignored.
 		for (index = 0; index < itemCount; index++) {
 			item = items.get(index);
-			switch (item.a) {
+			switch (item.type) {
 			case 0:
-				point.a(item.b, item.c);
-				backdrop.a(point);
-				a(point.c, point.d);
+				point.set(item.x, item.y);
+				backdrop.touchToWorld(point);
+				a(point.x, point.y);
 				break;
 			}
 		}
@@ -125,13 +135,13 @@ public class ShopScreen extends com.a.a.b.i {
 	public void a(float x, float y) {
 		// This text is drawn only while congratsAlpha > 0, which happens only after a purchase.
 		message = "CONGRATS";
-		if (com.a.a.c.a.a(new com.a.a.c.b(1, 5.6f, 1.8f, 1.8f), x, y)) {
+		if (OverlapTester.pointInRectangle(new Rectangle(1, 5.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[0] == 0) {
 				// When the balance is below the price, the tap only logs the event and plays
 				// pretapSound. No balance, flag or selection changes.
 				if (GameData.ballTimer < 500) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -150,11 +160,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(3, 5.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(3, 5.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[1] == 0) {
 				if (GameData.ballTimer < 1000) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -170,11 +180,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(5, 5.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(5, 5.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[2] == 0) {
 				if (GameData.ballTimer < 1500) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -190,11 +200,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(7, 5.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(7, 5.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[3] == 0) {
 				if (GameData.ballTimer < 2000) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -211,11 +221,11 @@ public class ShopScreen extends com.a.a.b.i {
 				}
 
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(9, 5.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(9, 5.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[4] == 0) {
 				if (GameData.ballTimer < 3000) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -231,11 +241,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(1, 3.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(1, 3.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[5] == 0) {
 				if (GameData.ballTimer < 4000) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -251,11 +261,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(3, 3.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(3, 3.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[6] == 0) {
 				if (GameData.ballTimer < 5000) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -271,11 +281,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(5, 3.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(5, 3.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[7] == 0) {
 				if (GameData.ballTimer < 500) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -291,11 +301,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(7, 3.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(7, 3.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[8] == 0) {
 				if (GameData.ballTimer < 1000) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -311,11 +321,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(9, 3.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(9, 3.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[9] == 0) {
 				if (GameData.ballTimer < 1500) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -331,11 +341,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(1, 1.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(1, 1.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[10] == 0) {
 				if (GameData.ballTimer < 2000) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -351,11 +361,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(3, 1.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(3, 1.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[11] == 0) {
 				if (GameData.ballTimer < 3000) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -371,11 +381,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(5, 1.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(5, 1.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[12] == 0) {
 				if (GameData.ballTimer < 4000) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -391,11 +401,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(7, 1.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(7, 1.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[13] == 0) {
 				if (GameData.ballTimer < 5000) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -411,11 +421,11 @@ public class ShopScreen extends com.a.a.b.i {
 					return;
 				}
 			}
-		} else if (com.a.a.c.a.a(new com.a.a.c.b(9, 1.6f, 1.8f, 1.8f), x, y)) {
+		} else if (OverlapTester.pointInRectangle(new Rectangle(9, 1.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[14] == 0) {
 				if (GameData.ballTimer < 7000) {
-					Analytics.logEvent("More Coins Needed");
-					com.a.a.j sound = GameAssets.pretapSound;
+					Analytics.showToast("More Coins Needed");
+					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
@@ -441,302 +451,302 @@ public class ShopScreen extends com.a.a.b.i {
 		// failed purchase returns earlier. A plain selection change therefore does not call
 		// saveShop here.
 		congratsAlpha = 1;
-		GameData.saveShop(GameAssets.game.C());
-		com.a.a.j sound = GameAssets.clapsSound;
+		GameData.saveShop(GameAssets.game.getFileIO());
+		Sound sound = GameAssets.clapsSound;
 		GameAssets.playSound(sound);
 	}
 
 	@Override
-	public void b() {
+	public void resume() {
 	}
 
 	@Override
-	public void b(float dtime) {
+	public void present(float dtime) {
 		try {
-			gl = aC.a();
+			gl = glGraphics.getGL();
 			GLES10.glClear(GL10.GL_COLOR_BUFFER_BIT);
 			GLES10.glEnable(GL10.GL_TEXTURE_2D);
-			backdrop.a();
+			backdrop.setViewportAndMatrices();
 			GLES10.glEnable(GL10.GL_BLEND);
 			GLES10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-			spriteBatch.a(GameAssets.myItemsTexture);
-			spriteBatch.a(6, 4, 14, 9, GameAssets.iconTall);
-			spriteBatch.a(6, 0.5f, 12, 1, GameAssets.dotIndicator);
-			spriteBatch.a(6, 7.7f, 12, 0.6f, GameAssets.dotIndicator);
+			spriteBatch.beginBatch(GameAssets.myItemsTexture);
+			spriteBatch.drawSprite(6, 4, 14, 9, GameAssets.iconTall);
+			spriteBatch.drawSprite(6, 0.5f, 12, 1, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(6, 7.7f, 12, 0.6f, GameAssets.dotIndicator);
 			// The balance is centred on x = 6 at 0.33 per character, with the coin icon 0.35 to
 			// the left of the text. For example, "1500" has 4 characters, so the text starts at 6
 			// - 0.66 + 0.264 = 5.604 and the icon at 5.254.
-			spriteBatch.a(6 - ("" + GameData.ballTimer).length() * 0.33f
+			spriteBatch.drawSprite(6 - ("" + GameData.ballTimer).length() * 0.33f
 					/ 2 - 0.35f + 0.264f, 7.7f, 0.32f, 0.4f,
 					GameAssets.dotAl);
-			GameAssets.smallFont.a(spriteBatch, "" + GameData.ballTimer,
+			GameAssets.smallFont.drawText(spriteBatch, "" + GameData.ballTimer,
 					6 - ("" + GameData.ballTimer).length() * 0.33f / 2
 							+ 0.264f, 7.71f, 0.264f, 0.4f);
 			// The numbers 27 and 31 are the character counts of the two banner strings, which
 			// centres each one at 0.33 per character. If the wording changes, the count must
 			// change with it.
 			if (bonusPhase == 1)
-				GameAssets.smallFont.a(spriteBatch, "EVERY 50 RUNS EARN 50 COINS",
+				GameAssets.smallFont.drawTextAlpha(spriteBatch, "EVERY 50 RUNS EARN 50 COINS",
 						6 + 0.05f - 27 * 0.33f / 2, 0.5f, 0.33f, 0.5f, bonusFade);
 			else
-				GameAssets.smallFont.a(spriteBatch,
+				GameAssets.smallFont.drawTextAlpha(spriteBatch,
 						"EVERY 100 RUNS EARN BONUS COINS",
 						6 + 0.05f - 31 * 0.33f / 2, 0.5f, 0.33f, 0.5f, 1
 								- bonusFade);
 
-			spriteBatch.a(1.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton1);
-			spriteBatch.a(1.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(1.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(1.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton1);
+			spriteBatch.drawSprite(1.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(1.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			// A locked cell shows its price label, and an owned cell shows buttonAm when it is the
 			// group's current choice and buttonAn otherwise. The price labels must match the
 			// prices charged in a(float, float).
 			if (GameData.unlockFlags[0] == 1) {
 				if (GameData.shopItemA == 4)
-					spriteBatch.a(1.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(1.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(1.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(1.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
 				// Labels are padded to six characters, so "  500 " lines up with the four-digit
 				// prices.
-				GameAssets.smallFont.a(spriteBatch, "  500 ", 1.31f, 5.8f, 0.2f,
+				GameAssets.smallFont.drawText(spriteBatch, "  500 ", 1.31f, 5.8f, 0.2f,
 						0.3f);
 			}
 			
-			spriteBatch.a(3.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton2);
-			spriteBatch.a(3.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(3.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(3.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton2);
+			spriteBatch.drawSprite(3.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(3.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[1] == 1) {
 				if (GameData.shopItemA == 1)
-					spriteBatch.a(3.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(3.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(3.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(3.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  1000", 3.31f, 5.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  1000", 3.31f, 5.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.a(5.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton3);
-			spriteBatch.a(5.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(5.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(5.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton3);
+			spriteBatch.drawSprite(5.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(5.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[2] == 1) {
 				if (GameData.shopItemA == 2)
-					spriteBatch.a(5.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(5.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(5.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(5.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  1500", 5.31f, 5.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  1500", 5.31f, 5.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.a(7.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton4);
-			spriteBatch.a(7.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(7.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(7.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton4);
+			spriteBatch.drawSprite(7.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(7.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[3] == 1) {
 				if (GameData.shopItemA == 3)
-					spriteBatch.a(7.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(7.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(7.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(7.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  2000", 7.31f, 5.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  2000", 7.31f, 5.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.a(9.4f, 7, 0.22f, 2, 45, GameAssets.meterBar1);
-			spriteBatch.a(9.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(9.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSpriteRotated(9.4f, 7, 0.22f, 2, 45, GameAssets.meterBar1);
+			spriteBatch.drawSprite(9.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(9.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[4] == 1) {
 				if (GameData.shopItemB == 1)
-					spriteBatch.a(9.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(9.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(9.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(9.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  3000", 9.31f, 5.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  3000", 9.31f, 5.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.a(1.4f, 5, 0.22f, 2, 45, GameAssets.pip2);
-			spriteBatch.a(1.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(1.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSpriteRotated(1.4f, 5, 0.22f, 2, 45, GameAssets.meterBar2);
+			spriteBatch.drawSprite(1.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(1.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[5] == 1) {
 				if (GameData.shopItemB == 2)
-					spriteBatch.a(1.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(1.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(1.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(1.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  4000", 1.31f, 3.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  4000", 1.31f, 3.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.a(3.4f, 5, 0.22f, 2, 45, GameAssets.meterBar2);
-			spriteBatch.a(3.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(3.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSpriteRotated(3.4f, 5, 0.22f, 2, 45, GameAssets.meterBar3);
+			spriteBatch.drawSprite(3.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(3.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[6] == 1) {
 				if (GameData.shopItemB == 3)
-					spriteBatch.a(3.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(3.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(3.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(3.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  5000", 3.31f, 3.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  5000", 3.31f, 3.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.a(5.8f, 4.7f, 0.8f, 0.4f, GameAssets.optionButton1);
-			spriteBatch.a(6.1f, 4.36f, 0.15f, 0.16f,
+			spriteBatch.drawSprite(5.8f, 4.7f, 0.8f, 0.4f, GameAssets.optionButton1);
+			spriteBatch.drawSprite(6.1f, 4.36f, 0.15f, 0.16f,
 					GameAssets.knobT);
-			spriteBatch.a(5.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(5.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(5.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(5.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[7] == 1) {
 				if (GameData.shopItemC == 4)
-					spriteBatch.a(5.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(5.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(5.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(5.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  500 ", 5.31f, 3.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  500 ", 5.31f, 3.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.a(7.8f, 4.7f, 0.8f, 0.4f, GameAssets.optionButton2);
-			spriteBatch.a(8.1f, 4.36f, 0.15f, 0.16f,
+			spriteBatch.drawSprite(7.8f, 4.7f, 0.8f, 0.4f, GameAssets.optionButton2);
+			spriteBatch.drawSprite(8.1f, 4.36f, 0.15f, 0.16f,
 					GameAssets.knobT);
-			spriteBatch.a(7.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(7.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(7.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(7.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[8] == 1) {
 				if (GameData.shopItemC == 1)
-					spriteBatch.a(7.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(7.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(7.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(7.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  1000", 7.31f, 3.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  1000", 7.31f, 3.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.a(9.8f, 4.7f, 0.8f, 0.4f, GameAssets.optionButton3);
-			spriteBatch.a(10.1f, 4.36f, 0.15f, 0.16f,
+			spriteBatch.drawSprite(9.8f, 4.7f, 0.8f, 0.4f, GameAssets.optionButton3);
+			spriteBatch.drawSprite(10.1f, 4.36f, 0.15f, 0.16f,
 					GameAssets.knobT);
-			spriteBatch.a(9.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(9.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(9.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(9.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[9] == 1) {
 				if (GameData.shopItemC == 2)
-					spriteBatch.a(9.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(9.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(9.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(9.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  1500", 9.31f, 3.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  1500", 9.31f, 3.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.a(1.8f, 2.7f, 0.8f, 0.4f, GameAssets.optionButton4);
-			spriteBatch.a(2.1f, 2.36f, 0.15f, 0.16f,
+			spriteBatch.drawSprite(1.8f, 2.7f, 0.8f, 0.4f, GameAssets.optionButton4);
+			spriteBatch.drawSprite(2.1f, 2.36f, 0.15f, 0.16f,
 					GameAssets.knobT);
-			spriteBatch.a(1.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(1.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(1.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(1.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[10] == 1) {
 				if (GameData.shopItemC == 3)
-					spriteBatch.a(1.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(1.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(1.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(1.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  2000", 1.31f, 1.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  2000", 1.31f, 1.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.a(3.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.teamButtonT);
-			spriteBatch.a(4.1f, 2.32f, 0.15f,
+			spriteBatch.drawSpriteRotated(3.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.teamButtonT);
+			spriteBatch.drawSprite(4.1f, 2.32f, 0.15f,
 					0.16f, GameAssets.knobT);
-			spriteBatch.a(3.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(3.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(3.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(3.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[11] == 1) {
 				if (GameData.shopItemD == 1)
-					spriteBatch.a(3.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(3.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(3.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(3.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  3000", 3.31f, 1.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  3000", 3.31f, 1.8f,
 						0.2f, 0.3f);
 			}
-			spriteBatch.a(5.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.teamButtonU);
-			spriteBatch.a(6.1f, 2.32f, 0.15f,
+			spriteBatch.drawSpriteRotated(5.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.teamButtonU);
+			spriteBatch.drawSprite(6.1f, 2.32f, 0.15f,
 					0.16f, GameAssets.knobT);
-			spriteBatch.a(5.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(5.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(5.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(5.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[12] == 1) {
 				if (GameData.shopItemD == 2)
-					spriteBatch.a(5.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(5.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(5.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(5.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  4000", 5.31f, 1.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  4000", 5.31f, 1.8f,
 						0.2f, 0.3f);
 			}
-			spriteBatch.a(7.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.teamButtonV);
-			spriteBatch.a(8.1f, 2.32f, 0.15f,
+			spriteBatch.drawSpriteRotated(7.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.teamButtonV);
+			spriteBatch.drawSprite(8.1f, 2.32f, 0.15f,
 					0.16f, GameAssets.knobT);
-			spriteBatch.a(7.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(7.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(7.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(7.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[13] == 1) {
 				if (GameData.shopItemD == 3)
-					spriteBatch.a(7.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(7.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
-					spriteBatch.a(7.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(7.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  5000", 7.31f, 1.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  5000", 7.31f, 1.8f,
 						0.2f, 0.3f);
 			}
-			spriteBatch.a(9.8f, 2.65f, 0.4f, 0.5f, GameAssets.knobT);
-			spriteBatch.a(9.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.a(9.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(9.8f, 2.65f, 0.4f, 0.5f, GameAssets.knobT);
+			spriteBatch.drawSprite(9.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(9.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
 			if (GameData.unlockFlags[14] == 1) {
 				if (GameData.bonusTimer == 1)
 					spriteBatch
-							.a(9.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+							.drawSprite(9.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
 				else
 					spriteBatch
-							.a(9.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+							.drawSprite(9.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
 			} else {
-				GameAssets.smallFont.a(spriteBatch, "  7000", 9.31f, 1.8f,
+				GameAssets.smallFont.drawText(spriteBatch, "  7000", 9.31f, 1.8f,
 						0.2f, 0.3f);
 			}
 			// Burst particles are drawn only while their burst is active. Both bursts are created
 			// at (0, 0).
 			if (leftBurst.active != 0)
 				for (index = 0; index < leftBurst.particleCount; index++)
-					spriteBatch.a(leftBurst.positions[index].c,
-							leftBurst.positions[index].d, 0.28f, 0.26f, 45,
+					spriteBatch.drawSpriteRotated(leftBurst.positions[index].x,
+							leftBurst.positions[index].y, 0.28f, 0.26f, 45,
 							GameAssets.dotJ);
 			if (rightBurst.active != 0)
 				for (index = 0; index < rightBurst.particleCount; index++)
-					spriteBatch.a(rightBurst.positions[index].c,
-							rightBurst.positions[index].d, 0.28f, 0.26f, 45,
+					spriteBatch.drawSpriteRotated(rightBurst.positions[index].x,
+							rightBurst.positions[index].y, 0.28f, 0.26f, 45,
 							GameAssets.dotJ);
 			// These overlays come after the grid so they cover it. The congratulations layer is
 			// drawn last so it sits on top of everything.
 			if (GameData.volume != 0) {
-				spriteBatch.a(6, 4, 13, 9, GameAssets.dotIndicator,
+				spriteBatch.drawSpriteAlpha(6, 4, 13, 9, GameAssets.dotIndicator,
 						GameData.volume);
 			}
-			if (flash.active != 0) {
-				spriteBatch.a(6, 4, 14, 9, GameAssets.dotIndicator, flash.alpha);
+			if (flash.running != 0) {
+				spriteBatch.drawSpriteAlpha(6, 4, 14, 9, GameAssets.dotIndicator, flash.value);
 			}
 			if (congratsAlpha > 0) {
-				spriteBatch.a(6, 4, 14, 9, GameAssets.iconTall, congratsAlpha);
+				spriteBatch.drawSpriteAlpha(6, 4, 14, 9, GameAssets.iconTall, congratsAlpha);
 				// The message is centred at 6.25 at 0.75 per character. For "CONGRATS" (8
 				// characters) it starts at 6.25 - 3 = 3.25.
-				GameAssets.tapFont.a(spriteBatch, message, 6.25f - message
+				GameAssets.tapFont.drawTextAlpha(spriteBatch, message, 6.25f - message
 						.length()
 						* 0.75f / 2, 4, 0.75f, 1.25f, congratsAlpha);
 			}
-			spriteBatch.a();
+			spriteBatch.endBatch();
 			GLES10.glDisable(GL10.GL_BLEND);
 		} catch (Exception e) {
 		}
 	}
 
 	@Override
-	public void c() {
+	public void dispose() {
 	}
 
 	@Override
-	public void d() {
+	public void onBackPressed() {
 		pendingScreen = 1;
 		return;
 	}

@@ -1,8 +1,9 @@
 package com.bravevan.cricketblack2;
 
-import com.a.a.b_2;
+import com.game.framework.GameObject;
+import com.game.framework.math.Vector2;
 
-public class Spinner extends b_2
+public class Spinner extends GameObject
 {
 	public float positionA=0.2f; public float positionB=0.2f; 
     public Spinner(float x, float y)
@@ -15,7 +16,7 @@ public class Spinner extends b_2
     
     public void reset()
     { 
-        r.a(0,0);
+        velocity.set(0,0);
         state=0;
         elapsed=0;
     }
@@ -28,11 +29,11 @@ public class Spinner extends b_2
 		
 		// Direction flips whenever positionA is outside low..high, so it bounces between them;
 		// positionB moves in step.
-		if(positionA>limitHigh)r.d=-r.d;
-		if(positionA<limitLow)r.d=-r.d;
+		if(positionA>limitHigh)velocity.y=-velocity.y;
+		if(positionA<limitLow)velocity.y=-velocity.y;
         
-		positionA+=r.d*lifeCycle;
-		positionB+=r.d*lifeCycle;
+		positionA+=velocity.y*lifeCycle;
+		positionB+=velocity.y*lifeCycle;
 		angle+=spinSpeed*lifeCycle;
 		
 		// A duration of 0 never ends on time.
@@ -50,11 +51,11 @@ public class Spinner extends b_2
     /**
      * Ignored while already running. Both positions start at low.
      */
-    public void start(com.a.a.c.c location, float speed, float high, float low, float speed2, float duration1)
+    public void start(Vector2 location, float speed, float high, float low, float speed2, float duration1)
 	{
 		if(state==1)return;		
-		t.a(location.c,location.d);
-		r.a(0,speed);
+		position.set(location.x,location.y);
+		velocity.set(0,speed);
 		positionA=low;
 		positionB=low;
 		limitHigh=high;

@@ -81,15 +81,15 @@ public class SplashScene extends GLScreen {
 			GLES10.glClear(GLES10.GL_COLOR_BUFFER_BIT);
 			GLES10.glEnable(GLES10.GL_TEXTURE_2D);
 
-			camera.apply();
+			camera.setViewportAndMatrices();
 			
 			GLES10.glEnable(GLES10.GL_BLEND);
 			GLES10.glBlendFunc(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
 			
 			batch.beginBatch(GameAssets.lsItemsTexture);
 			//Draw splash screen
-			batch.drawSprite(240f, 160f, 490f, 330f, GameAssets.splashBackground, fadeAlpha);
-			batch.drawSprite(240f, 160f, 140f * pulse, 80f * pulse, GameAssets.splashLogo, fadeAlpha);
+			batch.drawSpriteAlpha(240f, 160f, 490f, 330f, GameAssets.iconAs, fadeAlpha);
+			batch.drawSpriteAlpha(240f, 160f, 140f * pulse, 80f * pulse, GameAssets.panelAt, fadeAlpha);
 			batch.endBatch();//End drawing
 			
 			GLES10.glDisable(GLES10.GL_BLEND);

@@ -8,9 +8,9 @@ import javax.microedition.khronos.opengles.GL10;
 import android.content.pm.ActivityInfo;
 
 import com.game.framework.Game;
-import com.game.framework.gl.Camera2D;
-import com.game.framework.gl.SpriteBatcher;
-import com.game.framework.impl.GLScreen;
+import com.game.framework.graphics.Camera2D;
+import com.game.framework.graphics.SpriteBatcher;
+import com.game.framework.gl.GLScreen;
 import com.game.framework.input.TouchEvent;
 import com.game.framework.math.Vector2;
 
@@ -43,7 +43,7 @@ public class StartScene extends GLScreen
 	}
 
 	@Override
-	public void onEnter() 
+	public void resume() 
 	{
 	}
 
@@ -62,7 +62,7 @@ public class StartScene extends GLScreen
 
 		// Events are fetched and then cleared so each touch is handled in only one frame.
 		items = game.getInput().getTouchEvents(); //record touch inputs
-		game.getInput().clearEvents();
+		game.getInput().getKeyEvents();
 		itemCount = items.size(); //no. of touch events
 		for(index = 0; index < itemCount; index ++)
 		{
@@ -79,13 +79,13 @@ public class StartScene extends GLScreen
 				//----------- Game Settings ----------//
 				CricketGame.playerWins = 0;
 				CricketGame.opponentWins = 0;				
-				GameData.matchConfig = 4;
-				GameData.matchStage = 0;
-				GameData.matchIndex = 0;
+				GameData.gameType = 4;
+				GameData.overCount = 0;
+				GameData.shopPriceB = 0;
 				
 				//----------- Analytics -----------//
 				Analytics.eventName = "2PGameStarted";
-				Analytics.sendEvent();
+				Analytics.logFbEvent();
 
 				// Landscape is requested before the switch so the game scene starts in that
 				// orientation.
@@ -96,11 +96,11 @@ public class StartScene extends GLScreen
 	}
 
 	@Override
-	public void onExit() {
+	public void dispose() {
 	}
 
 	@Override
-	public void draw(float fps) 
+	public void present(float fps) 
 	{
 		// An exception skips the rest of this frame's drawing and is ignored.
 		try
@@ -122,66 +122,66 @@ public class StartScene extends GLScreen
 			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 			//draw background
-			painter.beginBatch(GameAssets.atlas);
-			painter.drawSprite(6, 4, 14, 9, GameAssets.backgroundRegion);
+			painter.beginBatch(GameAssets.myItemsTexture);
+			painter.drawSprite(6, 4, 14, 9, GameAssets.iconTall);
 
-			painter.drawSprite(6, 0.3f, 12, 0.6f, GameAssets.shadeRegion);
+			painter.drawSprite(6, 0.3f, 12, 0.6f, GameAssets.dotIndicator);
 
 			//draw instructions
-			if(GameData.multiplayerMode == 0)
+			if(GameData.teamMode == 0)
 			{
 				overlayOffset = 0;
 				// Centres the text on x = 6 with letters 0.4 wide: 23 letters give 6 - 4.6 + 0.2 =
 				// 1.6, the centre of the first letter.
-				GameAssets.font.drawText(painter, "PLEASE SIT SIDE BY SIDE", 6-("PLEASE SIT SIDE BY SIDE".length()*0.2f) + 0.2f, 6.8f, 0.4f, 0.6f); //0.2f is one letter
+				GameAssets.smallFont.drawText(painter, "PLEASE SIT SIDE BY SIDE", 6-("PLEASE SIT SIDE BY SIDE".length()*0.2f) + 0.2f, 6.8f, 0.4f, 0.6f); //0.2f is one letter
 			}
 			else
 			{
 				// Raises the overlay, border and markers by 0.7 when the player labels are drawn.
 				overlayOffset = 0.7f;
-				GameAssets.font.drawText(painter, "P1", 1.8000001f, 1.4f, 0.4f, 0.6f);
-				GameAssets.font.drawText(painter, "P2", 9.8f, 1.4f, 0.4f, 0.6f);
-				GameAssets.font.drawText(painter, "P3", 9.8f, 7.2f, 0.4f, 0.6f);
-				GameAssets.font.drawText(painter, "P4", 1.8000001f, 7.2f, 0.4f, 0.6f);
+				GameAssets.smallFont.drawText(painter, "P1", 1.8000001f, 1.4f, 0.4f, 0.6f);
+				GameAssets.smallFont.drawText(painter, "P2", 9.8f, 1.4f, 0.4f, 0.6f);
+				GameAssets.smallFont.drawText(painter, "P3", 9.8f, 7.2f, 0.4f, 0.6f);
+				GameAssets.smallFont.drawText(painter, "P4", 1.8000001f, 7.2f, 0.4f, 0.6f);
 			}
 
 			//draw overlay
-			painter.drawSprite(6, 3.6f + overlayOffset, 8, 4.7f, GameAssets.shadeRegion, 0.7f);
+			painter.drawSpriteAlpha(6, 3.6f + overlayOffset, 8, 4.7f, GameAssets.dotIndicator, 0.7f);
 
 			//draw border
-			painter.drawSprite(6, 3.6f + overlayOffset, 7, 4.2f, GameAssets.borderRegion);
+			painter.drawSprite(6, 3.6f + overlayOffset, 7, 4.2f, GameAssets.bannerAp);
 
-			painter.drawSprite(2.25f, 3.6f + overlayOffset, 0.2f, 0.5f, GameAssets.backgroundRegion, 0.2f);
-			painter.drawSprite(2.25f, overlayOffset + 5.4f, 0.1f, 0.12f, GameAssets.dotRegion, 0.5f);
-			painter.drawSprite(2.25f, overlayOffset + 5.1f, 0.1f, 0.12f, GameAssets.dotRegion, 0.5f);
-			painter.drawSprite(9.75f, 3.6f + overlayOffset, 0.35f, 0.7f, GameAssets.backgroundRegion, 0.2f);
+			painter.drawSpriteAlpha(2.25f, 3.6f + overlayOffset, 0.2f, 0.5f, GameAssets.iconTall, 0.2f);
+			painter.drawSpriteAlpha(2.25f, overlayOffset + 5.4f, 0.1f, 0.12f, GameAssets.dotJ, 0.5f);
+			painter.drawSpriteAlpha(2.25f, overlayOffset + 5.1f, 0.1f, 0.12f, GameAssets.dotJ, 0.5f);
+			painter.drawSpriteAlpha(9.75f, 3.6f + overlayOffset, 0.35f, 0.7f, GameAssets.iconTall, 0.2f);
 
 
-			if(GameData.multiplayerMode == 1)
+			if(GameData.teamMode == 1)
 			{
-				painter.drawSprite(3.5f, 7, -1, -3.6f, 30, GameAssets.wicketRegion);
-				painter.drawSprite(8.5f, 7, -1, -3.6f, -30, GameAssets.wicketRegion);
+				painter.drawSpriteRotated(3.5f, 7, -1, -3.6f, 30, GameAssets.pillarG);
+				painter.drawSpriteRotated(8.5f, 7, -1, -3.6f, -30, GameAssets.pillarG);
 			}
 			else
 			{
 				//overlay text
-				GameAssets.font.drawText(painter, "P1", 4.5499997f, 4.8f, 0.36f, 0.54f);					
-				GameAssets.font.drawText(painter, "P2", 7.1499996f, 4.8f, 0.36f, 0.54f);
+				GameAssets.smallFont.drawText(painter, "P1", 4.5499997f, 4.8f, 0.36f, 0.54f);					
+				GameAssets.smallFont.drawText(painter, "P2", 7.1499996f, 4.8f, 0.36f, 0.54f);
 			}
 
 			//draw wickets
-			painter.drawSprite(3.5f, 1, 1, 3.6f, -30, GameAssets.wicketRegion);
-			painter.drawSprite(8.5f, 1, 1, 3.6f, 30, GameAssets.wicketRegion);
+			painter.drawSpriteRotated(3.5f, 1, 1, 3.6f, -30, GameAssets.pillarG);
+			painter.drawSpriteRotated(8.5f, 1, 1, 3.6f, 30, GameAssets.pillarG);
 
 			//------- VOLUME CONTROL ------//
 			if(GameData.volume != 0)
 			{
 				// The volume value is used directly as the dimmer's alpha.
-				painter.drawSprite(6, 4, 13, 9, GameAssets.shadeRegion, GameData.volume); //volume dimmer overlay
+				painter.drawSpriteAlpha(6, 4, 13, 9, GameAssets.dotIndicator, GameData.volume); //volume dimmer overlay
 			}
 
 			//Fade
-			if(fade.state != 0) painter.drawSprite(6, 4, 14, 9, GameAssets.shadeRegion, fade.value);
+			if(fade.running != 0) painter.drawSpriteAlpha(6, 4, 14, 9, GameAssets.dotIndicator, fade.value);
 
 			//draw painter
 			painter.endBatch();
@@ -194,15 +194,15 @@ public class StartScene extends GLScreen
 	}
 
 	@Override
-	public void onPause() 
+	public void pause() 
 	{
 	}
 
 	@Override
-	public void onRestart() 
+	public void onBackPressed() 
 	{
 		//persistent data
-		GameData.multiplayerMode = 0;
+		GameData.teamMode = 0;
 		// Flags a screen switch for the next update(), which returns early so the restarted screen
 		// never handles touches or draws fade progress.
 		transitionPending = 1;

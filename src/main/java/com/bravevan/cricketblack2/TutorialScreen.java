@@ -1,5 +1,12 @@
 package com.bravevan.cricketblack2;
 
+import com.game.framework.Game;
+import com.game.framework.gl.GLScreen;
+import com.game.framework.graphics.Camera2D;
+import com.game.framework.graphics.SpriteBatcher;
+import com.game.framework.input.TouchEvent;
+import com.game.framework.math.Vector2;
+
 import java.util.List;
 import java.util.Random;
 
@@ -9,15 +16,15 @@ import javax.microedition.khronos.opengles.GL10;
  * Steps counted by completedCount: 0 shows P1 alone, 1 and 2 pair P1 with P3, 3 shows both teams
  * with VS, 4 shows the batting side, and 5 leaves for StartScene.
  */
-public class TutorialScreen extends com.a.a.b.i {
+public class TutorialScreen extends GLScreen {
 	GL10 gl;
-	com.a.a.a.a fadeEffect;
-	com.a.a.c.c pointer;
-	com.a.a.a.c spriteBatch;
+	Camera2D fadeEffect;
+	Vector2 pointer;
+	SpriteBatcher spriteBatch;
 	Random random;
 	Tween shaker;
-	 List<com.a.a.f.b> items;
-	    com.a.a.f.b fly;
+	 List<TouchEvent> items;
+	    TouchEvent fly;
 	    int completedCount;
 	    float elapsedTime;
 	    int itemCount;
@@ -25,16 +32,16 @@ public class TutorialScreen extends com.a.a.b.i {
 	    int restartRequested;
 
 	@Override
-	public void a() {
+	public void pause() {
 	}
 
 	@Override
-	public void a(float deltaTime) {
-		// The flag set in d() is acted on at the start of the next update, and the frame ends
+	public void update(float deltaTime) {
+		// The flag set in onBackPressed() is acted on at the start of the next update, and the frame ends
 		// after the scene switch.
 		if (restartRequested == 1) {
 			restartRequested = 0;
-			aB.a(new CricketGameScene(aB, 0, 1, true));
+			glGame.setScreen(new CricketGameScene(glGame, 0, 1, true));
 			return;
 		}
 		// Each step is capped at 0.017, so a long stall cannot advance shaker or the hint timer in
@@ -48,18 +55,18 @@ public class TutorialScreen extends com.a.a.b.i {
 		// fly holds the last entry from an earlier frame. It is non-null here because
 		// completedCount only grows inside the loop that assigns fly.
 		if (completedCount >= 5) {
-			pointer.a(fly.b, fly.c);
-			fadeEffect.a(pointer);
-			aB.a(new StartScene(aB));
+			pointer.set(fly.x, fly.y);
+			fadeEffect.touchToWorld(pointer);
+			glGame.setScreen(new StartScene(glGame));
 		}
 		shaker.update(deltaTime);
-		items = aB.A().c();
-		aB.A().b();
+		items = glGame.getInput().getTouchEvents();
+		glGame.getInput().getKeyEvents();
 		itemCount = items.size();
 		for (i = 0; i < itemCount; i++) {
 			fly = items.get(i);
-			// Every entry with a == 0 advances one step, so two in one frame skip a step.
-			if (fly.a == 0) {
+			// Every entry with type == 0 advances one step, so two in one frame skip a step.
+			if (fly.type == 0) {
 				completedCount++;
 				elapsedTime = 0;
 			}
@@ -67,45 +74,45 @@ public class TutorialScreen extends com.a.a.b.i {
 	}
 
 	@Override
-	public void b() {
+	public void resume() {
 	}
 
 	@Override
-	public void b(float deltaTime) {
+	public void present(float deltaTime) {
 		try {
-		gl = aC.a();
+		gl = glGraphics.getGL();
 		gl.glClear(16384);
 		gl.glEnable(3553);
-		fadeEffect.a();
+		fadeEffect.setViewportAndMatrices();
 		gl.glEnable(3042);
 		gl.glBlendFunc(770, 771);
-		spriteBatch.a(GameAssets.myItemsTexture);
+		spriteBatch.beginBatch(GameAssets.myItemsTexture);
 		
 		// Background and bottom bar
-		spriteBatch.a(6.0f, 4.0f, 14.0f, 9.0f, GameAssets.iconTall);
-		spriteBatch.a(6.0f, 0.6f, 12.0f, 1.2f, GameAssets.dotIndicator);
+		spriteBatch.drawSprite(6.0f, 4.0f, 14.0f, 9.0f, GameAssets.iconTall);
+		spriteBatch.drawSprite(6.0f, 0.6f, 12.0f, 1.2f, GameAssets.dotIndicator);
 		
 		// Step 0: (completedCount >= 0)
 		if (completedCount >= 0) {
 			// Labels start at centre - n*w/2 + w/2. For 12 characters of width 0.24 about 6.0 that
 			// gives 4.68, and 11 steps of 0.24 end at 7.32, mirrored about 6.0.
 			if (completedCount == 0 && elapsedTime > 3.0f)
-				GameAssets.tapFont.a(spriteBatch, "TAP FOR NEXT", 6.0f - 12 * 0.12f + 0.12f, 3.5f, 0.24f, 0.36f);
+				GameAssets.tapFont.drawText(spriteBatch, "TAP FOR NEXT", 6.0f - 12 * 0.12f + 0.12f, 3.5f, 0.24f, 0.36f);
 			
 			// Player 1
 			if (completedCount == 3) {
 				// At step 3 the pair moves to 2.8 and 4.0 (midpoint 3.4, TEAM at 3.35). P2 and P4
 				// at 8.0 and 9.2 match TEAM at 8.55.
-				spriteBatch.a(2.8f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
-				GameAssets.smallFont.a(spriteBatch, "P1", 2.8f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
+				spriteBatch.drawSprite(2.8f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+				GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 2.8f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			} else {
 				if (completedCount == 0) {
-					spriteBatch.a(6.0f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
-					GameAssets.smallFont.a(spriteBatch, "P1", 6.0f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
+					spriteBatch.drawSprite(6.0f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+					GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 6.0f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 				} else {
 					// 5.55 and 6.75 average 6.15, the centre of BATTING FIRST.
-					spriteBatch.a(5.55f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
-					GameAssets.smallFont.a(spriteBatch, "P1", 5.55f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
+					spriteBatch.drawSprite(5.55f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+					GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 5.55f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 				}
 			}
 		}
@@ -114,82 +121,82 @@ public class TutorialScreen extends com.a.a.b.i {
 		if (completedCount >= 1) {
 			// Player 3
 			if (completedCount == 3) {
-				spriteBatch.a(4.0f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
-				GameAssets.smallFont.a(spriteBatch, "P3", 4.0f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
+				spriteBatch.drawSprite(4.0f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+				GameAssets.smallFont.drawTextAlpha(spriteBatch, "P3", 4.0f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			} else if (completedCount < 3) {
-				spriteBatch.a(6.75f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
-				GameAssets.smallFont.a(spriteBatch, "P3", 6.75f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
+				spriteBatch.drawSprite(6.75f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+				GameAssets.smallFont.drawTextAlpha(spriteBatch, "P3", 6.75f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			}
 		}
 			
 		// Step 2: (completedCount >= 2)
 		if (completedCount >= 2) {
 			if (completedCount == 3) {
-				GameAssets.tapFont.a(spriteBatch, "TEAM", 3.35f - 4 * 0.2f + 0.2f, 3.7f, 0.4f, 0.6f);
+				GameAssets.tapFont.drawText(spriteBatch, "TEAM", 3.35f - 4 * 0.2f + 0.2f, 3.7f, 0.4f, 0.6f);
 			} else if (completedCount < 3) {
-				GameAssets.tapFont.a(spriteBatch, "TEAM", 6.1f - 4 * 0.2f + 0.2f, 3.7f, 0.4f, 0.6f);
+				GameAssets.tapFont.drawText(spriteBatch, "TEAM", 6.1f - 4 * 0.2f + 0.2f, 3.7f, 0.4f, 0.6f);
 			}
 		}
 			
 		// After step 3: team of P1 and P3 bats first
 		if (completedCount > 3) {
-			spriteBatch.a(5.55f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
-			GameAssets.smallFont.a(spriteBatch, "P1", 5.55f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
+			spriteBatch.drawSprite(5.55f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+			GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 5.55f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			
-			spriteBatch.a(6.75f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
-			GameAssets.smallFont.a(spriteBatch, "P3", 6.75f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
+			spriteBatch.drawSprite(6.75f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+			GameAssets.smallFont.drawTextAlpha(spriteBatch, "P3", 6.75f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			
-			GameAssets.tapFont.a(spriteBatch, "BATTING FIRST", 6.15f - 13 * 0.12f + 0.12f, 3.5f, 0.24f, 0.36f);
+			GameAssets.tapFont.drawText(spriteBatch, "BATTING FIRST", 6.15f - 13 * 0.12f + 0.12f, 3.5f, 0.24f, 0.36f);
 
 		}
 			
 		// Step 3: (completedCount == 3)
 		if (completedCount == 3) {
-			GameAssets.tapFont.a(spriteBatch, "VS", 6.0f - 2 * 0.2f + 0.2f, 4.3f, 0.4f, 0.6f);
+			GameAssets.tapFont.drawText(spriteBatch, "VS", 6.0f - 2 * 0.2f + 0.2f, 4.3f, 0.4f, 0.6f);
 			
 			// Player 2 and player 4
-			spriteBatch.a(8.0f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+			spriteBatch.drawSprite(8.0f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
 			
-			spriteBatch.a(9.2f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
-			GameAssets.smallFont.a(spriteBatch, "P2", 8.0f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
-			GameAssets.smallFont.a(spriteBatch, "P4", 9.2f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
+			spriteBatch.drawSprite(9.2f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+			GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 8.0f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
+			GameAssets.smallFont.drawTextAlpha(spriteBatch, "P4", 9.2f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			
-			GameAssets.tapFont.a(spriteBatch, "TEAM", 8.55f - 4 * 0.2f + 0.2f, 3.7f, 0.4f, 0.6f);
+			GameAssets.tapFont.drawText(spriteBatch, "TEAM", 8.55f - 4 * 0.2f + 0.2f, 3.7f, 0.4f, 0.6f);
 		}
 		// Overlays drawn with alpha
 		if (GameData.volume != 0.0f) {
 			// Both overlays come last so they cover everything drawn before.
-			spriteBatch.a(6.0f, 4.0f, 13.0f, 9.0f, GameAssets.dotIndicator, GameData.volume);
+			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 13.0f, 9.0f, GameAssets.dotIndicator, GameData.volume);
 		}
 		
-		if (shaker.state != 0) {
-			spriteBatch.a(6.0f, 4.0f, 14.0f, 9.0f, GameAssets.dotIndicator, shaker.alpha);
+		if (shaker.running != 0) {
+			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 14.0f, 9.0f, GameAssets.dotIndicator, shaker.value);
 		}
 		
-		spriteBatch.a();
+		spriteBatch.endBatch();
 		gl.glDisable(3042);
 		} catch (Exception e) {
 		}
 	}
 
 	@Override
-	public void c() {
+	public void dispose() {
 	}
 
 	@Override
-	public void d() {
-		GameData.shots = 0;
-		// The scene change is deferred to the next a(float) call.
+	public void onBackPressed() {
+		GameData.teamMode = 0;
+		// The scene change is deferred to the next update(float) call.
 		restartRequested = 1;
 	}
 
-	public TutorialScreen(com.a.a.d g) {
+	public TutorialScreen(Game g) {
 		super(g);
 		completedCount = 0;
 		elapsedTime = 0;
-        fadeEffect = new com.a.a.a.a(aC, 12.0f, 8.0f);
-        pointer = new com.a.a.c.c();
-        spriteBatch = new com.a.a.a.c(aC, 2000);
+        fadeEffect = new Camera2D(glGraphics, 12.0f, 8.0f);
+        pointer = new Vector2();
+        spriteBatch = new SpriteBatcher(glGraphics, 2000);
         random = new Random();
         shaker = new Tween(2.0f, 0.0f);
         shaker.start(0.5f, 0);

@@ -1,12 +1,12 @@
 package com.bravevan.cricketblack2;
 
-import com.a.a.b_2;
+import com.game.framework.GameObject;
 
 /**
  * Counts value from 1 down to 0 when direction is 0, otherwise from 0 up to 0.8, over duration
  * seconds, then stops.
  */
-public class Tween extends b_2
+public class Tween extends GameObject
 {
 	float direction;
 	int running=0;	

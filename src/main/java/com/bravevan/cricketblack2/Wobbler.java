@@ -1,10 +1,10 @@
 package com.bravevan.cricketblack2;
 
-import com.a.a.b_2;
+import com.game.framework.GameObject;
 
 import java.util.Random;
 
-public class Wobbler extends b_2
+public class Wobbler extends GameObject
 {
 	float start, target;
 	Random random;
