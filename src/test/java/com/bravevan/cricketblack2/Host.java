@@ -1,0 +1,103 @@
+package com.bravevan.cricketblack2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The host's part, which a device plays elsewhere: starts MainActivity on a 480x320 landscape
+ * screen, gives the renderer a GL10, draws frames with game time advancing 1/60 s each, and sends
+ * taps and back presses. The start driver (Play) and the tests drive the game through it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Host {
+    static final long FRAME_NANOS = 1_000_000_000L / 60;
+
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+    GLSurfaceView view;
+    final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+            (proxy, method, args) -> method.getReturnType() == int.class ? 1 : null);
+
+    /** Launches the app and hands it its GL surface. */
+    void start() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        view = find(activity.getWindow().getDecorView());
+        activity.onSurfaceCreated(gl, null);
+        activity.onSurfaceChanged(gl, 480, 320);
+    }
+
+    static GLSurfaceView find(View v) {
+        if (v instanceof GLSurfaceView) return (GLSurfaceView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GLSurfaceView found = find(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(FRAME_NANOS));
+        activity.onDrawFrame(gl);
+    }
+
+    void waitSeconds(float seconds) {
+        for (int i = 0; i < Math.round(seconds * 60); i++) frame();
+    }
+
+    void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger down, one frame, the finger up, one frame. */
+    void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frame();
+        touch(MotionEvent.ACTION_UP, x, y);
+        frame();
+    }
+
+    void back() {
+        activity.onBackPressed();
+        frame();
+    }
+
+    void shot(String file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            activity.getGLGraphics().getFrame().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    String status() {
+        CricketGame game = CricketGameScene.activeGame;
+        return (activity.isFinishing() ? "finished " : "") + activity.getCurrentScreen().getClass().getSimpleName()
+                + " gameType=" + GameData.gameType
+                + (game == null ? "" : " score=" + game.score + " ballsLeft=" + game.ballsLeft)
+                + " coins=" + GameData.ballTimer;
+    }
+}
