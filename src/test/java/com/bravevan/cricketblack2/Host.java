@@ -67,6 +67,24 @@ public abstract class Host {
         for (int i = 0; i < Math.round(seconds * 60); i++) frame();
     }
 
+    /** Draws frames until the condition holds; fails after the given game seconds. */
+    void waitUntil(java.util.function.BooleanSupplier condition, float seconds) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i > seconds * 60) throw new AssertionError("not reached in " + seconds + " s: " + status());
+            frame();
+        }
+    }
+
+    /** Closes the app and launches it again: what was saved to files survives, nothing else. */
+    void restart() {
+        controller.pause().stop().destroy();
+        start();
+    }
+
+    Object screen() {
+        return activity.getCurrentScreen();
+    }
+
     void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
