@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public abstract class Host {
     static final long FRAME_NANOS = 1_000_000_000L / 60;
 
+    /** Draw real pixels into the frame (for shots); off, the game draws as usual but no pixel is set. */
+    boolean pixels;
     ActivityController<MainActivity> controller;
     MainActivity activity;
     GLSurfaceView view;
@@ -45,6 +47,15 @@ public abstract class Host {
         view = find(activity.getWindow().getDecorView());
         activity.onSurfaceCreated(gl, null);
         activity.onSurfaceChanged(gl, 480, 320);
+        if (!pixels) {
+            try {
+                java.lang.reflect.Field canvas = activity.getGLGraphics().getClass().getDeclaredField("canvas");
+                canvas.setAccessible(true);
+                canvas.set(activity.getGLGraphics(), null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     static GLSurfaceView find(View v) {

@@ -14,6 +14,7 @@ import org.junit.Test;
 public class Play extends Host {
     @Test
     public void play() throws Exception {
+        pixels = true;
         List<String> script = Files.readAllLines(Paths.get(System.getProperty("play")));
         start();
         System.out.println("start: " + status());
