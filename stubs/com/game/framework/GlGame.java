@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import com.game.framework.gl.GLScreen;
 import com.game.framework.impl.GLGraphics;
@@ -21,7 +22,7 @@ public abstract class GlGame extends Activity implements Game, GLSurfaceView.Ren
 	FileIO fileIO;
 	Audio audio;
 	GLScreen screen;
-	long startTime = System.nanoTime();
+	long startTime = SystemClock.elapsedRealtimeNanos();
 
 	// Makes everything and shows glView as the content view. A subclass that wants the view in
 	// a layout of its own takes it out of its parent first
@@ -50,7 +51,7 @@ public abstract class GlGame extends Activity implements Game, GLSurfaceView.Ren
 		} else {
 			screen.resume();
 		}
-		startTime = System.nanoTime();
+		startTime = SystemClock.elapsedRealtimeNanos();
 	}
 
 	@Override
@@ -60,8 +61,8 @@ public abstract class GlGame extends Activity implements Game, GLSurfaceView.Ren
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
-		float deltaTime = (System.nanoTime() - startTime) / 1000000000.0f;
-		startTime = System.nanoTime();
+		float deltaTime = (SystemClock.elapsedRealtimeNanos() - startTime) / 1000000000.0f;
+		startTime = SystemClock.elapsedRealtimeNanos();
 		if (glGraphics.getFrame() != null) {
 			glGraphics.getFrame().eraseColor(Color.BLACK);
 		}

@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Host {
-    static final long FRAME_NANOS = 1_000_000_000L / 60;
 
     /** Draw real pixels into the frame (for shots); off, the game draws as usual but no pixel is set. */
     boolean pixels;
+    long frames;
     ActivityController<MainActivity> controller;
     MainActivity activity;
     GLSurfaceView view;
@@ -41,7 +41,7 @@ public abstract class Host {
 
     /** Launches the app and hands it its GL surface. */
     void start() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         view = find(activity.getWindow().getDecorView());
@@ -69,8 +69,10 @@ public abstract class Host {
         return null;
     }
 
+    /** One frame: the clock moves on 1/60 s (16 or 17 ms, exactly 1 s every 60 frames), then the game draws. */
     void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(FRAME_NANOS));
+        frames++;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frames * 1000 / 60 - (frames - 1) * 1000 / 60));
         activity.onDrawFrame(gl);
     }
 
