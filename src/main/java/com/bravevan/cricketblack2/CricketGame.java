@@ -707,7 +707,7 @@ public class CricketGame {
                     GameData.targetRuns = base + bonus / 100;
                     GameData.targetRuns += ballsLeft;
                     GameData.crowdMood--;
-                    GameData.shieldLevel++;
+                    GameData.batSpeed++;
                     if (GameData.savedCount == 1) {
                         GameData.fieldSize = 1;
                         GameData.savedCount = 0;

@@ -261,7 +261,7 @@ public class CricketGameScene extends GLScreen {
                             // jumps straight to results (state 2, screenState 4) with soundPending
                             // set, so the result screen shows "YOUR STATS". The rest of the batch
                             // is cleared so it cannot also act as gameplay input.
-                            if (GameData.shieldLevel + GameData.crowdMood != 0 && GameData.savedScoreA == 0) {
+                            if (GameData.batSpeed + GameData.crowdMood != 0 && GameData.savedScoreA == 0) {
                                 CricketGame.soundPending = 1;
                                 game.ballState = 1;
                                 game.state = 2;
