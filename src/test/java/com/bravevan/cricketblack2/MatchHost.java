@@ -124,7 +124,6 @@ abstract class MatchHost extends Host {
                 if (frame.getPixel(x, y) != Color.BLACK) covered++;
             }
         }
-        if (covered <= samples / 2) shot("target/blank-" + screen.getClass().getSimpleName() + ".png");
         assertTrue(screen.getClass().getSimpleName() + " left the frame blank", covered > samples / 2);
     }
 
