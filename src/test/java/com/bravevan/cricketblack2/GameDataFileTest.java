@@ -21,9 +21,6 @@ public class GameDataFileTest extends Host {
     @Before
     public void files() {
         io = new FileIO(RuntimeEnvironment.getApplication());
-        GameData.sfxEnabled = true;
-        GameData.musicEnabled = true;
-        GameData.vibrationEnabled = true;
     }
 
     void write(String name, String text) throws IOException {

@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,17 @@ public abstract class Host {
     GLSurfaceView view;
     final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
             (proxy, method, args) -> method.getReturnType() == int.class ? 1 : null);
+
+    /**
+     * Each test gets new files, but the game's statics live on in the test JVM; these three are
+     * kept by GameData.load when no settings file exists, so set them to a fresh install's values.
+     */
+    @Before
+    public void freshInstall() {
+        GameData.sfxEnabled = true;
+        GameData.musicEnabled = true;
+        GameData.vibrationEnabled = true;
+    }
 
     /** Launches the app and hands it its GL surface. */
     void start() {
@@ -96,6 +108,14 @@ public abstract class Host {
 
     Object screen() {
         return activity.getCurrentScreen();
+    }
+
+    CricketGameScene scene() {
+        return (CricketGameScene) screen();
+    }
+
+    CricketGame game() {
+        return CricketGameScene.activeGame;
     }
 
     void touch(int action, float x, float y) {

@@ -53,15 +53,8 @@ abstract class MatchHost extends Host {
         }
     }
 
-    /**
-     * Launches the app as first installed (the settings a first launch finds are the class's
-     * starting values, which an earlier test in this JVM may have changed), waits for the title
-     * and starts the text log.
-     */
+    /** Launches the app (as first installed: see Host.freshInstall), waits for the title and starts the text log. */
     void launch() {
-        GameData.sfxEnabled = true;
-        GameData.musicEnabled = true;
-        GameData.vibrationEnabled = true;
         start();
         reachTitle();
     }
@@ -132,14 +125,6 @@ abstract class MatchHost extends Host {
         Method m = CricketGame.class.getDeclaredMethod("resolveOutcome");
         m.setAccessible(true);
         m.invoke(game);
-    }
-
-    CricketGame game() {
-        return CricketGameScene.activeGame;
-    }
-
-    CricketGameScene scene() {
-        return (CricketGameScene) screen();
     }
 
     /** Screen x of a point in the match scene's 480-wide world, mirrored in a second innings. */

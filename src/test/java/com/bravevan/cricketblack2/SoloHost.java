@@ -1,31 +1,10 @@
 package com.bravevan.cricketblack2;
 
-import org.junit.Before;
-
 /**
- * What the solo, menu and exit tests share: a fresh install, the way to the title, and a
- * batter's taps timed against the ball.
+ * What the solo, menu and exit tests share: the way to the title, and a batter's taps timed
+ * against the ball.
  */
 abstract class SoloHost extends Host {
-    /**
-     * Each test gets new files, but the game's statics live on in the test JVM; these three are
-     * kept by GameData.load when no settings file exists, so set them to a fresh install's values.
-     */
-    @Before
-    public void freshInstall() {
-        GameData.sfxEnabled = true;
-        GameData.musicEnabled = true;
-        GameData.vibrationEnabled = true;
-    }
-
-    CricketGameScene scene() {
-        return (CricketGameScene) screen();
-    }
-
-    CricketGame game() {
-        return CricketGameScene.activeGame;
-    }
-
     /** Launches and waits for the title: the match scene with no game started. */
     void startToTitle() {
         start();
