@@ -860,7 +860,7 @@ public class CricketGame {
         if (ballBody.position.x <= batter.position.x + 0.5f && GameData.vibrationEnabled && ballDone == 0 && batMode == 0) {
             // slot is reused here as a scratch flag and no longer indexes trailDots.
             slot = 0;
-            if (GameData.gameType != 4 || GameData.shopPriceA == 0 || GameData.overCount == 0 && GameData.shopPriceD == 0) {
+            if (GameData.gameType != 4 || GameData.shopPriceA == 0 || GameData.overCount == 0 && GameData.shopPriceD == 0 || GameData.overCount == 1 && GameData.shopPriceD == 1) {
                 slot = 1;
             }
             if (slot == 1) {
@@ -1354,7 +1354,7 @@ public class CricketGame {
                 // The tutorial ends after the first real swing, except while the computer bats in
                 // mode 4.
                 if (GameData.vibrationEnabled && batMode == 0) {
-                    if (GameData.gameType != 4 || GameData.shopPriceA == 0 || GameData.overCount == 0 && GameData.shopPriceD == 0) {
+                    if (GameData.gameType != 4 || GameData.shopPriceA == 0 || GameData.overCount == 0 && GameData.shopPriceD == 0 || GameData.overCount == 1 && GameData.shopPriceD == 1) {
                         GameData.vibrationEnabled = false;
                     }
                     messages.reset();

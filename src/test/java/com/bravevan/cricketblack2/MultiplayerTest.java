@@ -162,4 +162,24 @@ public class MultiplayerTest extends MatchHost {
         assertTrue(result.contains(labels[game().resultKind]));
         assertEquals(coins + (game().resultKind == 1 ? 50 : 0), GameData.ballTimer);
     }
+
+    @Test
+    public void versusCpuBattingFirstLeavesTheSecondInningsToTheNewPlayer() throws Exception {
+        openModeSelect();
+        tap(240, 296);
+        waitUntil(() -> screen() instanceof FirstInningsScene, 2);
+        // who bats first is drawn at random: the computer, on a first install (the tutorial on)
+        GameData.shopPriceD = 1;
+        tap(240, 160);
+        waitUntil(() -> screen() instanceof CricketGameScene && GameData.gameType == 4, 2);
+
+        playInnings(false);
+        resultTexts();
+        startSecondInnings();
+        // the player's first ball waits at the bat and the tap hits it
+        playInnings(true);
+        assertTrue(hud.contains("tap to hit"));
+        assertTrue(game().score > 0);
+        assertEquals(false, GameData.vibrationEnabled);
+    }
 }
