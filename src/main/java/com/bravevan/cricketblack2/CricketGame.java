@@ -1033,7 +1033,6 @@ public class CricketGame {
                 ball.swingFinished = 0;
                 reached110 = 0;
                 reached130 = 0;
-                lastOutcome = 0;
                 shotType = 0;
                 if (batMode == 1 && GameData.gameType == 2) {
                     ballBody.position.x = replayBowlX;
@@ -1111,6 +1110,7 @@ public class CricketGame {
                         ballBody.launch(launchSpeed, launchLift, 0, launchSpin);
                     }
                 }
+                lastOutcome = 0;
                 if (batMode == 0) {
                     ballsLeft--;
                 } else {

@@ -705,6 +705,7 @@ public class CricketGameScene extends GLScreen {
                         GameData.streak = 0;
                         glGame.setScreen(new CricketGameScene(glGame, 0, 1, true));
                     }
+                    return;
                 }
             }
         }

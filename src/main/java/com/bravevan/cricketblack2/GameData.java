@@ -155,16 +155,15 @@ private static int currentChar;
 		if(currentVolume == 0.0f)
 			return;
 		
-		// The subtraction below can overshoot past zero. Clamping here, before the value is passed
-		// on, keeps what is passed from being negative.
-		if(currentVolume < 0.0f)
-			currentVolume = 0.0f;
-
-		
 		GameAssets.music.setVolume(currentVolume);
 		
 		// Falls at twice volumeStep, which is 0.2 per unit of deltaTime.
 		currentVolume = currentVolume - (((volumeStep * 2) * deltaTime));
+
+		// The subtraction can overshoot past zero. Clamping it here keeps the stored value, and so
+		// what is passed on, from being negative, and lets the early return above stop at 0.
+		if(currentVolume < 0.0f)
+			currentVolume = 0.0f;
 	}
 	
 	// Returns true when the text contains a character outside printable ASCII
@@ -278,7 +277,7 @@ private static int currentChar;
 				}
 				reader.close();
 			} catch(Exception e) {
-
+				reader.close();
 			}
 
 			// Reached only when settings parsed through difficulty. The lines are runs, wickets,

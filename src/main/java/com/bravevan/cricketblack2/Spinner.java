@@ -36,7 +36,7 @@ public class Spinner extends GameObject
 		positionB+=velocity.y*lifeCycle;
 		angle+=spinSpeed*lifeCycle;
 		
-		// A duration of 0 never ends on time.
+		// A duration of 0 never ends on time, and never shrinks.
 		if((duration!=0)&&(elapsed>=duration))
 		{
 			reset();
@@ -44,8 +44,8 @@ public class Spinner extends GameObject
 		
 		// Example: a duration of 2 starts shrinking scaleX after 0.4 s at about 0.92 per second,
 		// and scaleY after about 1.54 s at 1 per second.
-		if(elapsed>duration/5)scaleX-=lifeCycle/(duration-duration/2.2f);
-		if(elapsed>duration/1.3f)scaleY-=lifeCycle;
+		if((duration!=0)&&(elapsed>duration/5))scaleX-=lifeCycle/(duration-duration/2.2f);
+		if((duration!=0)&&(elapsed>duration/1.3f))scaleY-=lifeCycle;
 	}
     
     /**

@@ -91,6 +91,7 @@ public class StartScene extends GLScreen
 				// orientation.
 				MainActivity.instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				game.setScreen(new CricketGameScene(game, 0, 1, false));
+				return;
 			}
 		}	
 	}
