@@ -82,31 +82,31 @@ public class Analytics
         {
             int res = -999;
 
-            if ((MainActivity.accessToken == null) || (MainActivity.accessToken.n()))
+            if ((MainActivity.accessToken == null) || (MainActivity.accessToken.isExpired()))
             {
                 res = 2;
                 return res;
             }
 
-            com.facebook.share.c.a appInviteDialog = new com.facebook.share.c.a(MainActivity.instance);
+            com.facebook.share.widget.GameRequestDialog requestDialog = new com.facebook.share.widget.GameRequestDialog(MainActivity.instance);
 
-            com.facebook.h<com.facebook.share.c.a.a_2> callback = new com.facebook.h<com.facebook.share.c.a.a_2>() {
+            com.facebook.FacebookCallback<com.facebook.share.widget.GameRequestDialog.Result> callback = new com.facebook.FacebookCallback<com.facebook.share.widget.GameRequestDialog.Result>() {
                 @Override
-                public void a() {
+                public void onCancel() {
                 }
 
                 @Override
-                public void a(com.facebook.j error) {
+                public void onError(com.facebook.FacebookException error) {
                     Toast.makeText(MainActivity.activity.getBaseContext(), "Please try again later", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void a(com.facebook.share.c.a.a_2 result) {
+                public void onSuccess(com.facebook.share.widget.GameRequestDialog.Result result) {
                     // A result with no first value shows no toast at all. A first value with a
                     // null list counts as a failure.
-                    if(result.a()!=null)
+                    if(result.getRequestId()!=null)
                     {
-                        if(result.b()==null)
+                        if(result.getRequestRecipients()==null)
                         {
                             Toast.makeText(MainActivity.activity.getBaseContext(), "Please try again later", Toast.LENGTH_SHORT).show();
                             return;
@@ -115,7 +115,7 @@ public class Analytics
                         // Three or more entries while a match scene is live set GameData.wides
                         // instead of toasting. Fewer entries, or no live scene, show "Request
                         // Sent".
-                        if((result.b().size()>=3)&&(CricketGameScene.currentInstance!=null))
+                        if((result.getRequestRecipients().size()>=3)&&(CricketGameScene.currentInstance!=null))
                         {
                             GameData.wides=1;
                         }
@@ -126,9 +126,9 @@ public class Analytics
                 }
             };
 
-            appInviteDialog.a(MainActivity.instance.callbackManager, callback);
+            requestDialog.registerCallback(MainActivity.instance.callbackManager, callback);
 
-            appInviteDialog.a(new com.facebook.share.b.a.b().a("Lets play this game together").a());
+            requestDialog.show(new com.facebook.share.model.GameRequestContent.Builder().setMessage("Lets play this game together").build());
 
             res = 0;
 
@@ -162,7 +162,7 @@ public class Analytics
                 {
                     // Asks only for public_profile. Any exception from the login call is
                     // swallowed.
-                    com.facebook.login.m.a().a(MainActivity.instance, Arrays.asList("public_profile"));
+                    com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(MainActivity.instance, Arrays.asList("public_profile"));
                 }
                 catch(Exception e)
                 {
@@ -228,7 +228,7 @@ public class Analytics
             @Override
             public void run()
             {
-                com.facebook.login.m.a().b();
+                com.facebook.login.LoginManager.getInstance().logOut();
             }
         };   
 
@@ -522,9 +522,9 @@ public class Analytics
         {
             try
             {
-                com.facebook.a.g fbLogger = com.facebook.a.g.a(MainActivity.instance);
-                fbLogger.a(eventName);
-                fbLogger.b();
+                com.facebook.appevents.AppEventsLogger fbLogger = com.facebook.appevents.AppEventsLogger.newLogger(MainActivity.instance);
+                fbLogger.logEvent(eventName);
+                fbLogger.flush();
             }
             catch(Exception e)
             {
@@ -557,9 +557,9 @@ public class Analytics
         {
             try
             {
-                com.facebook.a.g fbLogger = com.facebook.a.g.a(MainActivity.instance);
-                fbLogger.a(eventNameAlt);
-                fbLogger.b();
+                com.facebook.appevents.AppEventsLogger fbLogger = com.facebook.appevents.AppEventsLogger.newLogger(MainActivity.instance);
+                fbLogger.logEvent(eventNameAlt);
+                fbLogger.flush();
             }
             catch(Exception e)
             {

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
 import com.game.framework.GlGame;
 import com.game.framework.gl.GLScreen;
 
@@ -18,8 +20,6 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import services.AdController;
-import services.FacebookCallbacks;
-import services.FacebookToken;
 import services.PlayGamesClient;
 import services.RealTimeRoom;
 
@@ -36,8 +36,8 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 	public static View interstitialAd;
 	public static int lastSeed;
 	//The Facebook user's token: null while nobody is logged in
-	public static FacebookToken accessToken;
-	public FacebookCallbacks callbackManager;
+	public static AccessToken accessToken;
+	public CallbackManager callbackManager;
 	public PlayGamesClient signInClient;
 	//The client while it is connected, else null
 	public PlayGamesClient apiClient;
@@ -71,7 +71,7 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 		GameData.load(getFileIO());
 		adController = new AdController(this);
 		interstitialAd = adController.bannerView;
-		callbackManager = new FacebookCallbacks();
+		callbackManager = CallbackManager.Factory.create();
 		signInClient = new PlayGamesClient();
 		OnlineMenuScene.getLoadingS = 1;
 		OnlineMenuScene.loadingD = true;

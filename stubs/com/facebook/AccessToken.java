@@ -1,15 +1,15 @@
 // Stands in for the Facebook SDK's access token of a logged-in user. A plain stand-in: no Facebook
-// service. n() tells whether the token has expired.
-package services;
+// service.
+package com.facebook;
 
-public class FacebookToken {
+public class AccessToken {
 	final long expires;
 
-	public FacebookToken(long expires) {
+	public AccessToken(long expires) {
 		this.expires = expires;
 	}
 
-	public boolean n() {
+	public boolean isExpired() {
 		return System.currentTimeMillis() >= expires;
 	}
 }
