@@ -171,9 +171,9 @@ public class CreditsScene extends GLScreen {
 		GLES10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		spriteBatch.beginBatch(GameAssets.myItemsTexture);
-		spriteBatch.drawSprite(6.0f, 4.0f, 14f, 9f, GameAssets.iconTall);
+		spriteBatch.drawSprite(6.0f, 4.0f, 14f, 9f, GameAssets.background);
 
-		spriteBatch.drawSprite(6.0f, 0.3f, 12f, 0.6f, GameAssets.dotIndicator);
+		spriteBatch.drawSprite(6.0f, 0.3f, 12f, 0.6f, GameAssets.shade);
 		spriteBatch.drawSpriteAlpha(6.08f, 5.5f, 3.95f, 2.25f, GameAssets.popupFrame, pulse);
 
 		GameAssets.tapFont.drawTextAlpha(spriteBatch, "copyright (c) 2019",
@@ -181,7 +181,7 @@ public class CreditsScene extends GLScreen {
 
 		
 		spriteBatch.drawSpriteAlpha(6.0f, 3.1f, 4.7f, 0.7f,
-				GameAssets.dotIndicator, pulse);
+				GameAssets.shade, pulse);
 
 		
 		GameAssets.smallFont.drawTextAlpha(spriteBatch, "WWW.GAMESTUDIO.EXAMPLE",
@@ -194,23 +194,23 @@ public class CreditsScene extends GLScreen {
 			for(particleIndex = 0; particleIndex < leftTrail.particleCount; ++particleIndex) {
 				spriteBatch.drawSpriteRotated(leftTrail.positions[particleIndex].x,
 						leftTrail.positions[particleIndex].y,
-						0.28f, 0.26f, 45, GameAssets.dotJ);   	 		
+						0.28f, 0.26f, 45, GameAssets.dot);   	 		
 			}
 
 		if(rightTrail.active != 0)
 			for(particleIndex = 0; particleIndex < rightTrail.particleCount; ++particleIndex) {
 				spriteBatch.drawSpriteRotated(rightTrail.positions[particleIndex].x,
 						rightTrail.positions[particleIndex].y,
-						0.28f, 0.26f, 45, GameAssets.dotJ);   	 		
+						0.28f, 0.26f, 45, GameAssets.dot);   	 		
 			}
 
 		// Overlays are drawn last so they cover everything above. A volume of 0 skips this draw.
 		if(GameData.volume != 0)
-			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 13f, 9f, GameAssets.dotIndicator,
+			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 13f, 9f, GameAssets.shade,
 					GameData.volume);
 
 		if(wind.running != 0)
-			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 14f, 9f, GameAssets.dotIndicator,
+			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 14f, 9f, GameAssets.shade,
 					wind.value);
 
 		spriteBatch.endBatch();

@@ -465,9 +465,9 @@ public class CricketGameScene extends GLScreen {
                         this.game.ballBonus *= this.lastScore / 100 * 2;
                     }
 
-                    // GameData.ballTimer is the coin total shown next to the coin icon on the
+                    // GameData.coinBalance is the coin total shown next to the coin icon on the
                     // in-game HUD.
-                    GameData.ballTimer += this.game.ballBonus;
+                    GameData.coinBalance += this.game.ballBonus;
                     if (this.game.ballBonus > 0) {
                         this.message = this.game.ballBonus + " COINS WON";
                         this.messageAlpha = 1.0F;
@@ -477,7 +477,7 @@ public class CricketGameScene extends GLScreen {
                     // with 1 or 1 with 0. The branch at 403 uses shopPriceC the same way.
                     if (this.game.resultKind == 0 && GameData.shopPriceD == 1 || this.game.resultKind == 1 && GameData.shopPriceD == 0) {
                         this.game.ballBonus = 50;
-                        GameData.ballTimer += this.game.ballBonus;
+                        GameData.coinBalance += this.game.ballBonus;
                         this.message = "50 COINS WON";
                         this.messageAlpha = 1.0F;
                     }
@@ -486,7 +486,7 @@ public class CricketGameScene extends GLScreen {
             } else if (GameData.gameType == 4 && GameData.shopPriceB == 1) {
                 if (this.game.resultKind == 0 && GameData.shopPriceC == 1 || this.game.resultKind == 1 && GameData.shopPriceC == 0) {
                     this.game.ballBonus = 50;
-                    GameData.ballTimer += this.game.ballBonus;
+                    GameData.coinBalance += this.game.ballBonus;
                     this.message = "50 COINS WON";
                     this.messageAlpha = 1.0F;
                 }
@@ -743,7 +743,7 @@ public class CricketGameScene extends GLScreen {
 
     private void drawTapToStart(float delta) {
         spriteBatch.drawSprite(240.0F, 250.0F, 140.0F, 80.0F, GameAssets.popupFrame);
-        spriteBatch.drawSprite(240.0F, 150.0F, 130.0F, 20.0F, GameAssets.dotIndicator);
+        spriteBatch.drawSprite(240.0F, 150.0F, 130.0F, 20.0F, GameAssets.shade);
         GameAssets.smallFont.drawText(spriteBatch, "Tap To Start", 185.0F, 146.0F, 10.0F, 14.0F);
     }
 
@@ -811,10 +811,10 @@ public class CricketGameScene extends GLScreen {
     private void drawStartScreen() {
         if (game.ballState == -1) {
             spriteBatch.drawSpriteAlpha(238.0F, 244.0F, 175.0F * pulseScale, 100.0F * pulseScale, GameAssets.popupFrame, pulseScale);
-            spriteBatch.drawSprite(448.0F, 288.0F, 42.0F, 50.0F, GameAssets.playerCardS);
-            spriteBatch.drawSprite(240.0F, 130.0F, 148.0F, 2.0F, GameAssets.dotIndicator);
+            spriteBatch.drawSprite(448.0F, 288.0F, 42.0F, 50.0F, GameAssets.shopButton);
+            spriteBatch.drawSprite(240.0F, 130.0F, 148.0F, 2.0F, GameAssets.shade);
             GameAssets.tapFont.drawText(spriteBatch, "TAP TO START", 181.0F, 144.0F, 10.88F, 14.5F);
-            spriteBatch.drawSprite(240.0F, 158.0F, 148.0F, 2.0F, GameAssets.dotIndicator);
+            spriteBatch.drawSprite(240.0F, 158.0F, 148.0F, 2.0F, GameAssets.shade);
             if (GameData.stage >= 3 && GameData.stage != 78) {
                 spriteBatch.drawSprite(420.0F, 236.0F, 120.0F, 60.0F, GameAssets.buttonGreen);
             }
@@ -847,10 +847,10 @@ public class CricketGameScene extends GLScreen {
         } else {
             if (game.inReplay == 1) {
                 spriteBatch.drawSpriteAlpha(238.0F, 244.0F, 175.0F, 100.0F, GameAssets.popupFrame, game.alpha);
-                spriteBatch.drawSpriteAlpha(448.0F, 288.0F, 42.0F, 50.0F, GameAssets.playerCardS, game.alpha);
-                spriteBatch.drawSpriteAlpha(240.0F, 130.0F, 148.0F, 2.0F, GameAssets.dotIndicator, game.alpha);
+                spriteBatch.drawSpriteAlpha(448.0F, 288.0F, 42.0F, 50.0F, GameAssets.shopButton, game.alpha);
+                spriteBatch.drawSpriteAlpha(240.0F, 130.0F, 148.0F, 2.0F, GameAssets.shade, game.alpha);
                 GameAssets.tapFont.drawTextAlpha(spriteBatch, "TAP TO START", 181.0F, 144.0F, 10.88F, 14.5F, game.alpha);
-                spriteBatch.drawSpriteAlpha(240.0F, 158.0F, 148.0F, 2.0F, GameAssets.dotIndicator, game.alpha);
+                spriteBatch.drawSpriteAlpha(240.0F, 158.0F, 148.0F, 2.0F, GameAssets.shade, game.alpha);
                 if (GameData.stage >= 3 && GameData.stage != 78) {
                     spriteBatch.drawSpriteAlpha(420.0F, 236.0F, 120.0F, 60.0F, GameAssets.buttonGreen, game.alpha);
                 }
@@ -864,7 +864,7 @@ public class CricketGameScene extends GLScreen {
                     while (touchIndex < game.ballsLeft) {
                         // Ball dots are 12 units apart, starting at 240 - count * 6. Ten balls
                         // span x = 180 to 288. The -120 moves this player's row to the left half.
-                        spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12 - 120, 250.0F, 10.0F, 12.0F, GameAssets.dotK, 1.0F - game.alpha);
+                        spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12 - 120, 250.0F, 10.0F, 12.0F, GameAssets.ballDot, 1.0F - game.alpha);
                         ++touchIndex;
                     }
                 } else {
@@ -883,9 +883,9 @@ public class CricketGameScene extends GLScreen {
                     touchIndex = 0;
                     while (touchIndex < game.ballsLeft) {
                         if (GameData.gameType != 3 && (GameData.gameType != 4 || GameData.overCount != 1)) {
-                            spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.dotK, 1.0F - game.alpha);
+                            spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.ballDot, 1.0F - game.alpha);
                         } else {
-                            spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 254.0F, 10.0F, 12.0F, GameAssets.dotK, 1.0F - game.alpha);
+                            spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 254.0F, 10.0F, 12.0F, GameAssets.ballDot, 1.0F - game.alpha);
                         }
 
                         ++touchIndex;
@@ -899,7 +899,7 @@ public class CricketGameScene extends GLScreen {
                 if (GameData.gameType == 4) {
                     if (GameData.overCount != 0) {
                         scoreText = "TARGET " + (GameData.ballCount + 1);
-                        spriteBatch.drawSpriteAlpha(234.0F, 240.0F, scoreText.length() * 11.42F + 20.0F, 2.0F, GameAssets.dotIndicator, 1.0F - game.alpha);
+                        spriteBatch.drawSpriteAlpha(234.0F, 240.0F, scoreText.length() * 11.42F + 20.0F, 2.0F, GameAssets.shade, 1.0F - game.alpha);
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 240.0F - scoreText.length() * 11.42F / 2.0F + (scoreText.length() - 1) * 11.42F, 224.0F, -11.42F, 16.0F, 1.0F - game.alpha);
                     }
 
@@ -935,7 +935,7 @@ public class CricketGameScene extends GLScreen {
 
                 if (GameData.gameType == 3) {
                     scoreText = "TARGET " + game.targetScore;
-                    spriteBatch.drawSpriteAlpha(234.0F, 240.0F, scoreText.length() * 11.42F + 20.0F, 2.0F, GameAssets.dotIndicator, 1.0F - game.alpha);
+                    spriteBatch.drawSpriteAlpha(234.0F, 240.0F, scoreText.length() * 11.42F + 20.0F, 2.0F, GameAssets.shade, 1.0F - game.alpha);
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 240.0F - scoreText.length() * 11.42F / 2.0F, 224.0F, 11.42F, 16.0F, 1.0F - game.alpha);
                 }
             }
@@ -966,14 +966,14 @@ public class CricketGameScene extends GLScreen {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "Your Turn", 196.0F, 125.0F, 12.0F, 16.0F, 0.7F);
                         // Both the coin icon and the amount start at 248 - 6 * the padded text
                         // length, so the pair stays centred as the total grows.
-                        spriteBatch.drawSpriteAlpha(248 - ("  " + GameData.ballTimer).length() * 6, 175.0F, 15.0F, 16.0F, GameAssets.dotAl, 0.5F);
-                        GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + GameData.ballTimer, 248 - ("  " + GameData.ballTimer).length() * 6, 175.0F, 12.0F, 16.0F, 0.3F);
+                        spriteBatch.drawSpriteAlpha(248 - ("  " + GameData.coinBalance).length() * 6, 175.0F, 15.0F, 16.0F, GameAssets.coinIcon, 0.5F);
+                        GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + GameData.coinBalance, 248 - ("  " + GameData.coinBalance).length() * 6, 175.0F, 12.0F, 16.0F, 0.3F);
                     } else {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "Player Left", 174, 175.0F, 12.0F, 16.0F, 0.3F);
                     }
 
                     if (GameData.gameType == 2) {
-                        spriteBatch.drawSpriteAlpha(241.0F, 148.0F, game.turnTimeLeft * 10.0F, 2.0F, GameAssets.dotK, 0.2F);
+                        spriteBatch.drawSpriteAlpha(241.0F, 148.0F, game.turnTimeLeft * 10.0F, 2.0F, GameAssets.ballDot, 0.2F);
                     }
                 } else if (game.batMode == 1) {
                     if (GameData.gameType == 1) {
@@ -985,13 +985,13 @@ public class CricketGameScene extends GLScreen {
                         // left.
                         if (MainActivity.instance.opponentName.length() <= 17) {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, MainActivity.instance.opponentName, 240 - MainActivity.instance.opponentName.length() * 6, 175.0F, 12.0F, 16.0F, 0.3F);
-                            spriteBatch.drawSpriteAlpha(235.0F, 148.0F, game.opponentTurnLeft * 10.0F, 2.0F, GameAssets.dotK, 0.2F);
-                            spriteBatch.drawSpriteAlpha(240 - ("  " + game.opponentScore).length() * 6, 121.0F, 15.0F, 16.0F, GameAssets.dotAl, 0.5F);
+                            spriteBatch.drawSpriteAlpha(235.0F, 148.0F, game.opponentTurnLeft * 10.0F, 2.0F, GameAssets.ballDot, 0.2F);
+                            spriteBatch.drawSpriteAlpha(240 - ("  " + game.opponentScore).length() * 6, 121.0F, 15.0F, 16.0F, GameAssets.coinIcon, 0.5F);
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + game.opponentScore, 240 - ("  " + game.opponentScore).length() * 6, 121.0F, 12.0F, 16.0F, 0.3F);
                         } else {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, MainActivity.instance.opponentName, 220 - MainActivity.instance.opponentName.length() * 6, 175.0F, 12.0F, 16.0F, 0.3F);
-                            spriteBatch.drawSpriteAlpha(215.0F, 148.0F, game.opponentTurnLeft * 10.0F, 2.0F, GameAssets.dotK, 0.2F);
-                            spriteBatch.drawSpriteAlpha(220 - ("  " + game.opponentScore).length() * 6, 121.0F, 15.0F, 16.0F, GameAssets.dotAl, 0.5F);
+                            spriteBatch.drawSpriteAlpha(215.0F, 148.0F, game.opponentTurnLeft * 10.0F, 2.0F, GameAssets.ballDot, 0.2F);
+                            spriteBatch.drawSpriteAlpha(220 - ("  " + game.opponentScore).length() * 6, 121.0F, 15.0F, 16.0F, GameAssets.coinIcon, 0.5F);
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + game.opponentScore, 220 - ("  " + game.opponentScore).length() * 6, 121.0F, 12.0F, 16.0F, 0.3F);
                         }
 
@@ -1016,7 +1016,7 @@ public class CricketGameScene extends GLScreen {
                 if (game.oppBalls > 0) {
                     touchIndex = 0;
                     while (touchIndex < game.oppBalls) {
-                        spriteBatch.drawSpriteAlpha(240 - game.oppBalls * 6 + 120 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.dotK, 1.0F - game.alpha);
+                        spriteBatch.drawSpriteAlpha(240 - game.oppBalls * 6 + 120 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.ballDot, 1.0F - game.alpha);
                         ++touchIndex;
                     }
                 } else {
@@ -1054,10 +1054,10 @@ public class CricketGameScene extends GLScreen {
 
 
     private void drawQuitDialog() {
-        spriteBatch.drawSprite(240.0F, 160.0F, 560.0F, 360.0F, GameAssets.iconTall);
-        spriteBatch.drawSprite(240.0F, 24.0F, 480.0F, 48.0F, GameAssets.dotIndicator);
-        spriteBatch.drawSprite(144.0F, 136.0F, 160.0F, 48.0F, GameAssets.dotIndicator);
-        spriteBatch.drawSprite(336.0F, 136.0F, 160.0F, 48.0F, GameAssets.dotIndicator);
+        spriteBatch.drawSprite(240.0F, 160.0F, 560.0F, 360.0F, GameAssets.background);
+        spriteBatch.drawSprite(240.0F, 24.0F, 480.0F, 48.0F, GameAssets.shade);
+        spriteBatch.drawSprite(144.0F, 136.0F, 160.0F, 48.0F, GameAssets.shade);
+        spriteBatch.drawSprite(336.0F, 136.0F, 160.0F, 48.0F, GameAssets.shade);
         if (!GameData.muted) {
             GameAssets.tapFont.drawText(spriteBatch, "QUIT GAME?", 132, 224.0F, 24.0F, 32.0F);
             GameAssets.smallFont.drawTextAlpha(spriteBatch, "YES", 129.6F, 136.0F, 14.4F, 24.0F, 0.9F);
@@ -1083,61 +1083,61 @@ public class CricketGameScene extends GLScreen {
                 if (game.ballsLeft > 0) {
                     touchIndex = 0;
                     while (touchIndex < game.ballsLeft) {
-                        spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.dotK, 0.4F);
+                        spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.ballDot, 0.4F);
                         ++touchIndex;
                     }
                 } else {
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "DONE", 216.0F, 250.0F, 12.0F, 16.0F, 0.4F);
                 }
 
-                spriteBatch.drawSprite(110.0F, 170.0F, 76.0F, 80.0F, GameAssets.circleY);
+                spriteBatch.drawSprite(110.0F, 170.0F, 76.0F, 80.0F, GameAssets.scoreCircle);
                 GameAssets.smallFont.drawTextAlpha(spriteBatch, "" + GameData.tier, 118 - ("" + GameData.tier).length() * 9, 170.0F, 18.0F, 24.0F, 0.9F);
-                spriteBatch.drawSprite(364.0F, 170.0F, 76.0F, 80.0F, GameAssets.circleY);
+                spriteBatch.drawSprite(364.0F, 170.0F, 76.0F, 80.0F, GameAssets.scoreCircle);
                 GameAssets.smallFont.drawTextAlpha(spriteBatch, "" + GameData.capLevel, 372 - ("" + GameData.capLevel).length() * 9, 170.0F, 18.0F, 24.0F, 0.9F);
-                spriteBatch.drawSpriteAlpha(110.0F, 233.0F, 25.0F, 30.0F, GameAssets.figureS, 1.0F - game.timeScale);
+                spriteBatch.drawSpriteAlpha(110.0F, 233.0F, 25.0F, 30.0F, GameAssets.cupIcon, 1.0F - game.timeScale);
                 // Cap artwork follows capLevel: 1 or less is basic, 2 is blue, above 2 is gold.
                 if (GameData.capLevel <= 1) {
-                    spriteBatch.drawSpriteRotatedAlpha(364.0F, 232.0F, 40.0F, 20.0F, 10.0F, GameAssets.smallButtonX, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(364.0F, 232.0F, 40.0F, 20.0F, 10.0F, GameAssets.capBasic, 1.0F - game.timeScale);
                 } else if (GameData.capLevel > 2) {
-                    spriteBatch.drawSpriteRotatedAlpha(364.0F, 232.0F, 40.0F, 20.0F, 10.0F, GameAssets.smallButtonZ, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(364.0F, 232.0F, 40.0F, 20.0F, 10.0F, GameAssets.capGold, 1.0F - game.timeScale);
                 } else {
-                    spriteBatch.drawSpriteRotatedAlpha(364.0F, 232.0F, 40.0F, 20.0F, 10.0F, GameAssets.smallButtonY, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(364.0F, 232.0F, 40.0F, 20.0F, 10.0F, GameAssets.capBlue, 1.0F - game.timeScale);
                 }
 
                 // A cap is shown instead of a cup when the cup count is a multiple of 3 and at
                 // least one cap has been earned.
                 if (GameData.fieldSize >= 7 && GameData.tier % 3 == 0 && GameData.capLevel > 0) {
                     if (GameData.capLevel <= 1) {
-                        spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.smallButtonX);
+                        spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.capBasic);
                     } else if (GameData.capLevel > 2) {
-                        spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.smallButtonZ);
+                        spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.capGold);
                     } else {
-                        spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.smallButtonY);
+                        spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.capBlue);
                     }
                 } else if (GameData.fieldSize >= 7) {
-                    spriteBatch.drawSpriteRotated(232.0F, 120.0F, pulseScale * 36.0F, pulseScale * 44.0F, 10.0F, GameAssets.figureS);
+                    spriteBatch.drawSpriteRotated(232.0F, 120.0F, pulseScale * 36.0F, pulseScale * 44.0F, 10.0F, GameAssets.cupIcon);
                 }
 
                 if (GameData.fieldSize < 7) {
-                    spriteBatch.drawSprite(468.0F, 71.0F, 20.0F, 32.0F, GameAssets.figureS);
+                    spriteBatch.drawSprite(468.0F, 71.0F, 20.0F, 32.0F, GameAssets.cupIcon);
                     // The seven progress markers are 68.57 units apart (about 480 / 7). The player
                     // sprite stands on marker fieldSize, and every marker up to and including it
                     // is lit.
-                    spriteBatch.drawSpriteAlpha(GameData.fieldSize * 68.57F + 10.0F, 75.5F, 18.75F, 50.0F, GameAssets.cardAu, 1.0F - game.timeScale);
-                    spriteBatch.drawSpriteRotatedAlpha(GameData.fieldSize * 68.57F + 10.0F, 81.5F, 4.6875F, 45.0F, -250.0F, GameAssets.barAz, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteAlpha(GameData.fieldSize * 68.57F + 10.0F, 75.5F, 18.75F, 50.0F, GameAssets.playerSprite, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(GameData.fieldSize * 68.57F + 10.0F, 81.5F, 4.6875F, 45.0F, -250.0F, GameAssets.batSprite, 1.0F - game.timeScale);
                 } else {
-                    spriteBatch.drawSpriteAlpha(468.0F, 75.5F, -18.75F, 50.0F, GameAssets.cardAu, 1.0F - game.timeScale);
-                    spriteBatch.drawSpriteRotatedAlpha(468.0F, 81.5F, -4.6875F, 45.0F, 250.0F, GameAssets.barAz, 1.0F - game.timeScale);
-                    spriteBatch.drawSprite(448.0F, 101.0F, 20.0F, 32.0F, GameAssets.figureS);
+                    spriteBatch.drawSpriteAlpha(468.0F, 75.5F, -18.75F, 50.0F, GameAssets.playerSprite, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(468.0F, 81.5F, -4.6875F, 45.0F, 250.0F, GameAssets.batSprite, 1.0F - game.timeScale);
+                    spriteBatch.drawSprite(448.0F, 101.0F, 20.0F, 32.0F, GameAssets.cupIcon);
                 }
 
-                spriteBatch.drawSprite(240.0F, 53.0F, 490.0F, 5.0F, GameAssets.dotIndicator);
+                spriteBatch.drawSprite(240.0F, 53.0F, 490.0F, 5.0F, GameAssets.shade);
                 touchIndex = 0;
                 while (touchIndex < 7) {
                     if (touchIndex <= GameData.fieldSize) {
-                        spriteBatch.drawSprite(touchIndex * 68.57F, 53.0F, 10.76F, 10.0F, GameAssets.dotJ);
+                        spriteBatch.drawSprite(touchIndex * 68.57F, 53.0F, 10.76F, 10.0F, GameAssets.dot);
                     } else {
-                        spriteBatch.drawSprite(touchIndex * 68.57F, 53.0F, 10.76F, 10.0F, GameAssets.dotK);
+                        spriteBatch.drawSprite(touchIndex * 68.57F, 53.0F, 10.76F, 10.0F, GameAssets.ballDot);
                     }
                     ++touchIndex;
                 }
@@ -1171,12 +1171,12 @@ public class CricketGameScene extends GLScreen {
                 }
             } else if (GameData.gameType == 4 && GameData.overCount == 1 && GameData.ballCount != -1) {
                 scoreText = "TARGET " + (game.score + 1);
-                spriteBatch.drawSprite(240.0F, 310.0F, 480.0F, 20.0F, GameAssets.dotIndicator);
+                spriteBatch.drawSprite(240.0F, 310.0F, 480.0F, 20.0F, GameAssets.shade);
                 GameAssets.tapFont.drawText(spriteBatch, "" + scoreText, 240 - scoreText.length() * 30 / 2 + 15, 170.0F, 30.0F, 42.0F);
                 GameAssets.smallFont.drawText(spriteBatch, "Second Inning", 168.0F, 24.0F, 12.0F, 16.0F);
             } else if (CricketGame.playerWins + CricketGame.opponentWins >= 3 || CricketGame.playerWins - CricketGame.opponentWins <= -2 || CricketGame.playerWins - CricketGame.opponentWins >= 2) {
                 if (CricketGame.opponentWins > CricketGame.playerWins) {
-                    spriteBatch.drawSprite(114.0F, 146.0F, 170.0F, 200.0F, GameAssets.panelR);
+                    spriteBatch.drawSprite(114.0F, 146.0F, 170.0F, 200.0F, GameAssets.resultPanel);
                     if (GameData.gameType == 4) {
                         if (GameData.shopPriceA == 0) {
                             if (GameData.shopPriceB != 0) {
@@ -1201,11 +1201,11 @@ public class CricketGameScene extends GLScreen {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "New Series", 276.0F, 110.0F, 9.6F, 12.0F, (1.0F - game.timeScale) * 0.4F);
                     }
                 } else if (CricketGame.opponentWins >= CricketGame.playerWins) {
-                    spriteBatch.drawSpriteRotated(104.0F, 148.0F, 170.0F, 200.0F, -30.0F, GameAssets.panelR);
+                    spriteBatch.drawSpriteRotated(104.0F, 148.0F, 170.0F, 200.0F, -30.0F, GameAssets.resultPanel);
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "SERIES DRAW", 240.0F, 148.0F, 16.0F, 20.0F, 0.9F);
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "New Series", 278.0F, 110.0F, 9.6F, 12.0F, (1.0F - game.timeScale) * 0.4F);
                 } else {
-                    spriteBatch.drawSpriteRotated(120.0F, 148.0F, 170.0F, 200.0F, 30.0F, GameAssets.panelR);
+                    spriteBatch.drawSpriteRotated(120.0F, 148.0F, 170.0F, 200.0F, 30.0F, GameAssets.resultPanel);
                     if (GameData.gameType == 4) {
                         if (GameData.shopPriceA == 0) {
                             if (GameData.shopPriceB != 0) {
@@ -1237,7 +1237,7 @@ public class CricketGameScene extends GLScreen {
                     if (game.ballsLeft > 0) {
                         touchIndex = 0;
                         while (touchIndex < game.ballsLeft) {
-                            spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.dotK, 0.4F);
+                            spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.ballDot, 0.4F);
                             ++touchIndex;
                         }
                     } else {
@@ -1250,7 +1250,7 @@ public class CricketGameScene extends GLScreen {
                     if (game.oppBalls > 0) {
                         touchIndex = 0;
                         while (touchIndex < game.oppBalls) {
-                            spriteBatch.drawSpriteAlpha(240 - game.oppBalls * 6 + touchIndex * 12, 66.0F, 10.0F, 12.0F, GameAssets.dotK, 0.4F);
+                            spriteBatch.drawSpriteAlpha(240 - game.oppBalls * 6 + touchIndex * 12, 66.0F, 10.0F, 12.0F, GameAssets.ballDot, 0.4F);
                             ++touchIndex;
                         }
                     } else {
@@ -1294,9 +1294,9 @@ public class CricketGameScene extends GLScreen {
                     }
                 }
 
-                spriteBatch.drawSprite(120.0F, 170.0F, 76.0F, 80.0F, GameAssets.circleY);
+                spriteBatch.drawSprite(120.0F, 170.0F, 76.0F, 80.0F, GameAssets.scoreCircle);
                 GameAssets.smallFont.drawTextAlpha(spriteBatch, "" + CricketGame.opponentWins, 128.0F - ("" + CricketGame.opponentWins).length() * 7.5F, 170.0F, 18.0F, 24.0F, 0.9F);
-                spriteBatch.drawSprite(360.0F, 170.0F, 76.0F, 80.0F, GameAssets.circleY);
+                spriteBatch.drawSprite(360.0F, 170.0F, 76.0F, 80.0F, GameAssets.scoreCircle);
                 GameAssets.smallFont.drawTextAlpha(spriteBatch, "" + CricketGame.playerWins, 368.0F - ("" + CricketGame.playerWins).length() * 7.5F, 170.0F, 18.0F, 24.0F, 0.9F);
                 if (GameData.gameType == 3) {
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "WON", 108.0F, 226.0F, 12.0F, 16.0F, 0.9F);
@@ -1344,21 +1344,21 @@ public class CricketGameScene extends GLScreen {
             GameAssets.tapFont.drawText(spriteBatch, "" + scoreText, 240 - scoreText.length() * 28 / 2 + 15, 258.0F, 24.5F, 32.0F);
             if (MainActivity.instance.rankState == 1) {
                 spriteBatch.drawSpriteAlpha(344.0F, 260.0F, 34.0F, 26.0F, GameAssets.batIcon, (1.0F - game.timeScale) * 0.7F);
-                spriteBatch.drawSpriteAlpha(132.0F, 258.0F, 28.6F, 34.0F, GameAssets.playerCardS, (1.0F - game.timeScale) * 0.7F);
-                spriteBatch.drawSprite(240.0F, 210.0F, 274.0F, 25.0F, GameAssets.dotIndicator);
+                spriteBatch.drawSpriteAlpha(132.0F, 258.0F, 28.6F, 34.0F, GameAssets.shopButton, (1.0F - game.timeScale) * 0.7F);
+                spriteBatch.drawSprite(240.0F, 210.0F, 274.0F, 25.0F, GameAssets.shade);
                 if (GameData.achievementTier == 1) {
                     GameAssets.smallFont.drawText(spriteBatch, "Weekly Global Score", 132.0F, 210.0F, 12.0F, 15.0F);
                 } else {
                     GameAssets.smallFont.drawText(spriteBatch, "Daily Global Score", 138.0F, 210.0F, 12.0F, 15.0F);
                 }
 
-                spriteBatch.drawSpriteAlpha(240.0F, 180.0F, 274.0F, 25.0F, GameAssets.dotIndicator, 0.4F);
-                spriteBatch.drawSpriteAlpha(240.0F, 155.0F, 274.0F, 25.0F, GameAssets.dotIndicator, 0.4F);
-                spriteBatch.drawSpriteAlpha(240.0F, 130.0F, 274.0F, 25.0F, GameAssets.dotIndicator, 0.4F);
+                spriteBatch.drawSpriteAlpha(240.0F, 180.0F, 274.0F, 25.0F, GameAssets.shade, 0.4F);
+                spriteBatch.drawSpriteAlpha(240.0F, 155.0F, 274.0F, 25.0F, GameAssets.shade, 0.4F);
+                spriteBatch.drawSpriteAlpha(240.0F, 130.0F, 274.0F, 25.0F, GameAssets.shade, 0.4F);
                 if (MainActivity.instance.playerRow != -2) {
                     // A highlight bar is drawn only for playerRow 1, 0 or -1, at y = 180, 155 or
                     // 130, matching the three rows below. The value -2 draws no highlight.
-                    spriteBatch.drawSprite(240.0F, MainActivity.instance.playerRow * 25 + 155, 274.0F, 25.0F, GameAssets.dotIndicator);
+                    spriteBatch.drawSprite(240.0F, MainActivity.instance.playerRow * 25 + 155, 274.0F, 25.0F, GameAssets.shade);
                 }
 
                 if (MainActivity.instance.playerRow == 1) {
@@ -1415,20 +1415,20 @@ public class CricketGameScene extends GLScreen {
                 GameAssets.smallFont.drawTextAlpha(spriteBatch, "Tap To Retry", 184.0F, 26.0F, 9.6F, 12.0F, (1.0F - game.timeScale) * 0.8F);
                 if (isNewBest == 0) {
                     bestScoreText = "BEST " + GameData.bestScore;
-                    spriteBatch.drawSpriteAlpha(240.0F, 290.0F, bestScoreText.length() * 10 + 16, 22.0F, GameAssets.dotIndicator, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteAlpha(240.0F, 290.0F, bestScoreText.length() * 10 + 16, 22.0F, GameAssets.shade, 1.0F - game.timeScale);
                     GameAssets.smallFont.drawTextAlpha(spriteBatch, bestScoreText, 244.5F - bestScoreText.length() * 5, 290.0F, 10.0F, 12.0F, (1.0F - game.timeScale) * 0.9F);
                 }
             } else {
-                spriteBatch.drawSpriteAlpha(240.0F, 225.0F, 270.0F, 10.0F, GameAssets.dotIndicator, (1.0F - game.timeScale) * 0.4F);
+                spriteBatch.drawSpriteAlpha(240.0F, 225.0F, 270.0F, 10.0F, GameAssets.shade, (1.0F - game.timeScale) * 0.4F);
                 spriteBatch.drawSpriteAlpha(347.0F, 140.0F, 34.0F, 26.0F, GameAssets.batIcon, (1.0F - game.timeScale) * 0.7F);
-                spriteBatch.drawSpriteAlpha(132.0F, 139.0F, 28.6F, 34.0F, GameAssets.playerCardS, (1.0F - game.timeScale) * 0.7F);
+                spriteBatch.drawSpriteAlpha(132.0F, 139.0F, 28.6F, 34.0F, GameAssets.shopButton, (1.0F - game.timeScale) * 0.7F);
                 if (GameData.bestScore > 0) {
                     bestScoreText = "" + GameData.bestScore;
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, bestScoreText, 240.0F - bestScoreText.length() * 7.5F + 3.4F, 185.0F, 15.0F, 20.0F, (1.0F - game.timeScale) * 0.7F);
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "Best", 222.8F, 162.0F, 10.0F, 10.0F, (1.0F - game.timeScale) * 0.7F);
                 }
 
-                spriteBatch.drawSpriteAlpha(240.0F, 105.0F, 270.0F, 10.0F, GameAssets.dotIndicator, (1.0F - game.timeScale) * 0.4F);
+                spriteBatch.drawSpriteAlpha(240.0F, 105.0F, 270.0F, 10.0F, GameAssets.shade, (1.0F - game.timeScale) * 0.4F);
 
                 try {
                     if (MainActivity.instance.isSignedIn() && MainActivity.instance.apiClient != null) {
@@ -1445,7 +1445,7 @@ public class CricketGameScene extends GLScreen {
 
         // The new-best banner is shown only in gameType 0, on top of whichever layout was drawn.
         if (isNewBest == 1 && GameData.gameType == 0) {
-            spriteBatch.drawSprite(240.0F, 290.0F, 80.0F, 27.0F, GameAssets.bannerL);
+            spriteBatch.drawSprite(240.0F, 290.0F, 80.0F, 27.0F, GameAssets.newBestBanner);
         }
 
     }
@@ -1604,17 +1604,17 @@ public class CricketGameScene extends GLScreen {
             }
             // overlays drawn over everything
             if (screenFlash.running != 0) {
-                spriteBatch.drawSpriteAlpha(240, 160, 490, 326, GameAssets.dotIndicator, screenFlash.value);
+                spriteBatch.drawSpriteAlpha(240, 160, 490, 326, GameAssets.shade, screenFlash.value);
             }
             if (messageAlpha > 0) {
-                spriteBatch.drawSpriteAlpha(240, 160, 490, 326, GameAssets.iconTall, messageAlpha);
+                spriteBatch.drawSpriteAlpha(240, 160, 490, 326, GameAssets.background, messageAlpha);
                 // The message starts at 250 minus half its width (30 units per glyph). "50 COINS
                 // WON" starts at 70 and ends near 430.
                 GameAssets.tapFont.drawTextAlpha(spriteBatch, message, 250 - message.length() * 15, 160, 30, 50, messageAlpha);
             }
 
             if (GameData.volume != 0) {
-                spriteBatch.drawSpriteAlpha(240, 160, 490, 330, GameAssets.dotIndicator, GameData.volume);
+                spriteBatch.drawSpriteAlpha(240, 160, 490, 330, GameAssets.shade, GameData.volume);
             }
             spriteBatch.endBatch();
             GLES10.glDisable(GL10.GL_BLEND);

@@ -120,8 +120,8 @@ public class FirstInningsScene extends GLScreen {
 			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			
 			batch.beginBatch(GameAssets.myItemsTexture);
-			batch.drawSprite(6f, 4f, 14f, 9f, GameAssets.iconTall);//Background
-			batch.drawSprite(6f, 0.6f, 12f, 1.2f, GameAssets.dotIndicator);//Bottom bar
+			batch.drawSprite(6f, 4f, 14f, 9f, GameAssets.background);//Background
+			batch.drawSprite(6f, 0.6f, 12f, 1.2f, GameAssets.shade);//Bottom bar
 			
 			if(GameData.shopPriceD == 0) {
 				// Centres 12 glyphs of width 0.75 on x = 6: 6 - 4.5 + 0.375 = 1.875. Both labels
@@ -133,10 +133,10 @@ public class FirstInningsScene extends GLScreen {
 			GameAssets.smallFont.drawText(batch, "First Inning", 4.2000003f, 0.6f, 0.3f, 0.4f);
 			// GameData.volume is the darkening alpha; 0 turns the overlay off.
 			if (GameData.volume != 0f) {//Draw dark mode overlay
-				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.dotIndicator, GameData.volume);
+				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.shade, GameData.volume);
 			}
 			if (overlay.running != 0) {//Draw overlay
-				batch.drawSpriteAlpha(6f, 4f, 12f, 8f, GameAssets.dotIndicator, overlay.value);
+				batch.drawSpriteAlpha(6f, 4f, 12f, 8f, GameAssets.shade, overlay.value);
 			}
 			batch.endBatch();//End drawing
 			gl.glDisable(GL10.GL_BLEND);

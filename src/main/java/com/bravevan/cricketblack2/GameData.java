@@ -53,7 +53,7 @@ public class GameData {
 	public static  int shopPriceD;
 	public static int hasBoughtItem;
 	public static  int bonusTimer;
-	public static int ballTimer;
+	public static int coinBalance;
 	public static int ballsFaced;
 	public static Boolean achievementsShownFlag = false;
 	public static int runsPending;
@@ -197,7 +197,7 @@ private static int currentChar;
 			unlockFlags[loopIndex] = 0;
 		} 
 		autoPlay = true; tutorialStage = 3; wides = 0; noBalls = 0; fours = 0; sixes = 0; deliveries = 0; streak = 0; CricketGame.playerWins = 0; CricketGame.opponentWins = 0;
-		shopItemA = 0; shopItemB = 0; shopItemC = 0; shopItemD = 0; bonusTimer = 0; ballTimer = 300; 
+		shopItemA = 0; shopItemB = 0; shopItemC = 0; shopItemD = 0; bonusTimer = 0; coinBalance = 300; 
 		extraLives = 0; extraBats = 0; hasPowerUp = 0; volume = 0; shieldLevel = 0; powerUps = 0;  unlockedPitches = 0;
 		ballsFaced = 0;
 		
@@ -266,7 +266,7 @@ private static int currentChar;
 				shopItemC = Integer.parseInt(reader.readLine());
 				shopItemD = Integer.parseInt(reader.readLine());
 				bonusTimer = Integer.parseInt(reader.readLine());
-				ballTimer = Integer.parseInt(reader.readLine());
+				coinBalance = Integer.parseInt(reader.readLine());
 				for(loopIndex = 0; loopIndex < unlockFlags.length; loopIndex++) {
 					unlockFlags[loopIndex] = Integer.parseInt(reader.readLine());
 					// Any unlock flag equal to 1 forces hasPowerUp on, overriding the value read
@@ -404,7 +404,7 @@ private static int currentChar;
 			writer.write("\n");
 			writer.write(Integer.toString(bonusTimer));
 			writer.write("\n");
-			writer.write(Integer.toString(ballTimer));
+			writer.write(Integer.toString(coinBalance));
 			// Uses the shared static loopIndex.
 			for(loopIndex = 0; loopIndex < unlockFlags.length; loopIndex++) { 
 				writer.write("\n");

@@ -53,7 +53,7 @@ public class HudRenderer {
         // Batter poses 0 and 4 share the first frame and every other pose uses the second. The
         // helpers below receive only 0 or 1.
         if (gameState.batter.mode == 0 || gameState.batter.mode == 4) {
-            spriteBatch.drawSpriteAlpha(gameState.batter.position.x, gameState.batter.position.y, 1.21f, 3.25f, GameAssets.cardAu, gameState.timeScale);
+            spriteBatch.drawSpriteAlpha(gameState.batter.position.x, gameState.batter.position.y, 1.21f, 3.25f, GameAssets.playerSprite, gameState.timeScale);
             pose = 0;
         } else {
             spriteBatch.drawSpriteAlpha(gameState.batter.position.x, gameState.batter.position.y, 1.21f, 3.25f, GameAssets.cardAv, gameState.timeScale);
@@ -112,44 +112,44 @@ public class HudRenderer {
             leftInset = 0.25f;
         }
 
-        // The default optionButton5 is drawn unless a level is active. A level is active when
+        // The default shoe0 is drawn unless a level is active. A level is active when
         // shopItemA is above 0 in batMode 0, or when altCountA is above 0 in batMode 1 with
         // gameType 2. Any other batMode also gets the default.
         if ((GameData.shopItemA <= 0 || gameState.batMode != 0)
                 && (gameState.altCountA <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
         {
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
-                    0.27f, 5.0f, GameAssets.optionButton5, gameState.timeScale);
+                    0.27f, 5.0f, GameAssets.shoe0, gameState.timeScale);
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
-                    0.44f, 0.27f, 5.0f, GameAssets.optionButton5, gameState.timeScale);
+                    0.44f, 0.27f, 5.0f, GameAssets.shoe0, gameState.timeScale);
         } else if ((GameData.shopItemA <= 1 && gameState.batMode == 0)
                 || (gameState.batMode == 1 && gameState.altCountA <= 1))
         {
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
-                    0.27f, 5.0f, GameAssets.optionButton2, gameState.timeScale);
+                    0.27f, 5.0f, GameAssets.shoe1, gameState.timeScale);
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
-                    0.44f, 0.27f, 5.0f, GameAssets.optionButton2, gameState.timeScale);
+                    0.44f, 0.27f, 5.0f, GameAssets.shoe1, gameState.timeScale);
         } else if ((GameData.shopItemA <= 2 && gameState.batMode == 0)
                 || (gameState.batMode == 1 && gameState.altCountA <= 2))
         {
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
-                    0.27f, 5.0f, GameAssets.optionButton3, gameState.timeScale);
+                    0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
-                    0.44f, 0.27f, 5.0f, GameAssets.optionButton3, gameState.timeScale);
+                    0.44f, 0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
         } else if ((GameData.shopItemA <= 3 && gameState.batMode == 0)
                 || (gameState.batMode == 1 && gameState.altCountA <= 3))
         {
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
-                    0.27f, 5.0f, GameAssets.optionButton4, gameState.timeScale);
+                    0.27f, 5.0f, GameAssets.shoe3, gameState.timeScale);
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
-                    0.44f, 0.27f, 5.0f, GameAssets.optionButton4, gameState.timeScale);
+                    0.44f, 0.27f, 5.0f, GameAssets.shoe3, gameState.timeScale);
         } else if ((GameData.shopItemA <= 4 && gameState.batMode == 0)
                 || (gameState.batMode == 1 && gameState.altCountA <= 4))
         {
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
-                    0.27f, 5.0f, GameAssets.optionButton1, gameState.timeScale);
+                    0.27f, 5.0f, GameAssets.shoe4, gameState.timeScale);
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
-                    0.44f, 0.27f, 5.0f, GameAssets.optionButton1, gameState.timeScale);
+                    0.44f, 0.27f, 5.0f, GameAssets.shoe4, gameState.timeScale);
         }
     }
 
@@ -165,31 +165,31 @@ public class HudRenderer {
         // Taking positions as centres, centre 4.6 with half-height 3.4 and centre 14.4 with
         // half-height 6.4 meet at y 8.0, so the two background slices stack without a gap. They
         // are drawn first so everything else lands over them.
-        spriteBatch.drawSprite(scrollX + 6.0f, 4.6f, 12.5f, 6.8f, GameAssets.iconH);
-        spriteBatch.drawSprite(scrollX + 6.0f, 14.4f, 12.5f, 12.8f, GameAssets.iconH);
+        spriteBatch.drawSprite(scrollX + 6.0f, 4.6f, 12.5f, 6.8f, GameAssets.matchBackground);
+        spriteBatch.drawSprite(scrollX + 6.0f, 14.4f, 12.5f, 12.8f, GameAssets.matchBackground);
         // The distance posts use fixed world x with no scrollX, so they pass by as the camera
         // follows the ball. Each x ends in .1, like the ground markers drawn further down.
         if (gameState.ballBody.hitStage == 1)
         {
             if(!GameData.muted) {
                 spriteBatch.drawSprite(45.1f, 1.5f, 0.2f, 1.0f,
-                        GameAssets.dotIndicator);
-                spriteBatch.drawSprite(45.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
+                        GameAssets.shade);
+                spriteBatch.drawSprite(45.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
                 GameAssets.tapFont.drawText(spriteBatch, "1", 45.1f, 2.0f,
                         0.5f, 0.7f);
                 spriteBatch.drawSprite(70.1f, 1.5f, 0.2f, 1.0f,
-                        GameAssets.dotIndicator);
-                spriteBatch.drawSprite(70.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
+                        GameAssets.shade);
+                spriteBatch.drawSprite(70.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
                 GameAssets.tapFont.drawText(spriteBatch, "2", 70.1f, 2.0f,
                         0.5f, 0.7f);
                 spriteBatch.drawSprite(90.1f, 1.5f, 0.2f, 1.0f,
-                        GameAssets.dotIndicator);
-                spriteBatch.drawSprite(90.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
+                        GameAssets.shade);
+                spriteBatch.drawSprite(90.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
                 GameAssets.tapFont.drawText(spriteBatch, "3", 90.1f, 2.0f,
                         0.5f, 0.7f);
                 spriteBatch.drawSprite(110.1f, 1.5f, 0.2f, 1.0f,
-                        GameAssets.dotIndicator);
-                spriteBatch.drawSprite(110.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
+                        GameAssets.shade);
+                spriteBatch.drawSprite(110.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
                 // The fourth post reads 6 when shotType is nonzero and 4 otherwise.
                 if (gameState.shotType != 0) {
                     GameAssets.tapFont.drawText(spriteBatch, "6", 110.1f,
@@ -199,41 +199,41 @@ public class HudRenderer {
                             2.0f, 0.5f, 0.7f);
                 }
                 spriteBatch.drawSprite(130.1f, 1.5f, 0.2f, 1.0f,
-                        GameAssets.dotIndicator);
-                spriteBatch.drawSprite(130.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
-                // The last two posts show dotJ in place of a digit.
+                        GameAssets.shade);
+                spriteBatch.drawSprite(130.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
+                // The last two posts show dot in place of a digit.
                 spriteBatch.drawSprite(130.1f, 2.0f, 0.41f, 0.48f,
-                        GameAssets.dotJ);
+                        GameAssets.dot);
                 spriteBatch.drawSprite(185.1f, 1.5f, 0.2f, 1.0f,
-                        GameAssets.dotIndicator);
-                spriteBatch.drawSprite(185.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
-                spriteBatch.drawSprite(185.1f, 2.0f, 0.41f, 0.48f, GameAssets.dotJ);
+                        GameAssets.shade);
+                spriteBatch.drawSprite(185.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
+                spriteBatch.drawSprite(185.1f, 2.0f, 0.41f, 0.48f, GameAssets.dot);
             }
             else
             {
                 // the digits are drawn with a negative width in this layout
-                spriteBatch.drawSprite(45.1f, 1.5f, 0.2f, 1.0f, GameAssets.dotIndicator);
-                spriteBatch.drawSprite(45.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
+                spriteBatch.drawSprite(45.1f, 1.5f, 0.2f, 1.0f, GameAssets.shade);
+                spriteBatch.drawSprite(45.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
                 GameAssets.tapFont.drawText(spriteBatch, "1", 45.1f, 2.0f, -0.5f, 0.7f);
-                spriteBatch.drawSprite(70.1f, 1.5f, 0.2f, 1.0f, GameAssets.dotIndicator);
-                spriteBatch.drawSprite(70.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
+                spriteBatch.drawSprite(70.1f, 1.5f, 0.2f, 1.0f, GameAssets.shade);
+                spriteBatch.drawSprite(70.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
                 GameAssets.tapFont.drawText(spriteBatch, "2", 70.1f, 2.0f, -0.5f, 0.7f);
-                spriteBatch.drawSprite(90.1f, 1.5f, 0.2f, 1.0f, GameAssets.dotIndicator);
-                spriteBatch.drawSprite(90.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
+                spriteBatch.drawSprite(90.1f, 1.5f, 0.2f, 1.0f, GameAssets.shade);
+                spriteBatch.drawSprite(90.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
                 GameAssets.tapFont.drawText(spriteBatch, "3", 90.1f, 2.0f, -0.5f, 0.7f);
-                spriteBatch.drawSprite(110.1f, 1.5f, 0.2f, 1.0f, GameAssets.dotIndicator);
-                spriteBatch.drawSprite(110.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
+                spriteBatch.drawSprite(110.1f, 1.5f, 0.2f, 1.0f, GameAssets.shade);
+                spriteBatch.drawSprite(110.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
                 if (gameState.shotType != 0) {
                     GameAssets.tapFont.drawText(spriteBatch, "6", 110.1f, 2.0f, -0.5f, 0.7f);
                 } else {
                     GameAssets.tapFont.drawText(spriteBatch, "4", 110.1f, 2.0f, -0.5f, 0.7f);
                 }
-                spriteBatch.drawSprite(130.1f, 1.5f, 0.2f, 1.0f, GameAssets.dotIndicator);
-                spriteBatch.drawSprite(130.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
-                spriteBatch.drawSprite(130.1f, 2.0f, 0.41f, 0.48f, GameAssets.dotJ);
-                spriteBatch.drawSprite(185.1f, 1.5f, 0.2f, 1.0f, GameAssets.dotIndicator);
-                spriteBatch.drawSprite(185.1f, 2.0f, 1.0f, 1.0f, GameAssets.cardB);
-                spriteBatch.drawSprite(185.1f, 2.0f, 0.41f, 0.48f, GameAssets.dotJ);
+                spriteBatch.drawSprite(130.1f, 1.5f, 0.2f, 1.0f, GameAssets.shade);
+                spriteBatch.drawSprite(130.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
+                spriteBatch.drawSprite(130.1f, 2.0f, 0.41f, 0.48f, GameAssets.dot);
+                spriteBatch.drawSprite(185.1f, 1.5f, 0.2f, 1.0f, GameAssets.shade);
+                spriteBatch.drawSprite(185.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
+                spriteBatch.drawSprite(185.1f, 2.0f, 0.41f, 0.48f, GameAssets.dot);
             }
         }
         if(gameState.leftStumps.visible != 0)
@@ -243,7 +243,7 @@ public class HudRenderer {
             // hold at least pieceCount entries.
             if(gameState.leftStumps.pieceCount == 0)
             {
-                spriteBatch.drawSpriteRotated(gameState.leftStumps.position.x + scrollX, gameState.leftStumps.position.y, gameState.leftStumps.width, gameState.leftStumps.height, 90.0f, GameAssets.dotJ);
+                spriteBatch.drawSpriteRotated(gameState.leftStumps.position.x + scrollX, gameState.leftStumps.position.y, gameState.leftStumps.width, gameState.leftStumps.height, 90.0f, GameAssets.dot);
             }
             else
             {
@@ -252,7 +252,7 @@ public class HudRenderer {
                 loopIndex = 0;
                 while(loopIndex < gameState.leftStumps.pieceCount)
                 {
-                    spriteBatch.drawSpriteRotated(gameState.leftStumps.pieces[loopIndex].x + scrollX, gameState.leftStumps.pieces[loopIndex].y, 0.28f, 0.26f,  45.0f, GameAssets.dotJ);
+                    spriteBatch.drawSpriteRotated(gameState.leftStumps.pieces[loopIndex].x + scrollX, gameState.leftStumps.pieces[loopIndex].y, 0.28f, 0.26f,  45.0f, GameAssets.dot);
                     loopIndex += 1;
                 }
             }
@@ -261,7 +261,7 @@ public class HudRenderer {
         {
             if(gameState.rightStumps.pieceCount == 0)
             {
-                spriteBatch.drawSpriteRotated(gameState.rightStumps.position.x + scrollX, gameState.rightStumps.position.y, gameState.rightStumps.width, gameState.rightStumps.height, 90.0f, GameAssets.dotJ);
+                spriteBatch.drawSpriteRotated(gameState.rightStumps.position.x + scrollX, gameState.rightStumps.position.y, gameState.rightStumps.width, gameState.rightStumps.height, 90.0f, GameAssets.dot);
             }
             else
             {
@@ -270,7 +270,7 @@ public class HudRenderer {
                 {
                     // The right-side pieces are drawn unrotated, unlike the 45-degree pieces on
                     // the left and those of the fielders.
-                    spriteBatch.drawSprite(gameState.rightStumps.pieces[loopIndex].x + scrollX, gameState.rightStumps.pieces[loopIndex].y, 0.28f, 0.26f, GameAssets.dotJ);
+                    spriteBatch.drawSprite(gameState.rightStumps.pieces[loopIndex].x + scrollX, gameState.rightStumps.pieces[loopIndex].y, 0.28f, 0.26f, GameAssets.dot);
                     loopIndex += 1;
                 }
             }
@@ -282,7 +282,7 @@ public class HudRenderer {
             // fielder with particleCount 0 draws nothing.
             while(loopIndex < gameState.leftFielder.particleCount)
             {
-                spriteBatch.drawSpriteRotated(gameState.leftFielder.positions[loopIndex].x + scrollX, gameState.leftFielder.positions[loopIndex].y, 0.28f, 0.26f, 45.0f, GameAssets.dotJ);
+                spriteBatch.drawSpriteRotated(gameState.leftFielder.positions[loopIndex].x + scrollX, gameState.leftFielder.positions[loopIndex].y, 0.28f, 0.26f, 45.0f, GameAssets.dot);
                 loopIndex += 1;
             }
         }
@@ -291,7 +291,7 @@ public class HudRenderer {
             loopIndex = 0;
             while(loopIndex < gameState.rightFielder.particleCount)
             {
-                spriteBatch.drawSpriteRotated(gameState.rightFielder.positions[loopIndex].x + scrollX, gameState.rightFielder.positions[loopIndex].y, 0.28f, 0.26f, 45.0f, GameAssets.dotJ);
+                spriteBatch.drawSpriteRotated(gameState.rightFielder.positions[loopIndex].x + scrollX, gameState.rightFielder.positions[loopIndex].y, 0.28f, 0.26f, 45.0f, GameAssets.dot);
                 loopIndex += 1;
             }
         }
@@ -308,13 +308,13 @@ public class HudRenderer {
                     && (GameData.overCount == 0 && GameData.shopPriceD == 1 || GameData.overCount == 1 && GameData.shopPriceD == 0))
             {
                 spriteBatch.drawSprite(scrollX + 6.0f - 0.25f, 4.5f, 4.0f, 0.3f,
-                        GameAssets.dotIndicator);
+                        GameAssets.shade);
                 // The end ticks sit 2 - 0.025 from the bar centre, which is half a tick width
                 // inside each end of the 4-unit bar.
                 spriteBatch.drawSprite((scrollX + 6.0f - 0.25f) - 2.0f + 0.025f, 4.35f,
-                        0.05f, 0.3f, GameAssets.dotIndicator);
+                        0.05f, 0.3f, GameAssets.shade);
                 spriteBatch.drawSprite((scrollX + 6.0f - 0.25f) + 2.0f - 0.025f, 4.35f,
-                        0.05f, 0.3f, GameAssets.dotIndicator);
+                        0.05f, 0.3f, GameAssets.shade);
                 spriteBatch.drawSprite(scrollX + 6.0f - 0.25f, 4.2f, 0.15f, 0.3f,
                         GameAssets.arrowLeft);
                 // The moving arrow shifts by curveOffset * 0.4. A curveOffset of 5 puts it 2 units
@@ -331,7 +331,7 @@ public class HudRenderer {
             {
                 // The ball-side figure is drawn with width -1.21 where the batter uses 1.21, so
                 // the two face opposite ways.
-                spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f, GameAssets.cardAu,
+                spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f, GameAssets.playerSprite,
                         gameState.timeScale);
                 if (gameState.ballState == -1 || gameState.frozen == 1)
                 {
@@ -399,11 +399,11 @@ public class HudRenderer {
                     || gameState.batMode == 1 && gameState.altBonusFlag == 1)
             {
                 spriteBatch.drawSpriteAlpha(gameState.ballBody.position.x, gameState.ballBody.position.y,
-                        0.34f, 0.34f, GameAssets.dotK,  gameState.timeScale);
+                        0.34f, 0.34f, GameAssets.ballDot,  gameState.timeScale);
             }
             else
             {
-                spriteBatch.drawSpriteAlpha(gameState.ballBody.position.x, gameState.ballBody.position.y, 0.2f, 0.2f, GameAssets.dotK, gameState.timeScale);
+                spriteBatch.drawSpriteAlpha(gameState.ballBody.position.x, gameState.ballBody.position.y, 0.2f, 0.2f, GameAssets.ballDot, gameState.timeScale);
             }
         }
         if(gameState.effects.active != 0)
@@ -426,7 +426,7 @@ public class HudRenderer {
             // are hidden while ballState is -1 and in state 2.
             while(loopIndex < 40)
             {
-                spriteBatch.drawSprite(loopIndex * 5 + 0.1f, 1.0f, 0.7f, 0.7f, GameAssets.dotIndicator);
+                spriteBatch.drawSprite(loopIndex * 5 + 0.1f, 1.0f, 0.7f, 0.7f, GameAssets.shade);
                 loopIndex += 1;
             }
         }
@@ -488,42 +488,42 @@ public class HudRenderer {
             if ((GameData.shopItemC > 0 && gameState.batMode == 0)
                     || gameState.altCountC > 0 && gameState.batMode == 1 && GameData.gameType == 2)
             {
-                // Levels 1 to 4 map to optionButton2, 3, 4 and 1, and above 4 nothing is drawn.
+                // Levels 1 to 4 map to shoe1, 3, 4 and 1, and above 4 nothing is drawn.
                 if ((GameData.shopItemC <= 1 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 1)
                 {
                     spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
-                            0.27f, GameAssets.optionButton2, gameState.timeScale);
+                            0.27f, GameAssets.shoe1, gameState.timeScale);
                     spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
-                            -0.44f, 0.27f, GameAssets.optionButton2, gameState.timeScale);
+                            -0.44f, 0.27f, GameAssets.shoe1, gameState.timeScale);
                 } else if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 2)
                 {
                     spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
-                            0.27f, GameAssets.optionButton3, gameState.timeScale);
+                            0.27f, GameAssets.shoe2, gameState.timeScale);
                     spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
-                            -0.44f, 0.27f, GameAssets.optionButton3, gameState.timeScale);
+                            -0.44f, 0.27f, GameAssets.shoe2, gameState.timeScale);
                 } else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 3)
                 {
                     spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
-                            0.27f, GameAssets.optionButton4, gameState.timeScale);
+                            0.27f, GameAssets.shoe3, gameState.timeScale);
                     spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
-                            -0.44f, 0.27f, GameAssets.optionButton4, gameState.timeScale);
+                            -0.44f, 0.27f, GameAssets.shoe3, gameState.timeScale);
                 } else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 4)
                 {
                     spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
-                            0.27f, GameAssets.optionButton1, gameState.timeScale);
+                            0.27f, GameAssets.shoe4, gameState.timeScale);
                     spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
-                            -0.44f, 0.27f, GameAssets.optionButton1, gameState.timeScale);
+                            -0.44f, 0.27f, GameAssets.shoe4, gameState.timeScale);
                 }
             } else {
 
                 spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
-                        0.27f, GameAssets.optionButton5, gameState.timeScale);
+                        0.27f, GameAssets.shoe0, gameState.timeScale);
                 spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
-                        -0.44f, 0.27f, GameAssets.optionButton5, gameState.timeScale);
+                        -0.44f, 0.27f, GameAssets.shoe0, gameState.timeScale);
             }
         } else if (pose == 1)
         {
@@ -534,89 +534,89 @@ public class HudRenderer {
                         || gameState.batMode == 1 && gameState.altCountC <= 1)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
-                            0.27f, 5.0f, GameAssets.optionButton2, gameState.timeScale);
+                            0.27f, 5.0f, GameAssets.shoe1, gameState.timeScale);
                     spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f, gameState.ball.position.y - 1.625f + 0.28f,
-                            -0.44f, 0.27f, 5.0f, GameAssets.optionButton2, gameState.timeScale);
+                            -0.44f, 0.27f, 5.0f, GameAssets.shoe1, gameState.timeScale);
                 } else if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 2)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
-                            0.27f, 5.0f, GameAssets.optionButton3, gameState.timeScale);
+                            0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
                     spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f, gameState.ball.position.y - 1.625f + 0.28f,
-                            -0.44f, 0.27f, 5.0f, GameAssets.optionButton3, gameState.timeScale);
+                            -0.44f, 0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
                 }
                 else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 3)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f,
                             gameState.ball.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
-                            GameAssets.optionButton4, gameState.timeScale);
+                            GameAssets.shoe3, gameState.timeScale);
                     spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f, gameState.ball.position.y - 1.625f + 0.28f,
-                            -0.44f, 0.27f, 5.0f, GameAssets.optionButton4, gameState.timeScale);
+                            -0.44f, 0.27f, 5.0f, GameAssets.shoe3, gameState.timeScale);
                 }
                 else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 4)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
-                            0.27f, 5.0f, GameAssets.optionButton1, gameState.timeScale);
+                            0.27f, 5.0f, GameAssets.shoe4, gameState.timeScale);
                     spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f,
                             gameState.ball.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
-                            GameAssets.optionButton1, gameState.timeScale);
+                            GameAssets.shoe4, gameState.timeScale);
                 }
             } else {
                 spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
-                        0.27f, 5.0f, GameAssets.optionButton5, gameState.timeScale);
+                        0.27f, 5.0f, GameAssets.shoe0, gameState.timeScale);
                 spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f,
                         gameState.ball.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
-                        GameAssets.optionButton5, gameState.timeScale);
+                        GameAssets.shoe0, gameState.timeScale);
             }
         } else if (pose == 2)
         {
             if ((GameData.shopItemC > 0 && gameState.batMode == 0)
                     || gameState.altCountC > 0 && gameState.batMode == 1 && GameData.gameType == 2)
             {
-                // Level 1 falls to the else branch and gets optionButton2. Levels 2 to 4 take
-                // optionButton3, 4 and 1 here, and above 4 nothing is drawn.
+                // Level 1 falls to the else branch and gets shoe1. Levels 2 to 4 take
+                // shoe2, 4 and 1 here, and above 4 nothing is drawn.
                 if ((GameData.shopItemC > 1 || gameState.batMode != 0) && (gameState.batMode != 1 || gameState.altCountC > 1))
                 {
                     if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
                             || gameState.batMode == 1 && gameState.altCountC <= 2)
                     {
                         spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
-                                -0.44f, 0.27f, 5.0f, GameAssets.optionButton3, gameState.timeScale);
+                                -0.44f, 0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
                         // The second piece is anchored 0.62 below the ball rather than the usual
                         // 1.345, and turned -220 degrees.
                         spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
-                                -0.44f, 0.27f, -220.0f, GameAssets.optionButton3, gameState.timeScale);
+                                -0.44f, 0.27f, -220.0f, GameAssets.shoe2, gameState.timeScale);
                     }
                     else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
                             || gameState.batMode == 1 && gameState.altCountC <= 3)
                     {
                         spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
-                                -0.44f, 0.27f, 5.0f, GameAssets.optionButton4, gameState.timeScale);
+                                -0.44f, 0.27f, 5.0f, GameAssets.shoe3, gameState.timeScale);
                         spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
-                                -0.44f, 0.27f, -220.0f, GameAssets.optionButton4, gameState.timeScale);
+                                -0.44f, 0.27f, -220.0f, GameAssets.shoe3, gameState.timeScale);
                     }
                     else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
                             || gameState.batMode == 1 && gameState.altCountC <= 4)
                     {
                         spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
-                                -0.44f, 0.27f, 5.0f, GameAssets.optionButton1, gameState.timeScale);
+                                -0.44f, 0.27f, 5.0f, GameAssets.shoe4, gameState.timeScale);
                         spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
-                                -0.44f, 0.27f, -220.0f, GameAssets.optionButton1, gameState.timeScale);
+                                -0.44f, 0.27f, -220.0f, GameAssets.shoe4, gameState.timeScale);
                     }
                 }
                 else
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
-                            -0.44f, 0.27f, 5.0f, GameAssets.optionButton2, gameState.timeScale);
+                            -0.44f, 0.27f, 5.0f, GameAssets.shoe1, gameState.timeScale);
                     spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
-                            -0.44f, 0.27f, -220.0f,  GameAssets.optionButton2, gameState.timeScale);
+                            -0.44f, 0.27f, -220.0f,  GameAssets.shoe1, gameState.timeScale);
                 }
             } else {
                 spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
-                        -0.44f, 0.27f, 5.0f, GameAssets.optionButton5, gameState.timeScale);
-                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f, -0.44f, 0.27f, -220.0f, GameAssets.optionButton5, gameState.timeScale);
+                        -0.44f, 0.27f, 5.0f, GameAssets.shoe0, gameState.timeScale);
+                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f, -0.44f, 0.27f, -220.0f, GameAssets.shoe0, gameState.timeScale);
             }
         } else if (pose == 3)
         {
@@ -626,51 +626,51 @@ public class HudRenderer {
                     && (gameState.altCountC <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
             {
                 spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y - 1.625f +
-                        0.35f, -0.44f, 0.27f, GameAssets.optionButton5, gameState.timeScale);
+                        0.35f, -0.44f, 0.27f, GameAssets.shoe0, gameState.timeScale);
                 spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -
-                        1.625f + 0.26f, -0.38f, 0.27f, 10.0f, GameAssets.optionButton5,
+                        1.625f + 0.26f, -0.38f, 0.27f, 10.0f, GameAssets.shoe0,
                         gameState.timeScale);
             }
             else if ((GameData.shopItemC <= 1 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altCountC <= 1)
             {
                 spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y -1.625f + 0.35f,
-                        -0.44f, 0.27f, GameAssets.optionButton2, gameState.timeScale);
+                        -0.44f, 0.27f, GameAssets.shoe1, gameState.timeScale);
                 spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -1.625f + 0.26f,
-                        -0.38f, 0.27f, 10.0f, GameAssets.optionButton2, gameState.timeScale);
+                        -0.38f, 0.27f, 10.0f, GameAssets.shoe1, gameState.timeScale);
             }
             else if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altCountC <= 2)
             {
                 spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y - 1.625f
-                        + 0.35f, -0.44f, 0.27f, GameAssets.optionButton3, gameState.timeScale);
+                        + 0.35f, -0.44f, 0.27f, GameAssets.shoe2, gameState.timeScale);
                 spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -1.625f + 0.26f,
-                        -0.38f, 0.27f, 10.0f, GameAssets.optionButton3,
+                        -0.38f, 0.27f, 10.0f, GameAssets.shoe2,
                         gameState.timeScale);
             }
             else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altCountC <= 3)
             {
                 spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y -1.625f + 0.35f,
-                        -0.44f, 0.27f, GameAssets.optionButton4, gameState.timeScale);
+                        -0.44f, 0.27f, GameAssets.shoe3, gameState.timeScale);
                 spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f,gameState.ball.position.y -1.625f + 0.26f,
-                        -0.38f, 0.27f, 10.0f, GameAssets.optionButton4, gameState.timeScale);
+                        -0.38f, 0.27f, 10.0f, GameAssets.shoe3, gameState.timeScale);
             }
             else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altCountC <= 4)
             {
                 spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y -1.625f + 0.35f,
-                        -0.44f, 0.27f, GameAssets.optionButton1, gameState.timeScale);
+                        -0.44f, 0.27f, GameAssets.shoe4, gameState.timeScale);
                 spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -1.625f + 0.26f,
-                        -0.38f, 0.27f, 10.0f, GameAssets.optionButton1, gameState.timeScale);
+                        -0.38f, 0.27f, 10.0f, GameAssets.shoe4, gameState.timeScale);
             }
         }
     }
 
     /**
      * Draws one marker above the batter at y + 1.465. The level comes from shopPriceC in batMode
-     * 0, or from altCountB in batMode 1 with gameType 2. Level 1 gives teamButtonT, level 2
-     * teamButtonU, any higher level teamButtonV, and no level teamButtonW.
+     * 0, or from altCountB in batMode 1 with gameType 2. Level 1 gives headGear1, level 2
+     * headGear2, any higher level headGear3, and no level headGear0.
      */
     public void drawBallMarkers(int pose) {
         float markerX;
@@ -694,28 +694,28 @@ public class HudRenderer {
         {
             if (gameState.batMode == 0) {
                 if (GameData.shopPriceC <= 1) {
-                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonT, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.headGear1, gameState.timeScale);
                     return;
                 }
                 if (GameData.shopPriceC <= 2) {
-                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonU, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.headGear2, gameState.timeScale);
                     return;
                 }
             } else {
                 if (gameState.altCountB <= 1) {
-                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonT, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.headGear1, gameState.timeScale);
                     return;
                 }
                 if (gameState.altCountB <= 2) {
-                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonU, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.headGear2, gameState.timeScale);
                     return;
                 }
             }
             // This is reached by any level above 2 in either batMode.
-            spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonV, gameState.timeScale);
+            spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.headGear3, gameState.timeScale);
             return;
         }
-        spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.teamButtonW, gameState.timeScale);
+        spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.headGear0, gameState.timeScale);
     }
 
     /**
@@ -743,37 +743,37 @@ public class HudRenderer {
             {
                 if(GameData.shopItemD <= 1)
                 {
-                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonT, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.headGear1, gameState.timeScale);
                     return;
                 }
 
                 if(GameData.shopItemD <= 2)
                 {
-                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonU, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.headGear2, gameState.timeScale);
                     return;
                 }
             }
             else if(gameState.altCountD <= 1)
             {
-                spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonT, gameState.timeScale);
+                spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.headGear1, gameState.timeScale);
                 return;
             }
             else if(gameState.altCountD <= 2)
             {
-                spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonU, gameState.timeScale);
+                spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.headGear2, gameState.timeScale);
                 return;
             }
 
-            spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonV, gameState.timeScale);
+            spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.headGear3, gameState.timeScale);
             return;
         }
 
-        spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.teamButtonW ,gameState.timeScale);
+        spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.headGear0 ,gameState.timeScale);
     }
 
     /**
-     * Draws the bar over the batter, turned batter.swingAngle - 30 degrees. No level gives barAz, level
-     * 1 meterBar1, level 2 meterBar2 and level 3 meterBar3, and a level above 3 returns without
+     * Draws the bar over the batter, turned batter.swingAngle - 30 degrees. No level gives batSprite, level
+     * 1 batSprite1, level 2 batSprite2 and level 3 batSprite3, and a level above 3 returns without
      * drawing. The level comes from shopItemB in batMode 0, or from altCountT in batMode 1 with
      * gameType 2.
      */
@@ -783,33 +783,33 @@ public class HudRenderer {
                     && (gameState.altCountT <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
             {
                 spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y - 0.203125f,
-                        0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.barAz, gameState.timeScale);
+                        0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.batSprite, gameState.timeScale);
                 return;
             }
             // This test is true for levels above 1, so level 1 lands in the else branch and gets
-            // meterBar1.
+            // batSprite1.
             if ((GameData.shopItemB > 1 || gameState.batMode != 0) && (gameState.batMode != 1 || gameState.altCountT > 1))
             {
                 if ((GameData.shopItemB <= 2 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountT <= 2)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y -
-                            0.203125f, 0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.meterBar2, gameState.timeScale);
+                            0.203125f, 0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.batSprite2, gameState.timeScale);
                 }
                 else
                 {
-                    // Levels above 3 return here, so only level 3 reaches meterBar3.
+                    // Levels above 3 return here, so only level 3 reaches batSprite3.
                     if ((GameData.shopItemB > 3 || gameState.batMode != 0) && (gameState.batMode != 1 || gameState.altCountT > 3))
                     {
                         return;
                     }
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y - 0.203125f, 0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.meterBar3, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y - 0.203125f, 0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.batSprite3, gameState.timeScale);
                 }
             }
             else
             {
                 spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y -
-                        0.203125f, 0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.meterBar1, gameState.timeScale);
+                        0.203125f, 0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.batSprite1, gameState.timeScale);
             }
         } else {
 
@@ -818,7 +818,7 @@ public class HudRenderer {
                     && (gameState.altCountT <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
             {
                 spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
-                        0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.barAz, gameState.timeScale);
+                        0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.batSprite, gameState.timeScale);
                 return;
             }
             if ((GameData.shopItemB > 1 || gameState.batMode != 0)
@@ -828,7 +828,7 @@ public class HudRenderer {
                         || gameState.batMode == 1 && gameState.altCountT <= 2)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
-                            0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.meterBar2, gameState.timeScale);
+                            0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.batSprite2, gameState.timeScale);
                 }
                 else
                 {
@@ -837,13 +837,13 @@ public class HudRenderer {
                         return;
                     }
                     spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
-                            0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.meterBar3, gameState.timeScale);
+                            0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.batSprite3, gameState.timeScale);
                 }
             }
             else
             {
                 spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
-                        0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.meterBar1, gameState.timeScale);
+                        0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.batSprite1, gameState.timeScale);
             }
         }
     }

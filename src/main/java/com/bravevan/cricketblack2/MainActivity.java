@@ -286,7 +286,7 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 	/**
 	 * Sends CricketGameScene.activeGame's side of the online match. vibrateFlag 0: the hello (int
 	 * 0, the random number, shopItemA, shopItemB, shopPriceC, shopItemC, shopItemD, bonusTimer,
-	 * ballTimer). vibrateFlag 1: the ball just played (int 1, floats launchX, launchY, launchSpeed,
+	 * coinBalance). vibrateFlag 1: the ball just played (int 1, floats launchX, launchY, launchSpeed,
 	 * launchLift, launchSpin, hitX, ballPosX, ballPosY, ballVelX, ballVelY, ints hitFlag, leftHit,
 	 * altHitFlag, lateFlag, savedScore).
 	 */
@@ -301,7 +301,7 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 			message.putInt(0).putInt(seed);
 			message.putInt(GameData.shopItemA).putInt(GameData.shopItemB).putInt(GameData.shopPriceC);
 			message.putInt(GameData.shopItemC).putInt(GameData.shopItemD).putInt(GameData.bonusTimer);
-			message.putInt(GameData.ballTimer);
+			message.putInt(GameData.coinBalance);
 		} else {
 			message = ByteBuffer.allocate(16 * 4);
 			message.putInt(1);

@@ -243,41 +243,41 @@ public class MainMenuScene extends GLScreen {
 			GLES10.glBlendFunc(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
 			
 			batch.beginBatch(GameAssets.myItemsTexture);
-			batch.drawSprite(6f, 4f, 14f, 9f, GameAssets.iconTall);//Background
-			batch.drawSprite(6f, 0.6f, 12f, 1.2f, GameAssets.dotIndicator);//Bottom bar
-			batch.drawSprite(6f, 7.7f, 12f, 0.6f, GameAssets.dotIndicator);//Timer strip
-			// The icon sits 0.35 left of where the number starts. With a 3-digit ballTimer the
+			batch.drawSprite(6f, 4f, 14f, 9f, GameAssets.background);//Background
+			batch.drawSprite(6f, 0.6f, 12f, 1.2f, GameAssets.shade);//Bottom bar
+			batch.drawSprite(6f, 7.7f, 12f, 0.6f, GameAssets.shade);//Timer strip
+			// The icon sits 0.35 left of where the number starts. With a 3-digit coinBalance the
 			// text x is 6 - 0.495 + 0.264 = 5.769 and the icon x is 5.419.
-			batch.drawSprite(6f - ("" + GameData.ballTimer).length() * 0.165f
-					- 0.35f + 0.264f, 7.7f, 0.32f, 0.4f, GameAssets.dotAl);//Timer logo
-			GameAssets.smallFont.drawText(batch, "" + GameData.ballTimer,
-					6f - ("" + GameData.ballTimer).length() * 0.165f
+			batch.drawSprite(6f - ("" + GameData.coinBalance).length() * 0.165f
+					- 0.35f + 0.264f, 7.7f, 0.32f, 0.4f, GameAssets.coinIcon);//Coin logo
+			GameAssets.smallFont.drawText(batch, "" + GameData.coinBalance,
+					6f - ("" + GameData.coinBalance).length() * 0.165f
 							+ 0.264f, 7.71f, 0.264f, 0.4f);//Timer number
-			batch.drawSprite(5.85f, 4.5f, 6.5f, 0.7f, GameAssets.dotIndicator);//Consent button background
+			batch.drawSprite(5.85f, 4.5f, 6.5f, 0.7f, GameAssets.shade);//Consent button background
 			if(GameData.achievementsShownFlag) {
 				GameAssets.smallFont.drawText(batch, "CONSENT FOR ADS", 3.9f, 4.5f, 0.3f, 0.45f);
 			}else {
 				GameAssets.smallFont.drawText(batch, "CHECK OTHER GAMES", 3.6000001f, 4.5f, 0.3f, 0.45f);
 			}
-			batch.drawSprite(3.6f, 2.7f, 1.2f, 1.5f, GameAssets.actionV);//Play button
+			batch.drawSprite(3.6f, 2.7f, 1.2f, 1.5f, GameAssets.playIcon);//Play button
 			if (GameData.sfxEnabled) {
-				batch.drawSprite(8.1f, 2.7f, 1.2f, 1.5f, GameAssets.actionY);//Sound effects on
+				batch.drawSprite(8.1f, 2.7f, 1.2f, 1.5f, GameAssets.soundOnIcon);//Sound effects on
 			} else {
-				batch.drawSprite(8.1f, 2.7f, 1.2f, 1.5f, GameAssets.actionW);//Sound effects off
+				batch.drawSprite(8.1f, 2.7f, 1.2f, 1.5f, GameAssets.soundOffIcon);//Sound effects off
 			}
 			if (GameData.musicEnabled) {
-				batch.drawSprite(5.85f, 2.7f, 1.2f, 1.5f, GameAssets.actionX);//Music on
+				batch.drawSprite(5.85f, 2.7f, 1.2f, 1.5f, GameAssets.musicIcon);//Music on
 			} else {
-				batch.drawSpriteAlpha(5.85f, 2.7f, 1.2f, 1.5f, GameAssets.actionX, 0.3f);//Music off
+				batch.drawSpriteAlpha(5.85f, 2.7f, 1.2f, 1.5f, GameAssets.musicIcon, 0.3f);//Music off
 			}
 			batch.drawSprite(2f, 6.25f, 1f, 1.05f, GameAssets.batIcon);
 			batch.drawSprite(10f, 6.25f, 1f, 1.25f, GameAssets.gloveIcon);
-			batch.drawSpriteAlpha(11.4f, 0.6f, 0.384f, 0.48f, GameAssets.checkboxQ, 0.6f);//About button
+			batch.drawSpriteAlpha(11.4f, 0.6f, 0.384f, 0.48f, GameAssets.aboutIcon, 0.6f);//About button
 			//Check if dark mode is on or off and draw button
 			if(GameData.volume == 0f) {
-				batch.drawSpriteAlpha(0.5f, 0.6f, 0.384f, 0.48f, GameAssets.circleButtonO, 0.5f);
+				batch.drawSpriteAlpha(0.5f, 0.6f, 0.384f, 0.48f, GameAssets.darkModeOffIcon, 0.5f);
 			}else {
-				batch.drawSpriteAlpha(0.5f, 0.6f, 0.384f, 0.48f, GameAssets.circleButtonP, 0.5f);
+				batch.drawSpriteAlpha(0.5f, 0.6f, 0.384f, 0.48f, GameAssets.darkModeOnIcon, 0.5f);
 			}
 			GameAssets.smallFont.drawTextAlpha(batch, "DARK MODE", 0.94f,
 					0.61f, 0.2f, 0.264f, 0.4f);
@@ -285,21 +285,21 @@ public class MainMenuScene extends GLScreen {
 			if (firework1.active != 0) {
 				for (i = 0; i < firework1.particleCount; i++) {
 					batch.drawSpriteRotated(firework1.positions[i].x, firework1.positions[i].y,
-							0.28f, 0.26f, 45f, GameAssets.dotJ);
+							0.28f, 0.26f, 45f, GameAssets.dot);
 				}
 			}
 			if (firework2.active != 0) {
 				for (i = 0; i < firework2.particleCount; i++) {
 					batch.drawSpriteRotated(firework2.positions[i].x, firework2.positions[i].y,
-							0.28f, 0.26f, 45f, GameAssets.dotJ);
+							0.28f, 0.26f, 45f, GameAssets.dot);
 				}
 			} if (GameData.volume != 0f) {//Draw dark mode overlay
 				// The overlays come after everything else so they darken the whole menu; the tween
 				// draws last, over the dark overlay.
-				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.dotIndicator, GameData.volume);
+				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.shade, GameData.volume);
 			}
 			if (tween.running != 0) {//Draw tween
-				batch.drawSpriteAlpha(6f, 4f, 14f, 9f, GameAssets.dotIndicator, tween.value);
+				batch.drawSpriteAlpha(6f, 4f, 14f, 9f, GameAssets.shade, tween.value);
 			}
 			batch.endBatch();//End drawing
 			

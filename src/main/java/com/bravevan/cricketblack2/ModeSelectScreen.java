@@ -149,24 +149,24 @@ public class ModeSelectScreen extends GLScreen {
 			// This is standard alpha blending, using source alpha and one minus source alpha.
 			gl.glBlendFunc(770, 771);
 			renderer.beginBatch(GameAssets.myItemsTexture);
-			renderer.drawSprite(6, 4, 14, 9, GameAssets.iconTall);
-			renderer.drawSprite(6, 0.6f, 12, 1.2f, GameAssets.dotIndicator);
+			renderer.drawSprite(6, 4, 14, 9, GameAssets.background);
+			renderer.drawSprite(6, 0.6f, 12, 1.2f, GameAssets.shade);
 			// This centres 13 glyphs 0.6 wide on x = 6, so the first glyph centre is 6 - 3.9 + 0.3
 			// = 2.4.
 			GameAssets.tapFont.drawText(renderer, "CHOOSE OPTION", 6 - 13*0.3f + 0.3f, 5.6f, 0.6f, 0.8f);
 				
 			/** buttons */
-			renderer.drawSprite(3.6f, 3.4f, 4.0f, 1.2f, GameAssets.dotIndicator);
+			renderer.drawSprite(3.6f, 3.4f, 4.0f, 1.2f, GameAssets.shade);
 			GameAssets.smallFont.drawTextAlpha(renderer, "2 PLAYER", 3.6f - 8*0.18f + 0.18f, 3.4f, 0.36f, 0.6f, 0.9f);
-			renderer.drawSprite(8.4f, 3.4f, 4.0f, 1.2f, GameAssets.dotIndicator);
+			renderer.drawSprite(8.4f, 3.4f, 4.0f, 1.2f, GameAssets.shade);
 	 		GameAssets.smallFont.drawTextAlpha(renderer, "4 PLAYER", 8.4f - 8*0.18f + 0.18f, 3.4f, 0.36f, 0.6f, 0.9f);
 			GameAssets.smallFont.drawTextAlpha(renderer, "VS CPU", 6 - 6*0.16f + 0.16f, 0.6f, 0.32f, 0.52f, 0.8f);
 			
 			if (GameData.volume != 0)
-				renderer.drawSpriteAlpha(6, 4, 13, 9, GameAssets.dotIndicator, GameData.volume);
+				renderer.drawSpriteAlpha(6, 4, 13, 9, GameAssets.shade, GameData.volume);
 			/** fader */
 			if (fader.running != 0)
-				renderer.drawSpriteAlpha(6, 4, 12, 8, GameAssets.dotIndicator, fader.value);
+				renderer.drawSpriteAlpha(6, 4, 12, 8, GameAssets.shade, fader.value);
 			renderer.endBatch();
 			gl.glDisable(GL10.GL_BLEND);
 

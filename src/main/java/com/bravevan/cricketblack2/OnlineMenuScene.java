@@ -208,8 +208,8 @@ public class OnlineMenuScene extends GLScreen {
 			GLES10.glBlendFunc(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
 			
 			batch.beginBatch(GameAssets.myItemsTexture);
-			batch.drawSprite(6f, 4f, 12f, 8f, GameAssets.fieldF);//Background
-			batch.drawSprite(6f, 0.6f, 12f, 1.2f, GameAssets.dotIndicator);//Bottom bar
+			batch.drawSprite(6f, 4f, 12f, 8f, GameAssets.onlineBackground);//Background
+			batch.drawSprite(6f, 0.6f, 12f, 1.2f, GameAssets.shade);//Bottom bar
 			// Pulse scales and fades the frame only when idle; while waiting or loading it is
 			// drawn at full size.
 			if(waiting == 0 && loading == 0) {
@@ -223,9 +223,9 @@ public class OnlineMenuScene extends GLScreen {
 					GameAssets.smallFont.drawTextAlpha(batch, "Sign In", 6f - 3 * 0.225f, 0.6f, 0.225f, 0.3f, 0.9f);
 				}else {
 					//Draw invitation and match buttons
-					batch.drawSprite(4.3f, 2.4f, 3.25f, 0.7f, GameAssets.roundButtonJ);
-					batch.drawSprite(6f, 3.65f, 3.25f, 0.7f, GameAssets.roundButtonJ);
-					batch.drawSprite(7.7f, 2.4f, 3.25f, 0.7f, GameAssets.roundButtonJ);
+					batch.drawSprite(4.3f, 2.4f, 3.25f, 0.7f, GameAssets.roundButton);
+					batch.drawSprite(6f, 3.65f, 3.25f, 0.7f, GameAssets.roundButton);
+					batch.drawSprite(7.7f, 2.4f, 3.25f, 0.7f, GameAssets.roundButton);
 					GameAssets.smallFont.drawTextAlpha(batch, "See Invites", 4.3f - 5 * 0.225f, 2.4f, 0.225f, 0.3f, 0.9f);
 					GameAssets.smallFont.drawTextAlpha(batch, "vs Friend", 6f - 4 * 0.225f, 3.65f, 0.225f, 0.3f, 0.9f);
 					GameAssets.smallFont.drawTextAlpha(batch, "vs Random", 7.7f - 4 * 0.225f, 2.4f, 0.225f, 0.3f, 0.9f);
@@ -233,16 +233,16 @@ public class OnlineMenuScene extends GLScreen {
 				}
 			}else {
 				//Draw loading
-				batch.drawSprite(6f, 3.75f, 3.25f * pulse, 0.7f * pulse, GameAssets.roundButtonJ);
+				batch.drawSprite(6f, 3.75f, 3.25f * pulse, 0.7f * pulse, GameAssets.roundButton);
 				// The offset scales with pulse too, so the text stays centred: at pulse 1, x = 6 -
 				// 1.125 = 4.875; at 0.9, x = 4.9875.
 				GameAssets.smallFont.drawTextAlpha(batch, "Please wait", 6f - 5 * (0.225f * pulse), 3.75f, 0.225f * pulse, 0.3f * pulse, 0.7f);
 			}
 			if(GameData.volume != 0f) {//Draw dark mode overlay
-				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.dotIndicator, GameData.volume);
+				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.shade, GameData.volume);
 			}
 			if (overlay.running != 0) {//Draw overlay
-				batch.drawSpriteAlpha(6f, 4f, 12f, 8f, GameAssets.dotIndicator, overlay.value);
+				batch.drawSpriteAlpha(6f, 4f, 12f, 8f, GameAssets.shade, overlay.value);
 			}
 			batch.endBatch();//End drawing
 			

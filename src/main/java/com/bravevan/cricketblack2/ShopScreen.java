@@ -18,7 +18,7 @@ import java.util.Random;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Shop screen where coins (GameData.ballTimer) buy items in a 5 by 3 grid, and owned items are
+ * Shop screen where coins (GameData.coinBalance) buy items in a 5 by 3 grid, and owned items are
  * chosen or cleared by tapping them.
  */
 public class ShopScreen extends GLScreen {
@@ -139,7 +139,7 @@ public class ShopScreen extends GLScreen {
 			if (GameData.unlockFlags[0] == 0) {
 				// When the balance is below the price, the tap only logs the event and plays
 				// pretapSound. No balance, flag or selection changes.
-				if (GameData.ballTimer < 500) {
+				if (GameData.coinBalance < 500) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
@@ -147,7 +147,7 @@ public class ShopScreen extends GLScreen {
 				}
 				// The price is deducted and the flag set together, before saveShop at the end of
 				// this method, so the balance and the ownership are saved in one call.
-				GameData.ballTimer -= 500;
+				GameData.coinBalance -= 500;
 				GameData.unlockFlags[0] = 1;
 				// A new purchase also selects the item, replacing whatever the group had chosen.
 				GameData.shopItemA = 4;
@@ -162,13 +162,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(3, 5.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[1] == 0) {
-				if (GameData.ballTimer < 1000) {
+				if (GameData.coinBalance < 1000) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 1000;
+				GameData.coinBalance -= 1000;
 				GameData.unlockFlags[1] = 1;
 				GameData.shopItemA = 1;
 			} else {
@@ -182,13 +182,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(5, 5.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[2] == 0) {
-				if (GameData.ballTimer < 1500) {
+				if (GameData.coinBalance < 1500) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 1500;
+				GameData.coinBalance -= 1500;
 				GameData.unlockFlags[2] = 1;
 				GameData.shopItemA = 2;
 			} else {
@@ -202,13 +202,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(7, 5.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[3] == 0) {
-				if (GameData.ballTimer < 2000) {
+				if (GameData.coinBalance < 2000) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 2000;
+				GameData.coinBalance -= 2000;
 				GameData.unlockFlags[3] = 1;
 				GameData.shopItemA = 3;
 			} else {
@@ -223,13 +223,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(9, 5.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[4] == 0) {
-				if (GameData.ballTimer < 3000) {
+				if (GameData.coinBalance < 3000) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 3000;
+				GameData.coinBalance -= 3000;
 				GameData.unlockFlags[4] = 1;
 				GameData.shopItemB = 1;
 			} else {
@@ -243,13 +243,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(1, 3.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[5] == 0) {
-				if (GameData.ballTimer < 4000) {
+				if (GameData.coinBalance < 4000) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 4000;
+				GameData.coinBalance -= 4000;
 				GameData.unlockFlags[5] = 1;
 				GameData.shopItemB = 2;
 			} else {
@@ -263,13 +263,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(3, 3.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[6] == 0) {
-				if (GameData.ballTimer < 5000) {
+				if (GameData.coinBalance < 5000) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 5000;
+				GameData.coinBalance -= 5000;
 				GameData.unlockFlags[6] = 1;
 				GameData.shopItemB = 3;
 			} else {
@@ -283,13 +283,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(5, 3.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[7] == 0) {
-				if (GameData.ballTimer < 500) {
+				if (GameData.coinBalance < 500) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 500;
+				GameData.coinBalance -= 500;
 				GameData.unlockFlags[7] = 1;
 				GameData.shopItemC = 4;
 			} else {
@@ -303,13 +303,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(7, 3.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[8] == 0) {
-				if (GameData.ballTimer < 1000) {
+				if (GameData.coinBalance < 1000) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 1000;
+				GameData.coinBalance -= 1000;
 				GameData.unlockFlags[8] = 1;
 				GameData.shopItemC = 1;
 			} else {
@@ -323,13 +323,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(9, 3.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[9] == 0) {
-				if (GameData.ballTimer < 1500) {
+				if (GameData.coinBalance < 1500) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 1500;
+				GameData.coinBalance -= 1500;
 				GameData.unlockFlags[9] = 1;
 				GameData.shopItemC = 2;
 			} else {
@@ -343,13 +343,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(1, 1.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[10] == 0) {
-				if (GameData.ballTimer < 2000) {
+				if (GameData.coinBalance < 2000) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 2000;
+				GameData.coinBalance -= 2000;
 				GameData.unlockFlags[10] = 1;
 				GameData.shopItemC = 3;
 			} else {
@@ -363,13 +363,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(3, 1.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[11] == 0) {
-				if (GameData.ballTimer < 3000) {
+				if (GameData.coinBalance < 3000) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 3000;
+				GameData.coinBalance -= 3000;
 				GameData.unlockFlags[11] = 1;
 				GameData.shopItemD = 1;
 			} else {
@@ -383,13 +383,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(5, 1.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[12] == 0) {
-				if (GameData.ballTimer < 4000) {
+				if (GameData.coinBalance < 4000) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 4000;
+				GameData.coinBalance -= 4000;
 				GameData.unlockFlags[12] = 1;
 				GameData.shopItemD = 2;
 			} else {
@@ -403,13 +403,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(7, 1.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[13] == 0) {
-				if (GameData.ballTimer < 5000) {
+				if (GameData.coinBalance < 5000) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 5000;
+				GameData.coinBalance -= 5000;
 				GameData.unlockFlags[13] = 1;
 				GameData.shopItemD = 3;
 			} else {
@@ -423,13 +423,13 @@ public class ShopScreen extends GLScreen {
 			}
 		} else if (OverlapTester.pointInRectangle(new Rectangle(9, 1.6f, 1.8f, 1.8f), x, y)) {
 			if (GameData.unlockFlags[14] == 0) {
-				if (GameData.ballTimer < 7000) {
+				if (GameData.coinBalance < 7000) {
 					Analytics.showToast("More Coins Needed");
 					Sound sound = GameAssets.pretapSound;
 					GameAssets.playSound(sound);
 					return;
 				}
-				GameData.ballTimer -= 7000;
+				GameData.coinBalance -= 7000;
 				GameData.unlockFlags[14] = 1;
 				// The last cell is not part of a group: once owned, each tap flips bonusTimer
 				// between 0 and 1.
@@ -470,17 +470,17 @@ public class ShopScreen extends GLScreen {
 			GLES10.glEnable(GL10.GL_BLEND);
 			GLES10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			spriteBatch.beginBatch(GameAssets.myItemsTexture);
-			spriteBatch.drawSprite(6, 4, 14, 9, GameAssets.iconTall);
-			spriteBatch.drawSprite(6, 0.5f, 12, 1, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(6, 7.7f, 12, 0.6f, GameAssets.dotIndicator);
+			spriteBatch.drawSprite(6, 4, 14, 9, GameAssets.background);
+			spriteBatch.drawSprite(6, 0.5f, 12, 1, GameAssets.shade);
+			spriteBatch.drawSprite(6, 7.7f, 12, 0.6f, GameAssets.shade);
 			// The balance is centred on x = 6 at 0.33 per character, with the coin icon 0.35 to
 			// the left of the text. For example, "1500" has 4 characters, so the text starts at 6
 			// - 0.66 + 0.264 = 5.604 and the icon at 5.254.
-			spriteBatch.drawSprite(6 - ("" + GameData.ballTimer).length() * 0.33f
+			spriteBatch.drawSprite(6 - ("" + GameData.coinBalance).length() * 0.33f
 					/ 2 - 0.35f + 0.264f, 7.7f, 0.32f, 0.4f,
-					GameAssets.dotAl);
-			GameAssets.smallFont.drawText(spriteBatch, "" + GameData.ballTimer,
-					6 - ("" + GameData.ballTimer).length() * 0.33f / 2
+					GameAssets.coinIcon);
+			GameAssets.smallFont.drawText(spriteBatch, "" + GameData.coinBalance,
+					6 - ("" + GameData.coinBalance).length() * 0.33f / 2
 							+ 0.264f, 7.71f, 0.264f, 0.4f);
 			// The numbers 27 and 31 are the character counts of the two banner strings, which
 			// centres each one at 0.33 per character. If the wording changes, the count must
@@ -494,17 +494,17 @@ public class ShopScreen extends GLScreen {
 						6 + 0.05f - 31 * 0.33f / 2, 0.5f, 0.33f, 0.5f, 1
 								- bonusFade);
 
-			spriteBatch.drawSprite(1.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton1);
-			spriteBatch.drawSprite(1.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(1.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
-			// A locked cell shows its price label, and an owned cell shows buttonAm when it is the
-			// group's current choice and buttonAn otherwise. The price labels must match the
+			spriteBatch.drawSprite(1.8f, 6.7f, 0.8f, 0.4f, GameAssets.shoe4);
+			spriteBatch.drawSprite(1.82f, 5.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(1.33f, 5.8f, 0.2f, 0.25f, GameAssets.coinIcon);
+			// A locked cell shows its price label, and an owned cell shows chosenIcon when it is the
+			// group's current choice and ownedIcon otherwise. The price labels must match the
 			// prices charged in a(float, float).
 			if (GameData.unlockFlags[0] == 1) {
 				if (GameData.shopItemA == 4)
-					spriteBatch.drawSprite(1.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(1.92f, 5.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(1.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(1.92f, 5.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				// Labels are padded to six characters, so "  500 " lines up with the four-digit
 				// prices.
@@ -512,196 +512,196 @@ public class ShopScreen extends GLScreen {
 						0.3f);
 			}
 			
-			spriteBatch.drawSprite(3.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton2);
-			spriteBatch.drawSprite(3.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(3.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(3.8f, 6.7f, 0.8f, 0.4f, GameAssets.shoe1);
+			spriteBatch.drawSprite(3.82f, 5.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(3.33f, 5.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[1] == 1) {
 				if (GameData.shopItemA == 1)
-					spriteBatch.drawSprite(3.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(3.92f, 5.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(3.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(3.92f, 5.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  1000", 3.31f, 5.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.drawSprite(5.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton3);
-			spriteBatch.drawSprite(5.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(5.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(5.8f, 6.7f, 0.8f, 0.4f, GameAssets.shoe2);
+			spriteBatch.drawSprite(5.82f, 5.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(5.33f, 5.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[2] == 1) {
 				if (GameData.shopItemA == 2)
-					spriteBatch.drawSprite(5.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(5.92f, 5.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(5.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(5.92f, 5.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  1500", 5.31f, 5.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.drawSprite(7.8f, 6.7f, 0.8f, 0.4f, GameAssets.optionButton4);
-			spriteBatch.drawSprite(7.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(7.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(7.8f, 6.7f, 0.8f, 0.4f, GameAssets.shoe3);
+			spriteBatch.drawSprite(7.82f, 5.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(7.33f, 5.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[3] == 1) {
 				if (GameData.shopItemA == 3)
-					spriteBatch.drawSprite(7.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(7.92f, 5.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(7.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(7.92f, 5.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  2000", 7.31f, 5.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.drawSpriteRotated(9.4f, 7, 0.22f, 2, 45, GameAssets.meterBar1);
-			spriteBatch.drawSprite(9.82f, 5.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(9.33f, 5.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSpriteRotated(9.4f, 7, 0.22f, 2, 45, GameAssets.batSprite1);
+			spriteBatch.drawSprite(9.82f, 5.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(9.33f, 5.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[4] == 1) {
 				if (GameData.shopItemB == 1)
-					spriteBatch.drawSprite(9.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(9.92f, 5.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(9.92f, 5.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(9.92f, 5.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  3000", 9.31f, 5.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.drawSpriteRotated(1.4f, 5, 0.22f, 2, 45, GameAssets.meterBar2);
-			spriteBatch.drawSprite(1.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(1.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSpriteRotated(1.4f, 5, 0.22f, 2, 45, GameAssets.batSprite2);
+			spriteBatch.drawSprite(1.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(1.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[5] == 1) {
 				if (GameData.shopItemB == 2)
-					spriteBatch.drawSprite(1.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(1.92f, 3.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(1.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(1.92f, 3.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  4000", 1.31f, 3.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.drawSpriteRotated(3.4f, 5, 0.22f, 2, 45, GameAssets.meterBar3);
-			spriteBatch.drawSprite(3.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(3.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSpriteRotated(3.4f, 5, 0.22f, 2, 45, GameAssets.batSprite3);
+			spriteBatch.drawSprite(3.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(3.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[6] == 1) {
 				if (GameData.shopItemB == 3)
-					spriteBatch.drawSprite(3.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(3.92f, 3.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(3.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(3.92f, 3.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  5000", 3.31f, 3.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.drawSprite(5.8f, 4.7f, 0.8f, 0.4f, GameAssets.optionButton1);
+			spriteBatch.drawSprite(5.8f, 4.7f, 0.8f, 0.4f, GameAssets.shoe4);
 			spriteBatch.drawSprite(6.1f, 4.36f, 0.15f, 0.16f,
 					GameAssets.knobT);
-			spriteBatch.drawSprite(5.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(5.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(5.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(5.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[7] == 1) {
 				if (GameData.shopItemC == 4)
-					spriteBatch.drawSprite(5.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(5.92f, 3.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(5.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(5.92f, 3.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  500 ", 5.31f, 3.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.drawSprite(7.8f, 4.7f, 0.8f, 0.4f, GameAssets.optionButton2);
+			spriteBatch.drawSprite(7.8f, 4.7f, 0.8f, 0.4f, GameAssets.shoe1);
 			spriteBatch.drawSprite(8.1f, 4.36f, 0.15f, 0.16f,
 					GameAssets.knobT);
-			spriteBatch.drawSprite(7.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(7.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(7.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(7.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[8] == 1) {
 				if (GameData.shopItemC == 1)
-					spriteBatch.drawSprite(7.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(7.92f, 3.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(7.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(7.92f, 3.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  1000", 7.31f, 3.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.drawSprite(9.8f, 4.7f, 0.8f, 0.4f, GameAssets.optionButton3);
+			spriteBatch.drawSprite(9.8f, 4.7f, 0.8f, 0.4f, GameAssets.shoe2);
 			spriteBatch.drawSprite(10.1f, 4.36f, 0.15f, 0.16f,
 					GameAssets.knobT);
-			spriteBatch.drawSprite(9.82f, 3.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(9.33f, 3.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(9.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(9.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[9] == 1) {
 				if (GameData.shopItemC == 2)
-					spriteBatch.drawSprite(9.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(9.92f, 3.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(9.92f, 3.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(9.92f, 3.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  1500", 9.31f, 3.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.drawSprite(1.8f, 2.7f, 0.8f, 0.4f, GameAssets.optionButton4);
+			spriteBatch.drawSprite(1.8f, 2.7f, 0.8f, 0.4f, GameAssets.shoe3);
 			spriteBatch.drawSprite(2.1f, 2.36f, 0.15f, 0.16f,
 					GameAssets.knobT);
-			spriteBatch.drawSprite(1.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(1.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(1.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(1.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[10] == 1) {
 				if (GameData.shopItemC == 3)
-					spriteBatch.drawSprite(1.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(1.92f, 1.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(1.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(1.92f, 1.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  2000", 1.31f, 1.8f,
 						0.2f, 0.3f);
 			}
 			
-			spriteBatch.drawSpriteRotated(3.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.teamButtonT);
+			spriteBatch.drawSpriteRotated(3.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.headGear1);
 			spriteBatch.drawSprite(4.1f, 2.32f, 0.15f,
 					0.16f, GameAssets.knobT);
-			spriteBatch.drawSprite(3.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(3.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(3.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(3.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[11] == 1) {
 				if (GameData.shopItemD == 1)
-					spriteBatch.drawSprite(3.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(3.92f, 1.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(3.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(3.92f, 1.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  3000", 3.31f, 1.8f,
 						0.2f, 0.3f);
 			}
-			spriteBatch.drawSpriteRotated(5.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.teamButtonU);
+			spriteBatch.drawSpriteRotated(5.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.headGear2);
 			spriteBatch.drawSprite(6.1f, 2.32f, 0.15f,
 					0.16f, GameAssets.knobT);
-			spriteBatch.drawSprite(5.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(5.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(5.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(5.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[12] == 1) {
 				if (GameData.shopItemD == 2)
-					spriteBatch.drawSprite(5.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(5.92f, 1.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(5.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(5.92f, 1.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  4000", 5.31f, 1.8f,
 						0.2f, 0.3f);
 			}
-			spriteBatch.drawSpriteRotated(7.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.teamButtonV);
+			spriteBatch.drawSpriteRotated(7.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.headGear3);
 			spriteBatch.drawSprite(8.1f, 2.32f, 0.15f,
 					0.16f, GameAssets.knobT);
-			spriteBatch.drawSprite(7.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(7.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(7.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(7.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[13] == 1) {
 				if (GameData.shopItemD == 3)
-					spriteBatch.drawSprite(7.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+					spriteBatch.drawSprite(7.92f, 1.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
-					spriteBatch.drawSprite(7.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+					spriteBatch.drawSprite(7.92f, 1.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  5000", 7.31f, 1.8f,
 						0.2f, 0.3f);
 			}
 			spriteBatch.drawSprite(9.8f, 2.65f, 0.4f, 0.5f, GameAssets.knobT);
-			spriteBatch.drawSprite(9.82f, 1.8f, 1.4f, 0.54f, GameAssets.dotIndicator);
-			spriteBatch.drawSprite(9.33f, 1.8f, 0.2f, 0.25f, GameAssets.dotAl);
+			spriteBatch.drawSprite(9.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
+			spriteBatch.drawSprite(9.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[14] == 1) {
 				if (GameData.bonusTimer == 1)
 					spriteBatch
-							.drawSprite(9.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAm);
+							.drawSprite(9.92f, 1.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch
-							.drawSprite(9.92f, 1.8f, 0.48f, 0.6f, GameAssets.buttonAn);
+							.drawSprite(9.92f, 1.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
 			} else {
 				GameAssets.smallFont.drawText(spriteBatch, "  7000", 9.31f, 1.8f,
 						0.2f, 0.3f);
@@ -712,23 +712,23 @@ public class ShopScreen extends GLScreen {
 				for (index = 0; index < leftBurst.particleCount; index++)
 					spriteBatch.drawSpriteRotated(leftBurst.positions[index].x,
 							leftBurst.positions[index].y, 0.28f, 0.26f, 45,
-							GameAssets.dotJ);
+							GameAssets.dot);
 			if (rightBurst.active != 0)
 				for (index = 0; index < rightBurst.particleCount; index++)
 					spriteBatch.drawSpriteRotated(rightBurst.positions[index].x,
 							rightBurst.positions[index].y, 0.28f, 0.26f, 45,
-							GameAssets.dotJ);
+							GameAssets.dot);
 			// These overlays come after the grid so they cover it. The congratulations layer is
 			// drawn last so it sits on top of everything.
 			if (GameData.volume != 0) {
-				spriteBatch.drawSpriteAlpha(6, 4, 13, 9, GameAssets.dotIndicator,
+				spriteBatch.drawSpriteAlpha(6, 4, 13, 9, GameAssets.shade,
 						GameData.volume);
 			}
 			if (flash.running != 0) {
-				spriteBatch.drawSpriteAlpha(6, 4, 14, 9, GameAssets.dotIndicator, flash.value);
+				spriteBatch.drawSpriteAlpha(6, 4, 14, 9, GameAssets.shade, flash.value);
 			}
 			if (congratsAlpha > 0) {
-				spriteBatch.drawSpriteAlpha(6, 4, 14, 9, GameAssets.iconTall, congratsAlpha);
+				spriteBatch.drawSpriteAlpha(6, 4, 14, 9, GameAssets.background, congratsAlpha);
 				// The message is centred at 6.25 at 0.75 per character. For "CONGRATS" (8
 				// characters) it starts at 6.25 - 3 = 3.25.
 				GameAssets.tapFont.drawTextAlpha(spriteBatch, message, 6.25f - message

@@ -88,8 +88,8 @@ public class SplashScene extends GLScreen {
 			
 			batch.beginBatch(GameAssets.lsItemsTexture);
 			//Draw splash screen
-			batch.drawSpriteAlpha(240f, 160f, 490f, 330f, GameAssets.iconAs, fadeAlpha);
-			batch.drawSpriteAlpha(240f, 160f, 140f * pulse, 80f * pulse, GameAssets.panelAt, fadeAlpha);
+			batch.drawSpriteAlpha(240f, 160f, 490f, 330f, GameAssets.splashBackground, fadeAlpha);
+			batch.drawSpriteAlpha(240f, 160f, 140f * pulse, 80f * pulse, GameAssets.splashLogo, fadeAlpha);
 			batch.endBatch();//End drawing
 			
 			GLES10.glDisable(GLES10.GL_BLEND);

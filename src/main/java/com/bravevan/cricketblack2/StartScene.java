@@ -124,9 +124,9 @@ public class StartScene extends GLScreen
 
 			//draw background
 			painter.beginBatch(GameAssets.myItemsTexture);
-			painter.drawSprite(6, 4, 14, 9, GameAssets.iconTall);
+			painter.drawSprite(6, 4, 14, 9, GameAssets.background);
 
-			painter.drawSprite(6, 0.3f, 12, 0.6f, GameAssets.dotIndicator);
+			painter.drawSprite(6, 0.3f, 12, 0.6f, GameAssets.shade);
 
 			//draw instructions
 			if(GameData.teamMode == 0)
@@ -147,21 +147,21 @@ public class StartScene extends GLScreen
 			}
 
 			//draw overlay
-			painter.drawSpriteAlpha(6, 3.6f + overlayOffset, 8, 4.7f, GameAssets.dotIndicator, 0.7f);
+			painter.drawSpriteAlpha(6, 3.6f + overlayOffset, 8, 4.7f, GameAssets.shade, 0.7f);
 
 			//draw border
-			painter.drawSprite(6, 3.6f + overlayOffset, 7, 4.2f, GameAssets.bannerAp);
+			painter.drawSprite(6, 3.6f + overlayOffset, 7, 4.2f, GameAssets.border);
 
-			painter.drawSpriteAlpha(2.25f, 3.6f + overlayOffset, 0.2f, 0.5f, GameAssets.iconTall, 0.2f);
-			painter.drawSpriteAlpha(2.25f, overlayOffset + 5.4f, 0.1f, 0.12f, GameAssets.dotJ, 0.5f);
-			painter.drawSpriteAlpha(2.25f, overlayOffset + 5.1f, 0.1f, 0.12f, GameAssets.dotJ, 0.5f);
-			painter.drawSpriteAlpha(9.75f, 3.6f + overlayOffset, 0.35f, 0.7f, GameAssets.iconTall, 0.2f);
+			painter.drawSpriteAlpha(2.25f, 3.6f + overlayOffset, 0.2f, 0.5f, GameAssets.background, 0.2f);
+			painter.drawSpriteAlpha(2.25f, overlayOffset + 5.4f, 0.1f, 0.12f, GameAssets.dot, 0.5f);
+			painter.drawSpriteAlpha(2.25f, overlayOffset + 5.1f, 0.1f, 0.12f, GameAssets.dot, 0.5f);
+			painter.drawSpriteAlpha(9.75f, 3.6f + overlayOffset, 0.35f, 0.7f, GameAssets.background, 0.2f);
 
 
 			if(GameData.teamMode == 1)
 			{
-				painter.drawSpriteRotated(3.5f, 7, -1, -3.6f, 30, GameAssets.pillarG);
-				painter.drawSpriteRotated(8.5f, 7, -1, -3.6f, -30, GameAssets.pillarG);
+				painter.drawSpriteRotated(3.5f, 7, -1, -3.6f, 30, GameAssets.wicket);
+				painter.drawSpriteRotated(8.5f, 7, -1, -3.6f, -30, GameAssets.wicket);
 			}
 			else
 			{
@@ -171,18 +171,18 @@ public class StartScene extends GLScreen
 			}
 
 			//draw wickets
-			painter.drawSpriteRotated(3.5f, 1, 1, 3.6f, -30, GameAssets.pillarG);
-			painter.drawSpriteRotated(8.5f, 1, 1, 3.6f, 30, GameAssets.pillarG);
+			painter.drawSpriteRotated(3.5f, 1, 1, 3.6f, -30, GameAssets.wicket);
+			painter.drawSpriteRotated(8.5f, 1, 1, 3.6f, 30, GameAssets.wicket);
 
 			//------- VOLUME CONTROL ------//
 			if(GameData.volume != 0)
 			{
 				// The volume value is used directly as the dimmer's alpha.
-				painter.drawSpriteAlpha(6, 4, 13, 9, GameAssets.dotIndicator, GameData.volume); //volume dimmer overlay
+				painter.drawSpriteAlpha(6, 4, 13, 9, GameAssets.shade, GameData.volume); //volume dimmer overlay
 			}
 
 			//Fade
-			if(fade.running != 0) painter.drawSpriteAlpha(6, 4, 14, 9, GameAssets.dotIndicator, fade.value);
+			if(fade.running != 0) painter.drawSpriteAlpha(6, 4, 14, 9, GameAssets.shade, fade.value);
 
 			//draw painter
 			painter.endBatch();

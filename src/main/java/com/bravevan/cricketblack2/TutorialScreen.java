@@ -89,8 +89,8 @@ public class TutorialScreen extends GLScreen {
 		spriteBatch.beginBatch(GameAssets.myItemsTexture);
 		
 		// Background and bottom bar
-		spriteBatch.drawSprite(6.0f, 4.0f, 14.0f, 9.0f, GameAssets.iconTall);
-		spriteBatch.drawSprite(6.0f, 0.6f, 12.0f, 1.2f, GameAssets.dotIndicator);
+		spriteBatch.drawSprite(6.0f, 4.0f, 14.0f, 9.0f, GameAssets.background);
+		spriteBatch.drawSprite(6.0f, 0.6f, 12.0f, 1.2f, GameAssets.shade);
 		
 		// Step 0: (completedCount >= 0)
 		if (completedCount >= 0) {
@@ -103,15 +103,15 @@ public class TutorialScreen extends GLScreen {
 			if (completedCount == 3) {
 				// At step 3 the pair moves to 2.8 and 4.0 (midpoint 3.4, TEAM at 3.35). P2 and P4
 				// at 8.0 and 9.2 match TEAM at 8.55.
-				spriteBatch.drawSprite(2.8f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+				spriteBatch.drawSprite(2.8f, 4.8f, 0.9f, 1.125f, GameAssets.playerPortrait);
 				GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 2.8f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			} else {
 				if (completedCount == 0) {
-					spriteBatch.drawSprite(6.0f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+					spriteBatch.drawSprite(6.0f, 4.8f, 0.9f, 1.125f, GameAssets.playerPortrait);
 					GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 6.0f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 				} else {
 					// 5.55 and 6.75 average 6.15, the centre of BATTING FIRST.
-					spriteBatch.drawSprite(5.55f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+					spriteBatch.drawSprite(5.55f, 4.8f, 0.9f, 1.125f, GameAssets.playerPortrait);
 					GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 5.55f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 				}
 			}
@@ -121,10 +121,10 @@ public class TutorialScreen extends GLScreen {
 		if (completedCount >= 1) {
 			// Player 3
 			if (completedCount == 3) {
-				spriteBatch.drawSprite(4.0f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+				spriteBatch.drawSprite(4.0f, 4.8f, 0.9f, 1.125f, GameAssets.playerPortrait);
 				GameAssets.smallFont.drawTextAlpha(spriteBatch, "P3", 4.0f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			} else if (completedCount < 3) {
-				spriteBatch.drawSprite(6.75f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+				spriteBatch.drawSprite(6.75f, 4.8f, 0.9f, 1.125f, GameAssets.playerPortrait);
 				GameAssets.smallFont.drawTextAlpha(spriteBatch, "P3", 6.75f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			}
 		}
@@ -140,10 +140,10 @@ public class TutorialScreen extends GLScreen {
 			
 		// After step 3: team of P1 and P3 bats first
 		if (completedCount > 3) {
-			spriteBatch.drawSprite(5.55f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+			spriteBatch.drawSprite(5.55f, 4.8f, 0.9f, 1.125f, GameAssets.playerPortrait);
 			GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 5.55f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			
-			spriteBatch.drawSprite(6.75f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+			spriteBatch.drawSprite(6.75f, 4.8f, 0.9f, 1.125f, GameAssets.playerPortrait);
 			GameAssets.smallFont.drawTextAlpha(spriteBatch, "P3", 6.75f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			
 			GameAssets.tapFont.drawText(spriteBatch, "BATTING FIRST", 6.15f - 13 * 0.12f + 0.12f, 3.5f, 0.24f, 0.36f);
@@ -155,9 +155,9 @@ public class TutorialScreen extends GLScreen {
 			GameAssets.tapFont.drawText(spriteBatch, "VS", 6.0f - 2 * 0.2f + 0.2f, 4.3f, 0.4f, 0.6f);
 			
 			// Player 2 and player 4
-			spriteBatch.drawSprite(8.0f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+			spriteBatch.drawSprite(8.0f, 4.8f, 0.9f, 1.125f, GameAssets.playerPortrait);
 			
-			spriteBatch.drawSprite(9.2f, 4.8f, 0.9f, 1.125f, GameAssets.portraitI);
+			spriteBatch.drawSprite(9.2f, 4.8f, 0.9f, 1.125f, GameAssets.playerPortrait);
 			GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 8.0f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			GameAssets.smallFont.drawTextAlpha(spriteBatch, "P4", 9.2f - 2 * 0.15f + 0.15f, 4.8f, 0.3f, 0.45f, 0.9f);
 			
@@ -166,11 +166,11 @@ public class TutorialScreen extends GLScreen {
 		// Overlays drawn with alpha
 		if (GameData.volume != 0.0f) {
 			// Both overlays come last so they cover everything drawn before.
-			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 13.0f, 9.0f, GameAssets.dotIndicator, GameData.volume);
+			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 13.0f, 9.0f, GameAssets.shade, GameData.volume);
 		}
 		
 		if (shaker.running != 0) {
-			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 14.0f, 9.0f, GameAssets.dotIndicator, shaker.value);
+			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 14.0f, 9.0f, GameAssets.shade, shaker.value);
 		}
 		
 		spriteBatch.endBatch();

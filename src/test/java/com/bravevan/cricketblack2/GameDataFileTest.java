@@ -42,7 +42,7 @@ public class GameDataFileTest extends Host {
         GameData.sfxEnabled = false;
         GameData.vibrationEnabled = false;
         GameData.volume = 0.5f;
-        GameData.ballTimer = 450;
+        GameData.coinBalance = 450;
         GameData.saveSettings(io, 123);
         assertEquals(123, GameData.bestScore);
         // a lower score keeps the best
@@ -57,7 +57,7 @@ public class GameDataFileTest extends Host {
         assertEquals(123, GameData.bestScore);
         assertEquals(GameData.checksum(123), GameData.bestScoreChecksum);
         assertEquals(0.5f, GameData.volume, 0);
-        assertEquals(450, GameData.ballTimer);
+        assertEquals(450, GameData.coinBalance);
         // the launch count: 1 for the first load, saved, then 2
         assertEquals(2, GameData.stage);
     }
@@ -87,7 +87,7 @@ public class GameDataFileTest extends Host {
         assertEquals(1, GameData.stage);
         assertEquals(3, GameData.tutorialStage);
         assertEquals(0, GameData.bestScore);
-        assertEquals(300, GameData.ballTimer);
+        assertEquals(300, GameData.coinBalance);
         assertTrue(GameData.autoPlay);
         assertTrue(GameData.vibrationEnabled);
 
@@ -100,7 +100,7 @@ public class GameDataFileTest extends Host {
         assertEquals(80, GameData.bestScore);
         assertEquals(0, GameData.extraBats);
         assertEquals(0f, GameData.volume, 0);
-        assertEquals(777, GameData.ballTimer);
+        assertEquals(777, GameData.coinBalance);
         assertEquals(30, GameData.savedScoreA);
         // a saved chase gives the extra life
         assertEquals(1, GameData.extraLives);
@@ -109,7 +109,7 @@ public class GameDataFileTest extends Host {
         write("settings", settings(GameData.checksum(80), 80, ""));
         GameData.load(io);
         assertEquals(80, GameData.bestScore);
-        assertEquals(300, GameData.ballTimer);
+        assertEquals(300, GameData.coinBalance);
         assertEquals(0, GameData.savedScoreA);
         assertEquals(5, GameData.stage);
     }

@@ -149,6 +149,6 @@ public abstract class Host {
         return (activity.isFinishing() ? "finished " : "") + activity.getCurrentScreen().getClass().getSimpleName()
                 + " gameType=" + GameData.gameType
                 + (game == null ? "" : " score=" + game.score + " ballsLeft=" + game.ballsLeft)
-                + " coins=" + GameData.ballTimer;
+                + " coins=" + GameData.coinBalance;
     }
 }

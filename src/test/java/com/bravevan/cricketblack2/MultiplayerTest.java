@@ -145,7 +145,7 @@ public class MultiplayerTest extends MatchHost {
         GameData.shopPriceD = 0;
         assertDrew();
         assertTrue(textsOfFrame().contains("YOU WILL BAT"));
-        int coins = GameData.ballTimer;
+        int coins = GameData.coinBalance;
         tap(240, 160);
         waitUntil(() -> screen() instanceof CricketGameScene && GameData.gameType == 4, 2);
 
@@ -160,7 +160,7 @@ public class MultiplayerTest extends MatchHost {
         assertTrue(result.contains("YOU") && result.contains("CPU"));
         String[] labels = {"CPU WON", "YOU WON", "MATCH DRAW"};
         assertTrue(result.contains(labels[game().resultKind]));
-        assertEquals(coins + (game().resultKind == 1 ? 50 : 0), GameData.ballTimer);
+        assertEquals(coins + (game().resultKind == 1 ? 50 : 0), GameData.coinBalance);
     }
 
     @Test

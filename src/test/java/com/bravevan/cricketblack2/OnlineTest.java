@@ -68,7 +68,7 @@ public class OnlineTest extends Host {
         waitUntil(() -> g.batMode != -1, 2);
         assertEquals(0, g.batMode);
         assertEquals(1, g.aimGuide.sent);
-        assertEquals(GameData.ballTimer, g.opponentScore);
+        assertEquals(GameData.coinBalance, g.opponentScore);
 
         // ball 1: swung early (x 5), a delayed shot of speed 20.5-22.5 that rests at x 50-68: one
         // run, and no bonus ball on either side (the opponent's shorter bands give one at x 70,

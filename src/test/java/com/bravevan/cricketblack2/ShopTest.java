@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The shop (the title's top-right corner): coins (GameData.ballTimer) buy the items of a 5 by 3
+ * The shop (the title's top-right corner): coins (GameData.coinBalance) buy the items of a 5 by 3
  * grid at the prices drawn on them, too few coins buy nothing, owned items are chosen and
  * cleared by tapping them, and what was bought stays bought across launches.
  */
@@ -49,17 +49,17 @@ public class ShopTest extends MatchHost {
     @Test
     public void buyingNeedsTheCoinsTogglesOwnedItemsAndSurvivesARestart() throws Exception {
         openShop();
-        assertEquals(300, GameData.ballTimer);
+        assertEquals(300, GameData.coinBalance);
         tapCell(0);
         assertEquals("More Coins Needed", ShadowToast.getTextOfLatestToast());
         assertEquals(0, GameData.unlockFlags[0]);
-        assertEquals(300, GameData.ballTimer);
+        assertEquals(300, GameData.coinBalance);
 
         // as if won in games, which save the settings (load reads the shop only after them)
-        GameData.ballTimer = 2000;
+        GameData.coinBalance = 2000;
         GameData.saveSettings(activity.getFileIO(), 0);
         tapCell(0);
-        assertEquals(1500, GameData.ballTimer);
+        assertEquals(1500, GameData.coinBalance);
         assertEquals(1, GameData.unlockFlags[0]);
         assertEquals(4, GameData.shopItemA);
         assertTrue(textsOfFrame().contains("CONGRATS"));
@@ -67,19 +67,19 @@ public class ShopTest extends MatchHost {
         assertEquals(0, GameData.shopItemA);
         tapCell(0);
         assertEquals(4, GameData.shopItemA);
-        assertEquals(1500, GameData.ballTimer);
+        assertEquals(1500, GameData.coinBalance);
         assertDrew();
 
         back();
         waitUntil(() -> screen() instanceof CricketGameScene, 2);
         relaunch();
         assertEquals(1, GameData.unlockFlags[0]);
-        assertEquals(1500, GameData.ballTimer);
+        assertEquals(1500, GameData.coinBalance);
         assertEquals(4, GameData.shopItemA);
         tap(460, 20);
         waitUntil(() -> screen() instanceof ShopScreen, 2);
         tapCell(1); // 1000 of the 1500 left
-        assertEquals(500, GameData.ballTimer);
+        assertEquals(500, GameData.coinBalance);
         assertEquals(1, GameData.shopItemA);
     }
 
@@ -101,21 +101,21 @@ public class ShopTest extends MatchHost {
 
         for (int i = 0; i < 15; i++) {
             float x = cellX(i) + 0.9f, y = cellY(i) + 0.9f;
-            GameData.ballTimer = PRICES[i] - 1;
+            GameData.coinBalance = PRICES[i] - 1;
             shop.a(x, y);
             assertEquals("cell " + i, 0, GameData.unlockFlags[i]);
-            assertEquals(PRICES[i] - 1, GameData.ballTimer);
-            GameData.ballTimer = PRICES[i];
+            assertEquals(PRICES[i] - 1, GameData.coinBalance);
+            GameData.coinBalance = PRICES[i];
             shop.a(x, y);
             assertEquals("cell " + i, 1, GameData.unlockFlags[i]);
-            assertEquals(0, GameData.ballTimer);
+            assertEquals(0, GameData.coinBalance);
             assertEquals("cell " + i, VALUE[i], chosen(i));
             // owned: a tap clears the choice, the next chooses it again, at no cost
             shop.a(x, y);
             assertEquals("cell " + i, 0, chosen(i));
             shop.a(x, y);
             assertEquals("cell " + i, VALUE[i], chosen(i));
-            assertEquals(0, GameData.ballTimer);
+            assertEquals(0, GameData.coinBalance);
         }
         // owned items of one group replace each other's choice
         shop.a(cellX(0) + 0.9f, cellY(0) + 0.9f);
@@ -123,8 +123,8 @@ public class ShopTest extends MatchHost {
         shop.a(cellX(2) + 0.9f, cellY(2) + 0.9f);
         assertEquals(2, GameData.shopItemA);
         // the gaps between cells are no item
-        GameData.ballTimer = 10000;
+        GameData.coinBalance = 10000;
         shop.a(cellX(0) + 1.9f, cellY(0) + 0.9f);
-        assertEquals(10000, GameData.ballTimer);
+        assertEquals(10000, GameData.coinBalance);
     }
 }

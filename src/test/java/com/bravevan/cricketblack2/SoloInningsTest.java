@@ -82,7 +82,7 @@ public class SoloInningsTest extends SoloHost {
         assertEquals(1, scene().isNewBest);
         int coins = g.score / 50 * 50 * Math.max(1, g.score / 100 * 2);
         assertEquals(coins, g.ballBonus);
-        assertEquals(300 + coins, GameData.ballTimer);
+        assertEquals(300 + coins, GameData.coinBalance);
         assertEquals(coins + " COINS WON", scene().message);
     }
 }
