@@ -69,8 +69,8 @@ public class CricketGame {
     public final Bowler bowler = new Bowler(1.0f, 4.6f);
     public final Bowler batsmanSprite = new Bowler(1.0f, 4.6f);
     public final Batter batter = new Batter(2.0f, 2.63f, 0);
-    public final Batter ball;
-    public final Ball ballBody;
+    public final Batter bowlerFigure;
+    public final Ball ball;
     public final Messages messages;
     Trail leftStumps;
     Trail rightStumps;
@@ -196,8 +196,8 @@ public class CricketGame {
      */
     public CricketGame(Listener listener, Boolean instant) {
         batter.swingBat(30.0f);
-        ball = new Batter(9.9f, 2.63f, 1);
-        ballBody = new Ball(25.0f, 2.63f);
+        bowlerFigure = new Batter(9.9f, 2.63f, 1);
+        ball = new Ball(25.0f, 2.63f);
         messages = new Messages();
         leftStumps = new Trail(0.0f, 0.0f, 0, 1.5f, 6.0f, 6.0f);
         rightStumps = new Trail(0.0f, 0.0f, 0, 1.5f, 6.0f, 6.0f);
@@ -408,8 +408,8 @@ public class CricketGame {
         if (batMode == 0) {
             // lastRuns is overwritten by the bands below. Only runsDistance decides the result,
             // for example position.x 125 gives 12.5.
-            lastRuns = (int) ballBody.position.x / 10;
-            runsDistance = ballBody.position.x / 10.0f;
+            lastRuns = (int) ball.position.x / 10;
+            runsDistance = ball.position.x / 10.0f;
             float distance = runsDistance;
             // Long hits earn the player extra balls. Reaching 13 gives one more ball and tier 1,
             // and reaching 18.5 gives another and tier 2, so 19.0 gives +2 balls. A distance
@@ -509,8 +509,8 @@ public class CricketGame {
                 }
             }
         } else {
-            lastRuns = (int) ballBody.position.x / 10;
-            runsDistance = ballBody.position.x / 10.0f;
+            lastRuns = (int) ball.position.x / 10;
+            runsDistance = ball.position.x / 10.0f;
             float distance = runsDistance;
             // The opponent's bands are shorter. Boundaries start at 6, and reaching 7 or 8 adds
             // the extra opponent balls.
@@ -826,7 +826,7 @@ public class CricketGame {
         // is between 7 and 10 and a swing tap is dropped. Once muted is set, autoBowl becomes 1
         // and this freeze no longer applies.
         if (autoBowl == 0 && GameData.gameType == 4 && GameData.shopPriceA == 0 && GameData.shopPriceB == 0) {
-            if (ballBody.position.x > 7.0f && ballBody.position.x < 10.0f && !GameData.muted) {
+            if (ball.position.x > 7.0f && ball.position.x < 10.0f && !GameData.muted) {
                 if (hitType == 1) {
                     hitType = 0;
                 }
@@ -850,14 +850,14 @@ public class CricketGame {
         // When the opponent bats, player taps are discarded. In mode 1 the computer swings on
         // every frame where position.x is at or below targetDistance.
         if (batMode == 1) {
-            if (ballBody.position.x <= targetDistance && GameData.gameType == 1) {
+            if (ball.position.x <= targetDistance && GameData.gameType == 1) {
                 hitType = 1;
             } else {
                 hitType = 0;
             }
         }
         // tutorial: freeze the ball at the bat until the player taps
-        if (ballBody.position.x <= batter.position.x + 0.5f && GameData.vibrationEnabled && ballDone == 0 && batMode == 0) {
+        if (ball.position.x <= batter.position.x + 0.5f && GameData.vibrationEnabled && ballDone == 0 && batMode == 0) {
             // slot is reused here as a scratch flag and no longer indexes trailDots.
             slot = 0;
             if (GameData.gameType != 4 || GameData.shopPriceA == 0 || GameData.overCount == 0 && GameData.shopPriceD == 0 || GameData.overCount == 1 && GameData.shopPriceD == 1) {
@@ -867,7 +867,7 @@ public class CricketGame {
                 if (tapHintState == 0) {
                     // The ball is pinned only on first entry. Later frames just hold dt at 0 until
                     // a swing turns the tutorial off.
-                    ballBody.position.x = batter.position.x + 0.5f;
+                    ball.position.x = batter.position.x + 0.5f;
                     tapHintState = 1;
                     messages.start(3.0f, 3.0f, 0.5f, 0.7f, "tap to hit", 7.0f);
                 }
@@ -902,7 +902,7 @@ public class CricketGame {
             // This step replays the opponent's recorded ball. When the ball reaches replayHitAt,
             // the recorded swing is injected (unless replayNoSwing is set) and the recorded
             // opponent score is restored. It runs only once, because pendingReplay is cleared.
-            if (pendingReplay == 1 && GameData.gameType == 2 && batMode == 1 && ballBody.position.x <= replayHitAt) {
+            if (pendingReplay == 1 && GameData.gameType == 2 && batMode == 1 && ball.position.x <= replayHitAt) {
                 if (replayNoSwing == 0) {
                     hitType = 1;
                 }
@@ -911,8 +911,8 @@ public class CricketGame {
             }
             if (state != 2) {
                 batter.update(dt);
+                bowlerFigure.update(dt);
                 ball.update(dt);
-                ballBody.update(dt);
                 // With shopPriceB set in mode 4, taps only show the bet banner. The x position is
                 // 6 - length * 0.25 + 0.5, so "bet on " plus a 5-letter name (12 characters) gives
                 // 3.5.
@@ -928,7 +928,7 @@ public class CricketGame {
                     }
                     hitType = 0;
                 }
-                // While the computer bats in mode 4, taps are ignored during ball.mode 1. The aim
+                // While the computer bats in mode 4, taps are ignored during bowlerFigure.mode 1. The aim
                 // marker bounces between -5 and 5 with a new random speed at each bounce. The
                 // computer swings by itself once the ball is in flight within 4 of the batter,
                 // velocity.x is negative, batter.mode is 4 and position.x has reached
@@ -938,10 +938,10 @@ public class CricketGame {
                         && (GameData.overCount == 0 && GameData.shopPriceD == 1
                         || GameData.overCount == 1 && GameData.shopPriceD == 0)
                         && GameData.shopPriceA == 1) {
-                    if (ball.mode == 1) {
+                    if (bowlerFigure.mode == 1) {
                         hitType = 0;
                     }
-                    if (ball.mode == 2) {
+                    if (bowlerFigure.mode == 2) {
                         // the aim marker swings back and forth while the bowler runs in
                         curveOffset += swingRate * dt;
                         if (curveOffset >= 5.0f) {
@@ -953,9 +953,9 @@ public class CricketGame {
                             curveOffset = -4.99f;
                         }
                     }
-                    if (ballBody.state == 1 && Math.abs(ballBody.position.x - batter.position.x) < 4.0f
-                            && ballBody.velocity.x < 0.0f
-                            && batter.mode == 4 && ballBody.position.x <= targetDistance) {
+                    if (ball.state == 1 && Math.abs(ball.position.x - batter.position.x) < 4.0f
+                            && ball.velocity.x < 0.0f
+                            && batter.mode == 4 && ball.position.x <= targetDistance) {
                         hitType = 1;
                     }
                 }
@@ -963,7 +963,7 @@ public class CricketGame {
                 // has started. firstBall skips scoring on the very first pass, when no ball has
                 // been played. resolveOutcome runs after updateScoring so it sees this ball's runs
                 // and ball counts.
-                if (ball.mode == 0 && ballBody.state == 0 && frozen == 0 && ballState != -1) {
+                if (bowlerFigure.mode == 0 && ball.state == 0 && frozen == 0 && ballState != -1) {
                     if (firstBall == 0) {
                         updateScoring();
                     }
@@ -973,8 +973,8 @@ public class CricketGame {
                     resolveOutcome();
                     batter.moveTo(2.0f, batter.position.y);
                     idleTimer = 0.0f;
-                    ball.pullBack(-7.0f);
-                    ball.position.x = 25.0f;
+                    bowlerFigure.pullBack(-7.0f);
+                    bowlerFigure.position.x = 25.0f;
                     blinkState = 1;
                     // With teamMode, a human-bowled mode 4 match flips between landscape and
                     // reverse landscape after every ball.
@@ -995,22 +995,22 @@ public class CricketGame {
             // Once the runner is inside 15 its run-up starts. In mode 4, and in mode 2 while the
             // opponent bats without a pending replay, it is instead pushed back 5 each frame. The
             // run then starts only from the deliver block or once pendingReplay is set.
-            if (ball.position.x < 15.0f && ball.mode == 2) {
+            if (bowlerFigure.position.x < 15.0f && bowlerFigure.mode == 2) {
                 if (GameData.gameType != 4 && (GameData.gameType != 2 || pendingReplay != 0 || batMode != 1)) {
                     idleTimer = 0.0f;
-                    ball.swingBat(50.0f);
+                    bowlerFigure.swingBat(50.0f);
                     GameAssets.playSound(GameAssets.ballerSound);
                 } else {
-                    ball.position.x += 5.0f;
+                    bowlerFigure.position.x += 5.0f;
                 }
             }
-            // Footstep sounds alternate every 2 units of ball.position.x, with blinkState
+            // Footstep sounds alternate every 2 units of bowlerFigure.position.x, with blinkState
             // remembering which foot played last.
-            if (ball.mode == 2) {
-                if ((int) (ball.position.x / 2.0f) % 2 == 0 && blinkState == 0) {
+            if (bowlerFigure.mode == 2) {
+                if ((int) (bowlerFigure.position.x / 2.0f) % 2 == 0 && blinkState == 0) {
                     blinkState = 1;
                     GameAssets.playSoundAtVolume(GameAssets.step1Sound, 0.7f);
-                } else if ((int) (ball.position.x / 2.0f) % 2 == 1 && blinkState == 1) {
+                } else if ((int) (bowlerFigure.position.x / 2.0f) % 2 == 1 && blinkState == 1) {
                     blinkState = 0;
                     GameAssets.playSound(GameAssets.step2Sound);
                 }
@@ -1018,29 +1018,29 @@ public class CricketGame {
             }
             // Each crowd sound plays once per ball. The flags are reset when the next ball is
             // released. heightStage 1 starts the two stump trails.
-            if (ballBody.position.x >= 110.0f && reached110 == 0) {
+            if (ball.position.x >= 110.0f && reached110 == 0) {
                 reached110 = 1;
                 heightStage = 1;
                 GameAssets.playSound(GameAssets.clapsSound);
             }
-            if (ballBody.position.x >= 130.0f && reached130 == 0) {
+            if (ball.position.x >= 130.0f && reached130 == 0) {
                 reached130 = 1;
                 GameAssets.playSoundAtVolume(GameAssets.crowdCheerSound, 0.7f);
             }
             // The ball has left the bowler, so the per-ball flags are reset and exactly one ball
             // is taken from the batting side's count.
-            if (ball.swingFinished == 1) {
-                ball.swingFinished = 0;
+            if (bowlerFigure.swingFinished == 1) {
+                bowlerFigure.swingFinished = 0;
                 reached110 = 0;
                 reached130 = 0;
                 shotType = 0;
                 if (batMode == 1 && GameData.gameType == 2) {
-                    ballBody.position.x = replayBowlX;
-                    ballBody.position.y = replayBowlY;
-                    ballBody.launch(replayBowlSpeed, replayBowlLift, 0, replayBowlSpin);
+                    ball.position.x = replayBowlX;
+                    ball.position.y = replayBowlY;
+                    ball.launch(replayBowlSpeed, replayBowlLift, 0, replayBowlSpin);
                 } else {
-                    ballBody.position.y += 1.0f;
-                    ballBody.position.x -= 1.5f;
+                    ball.position.y += 1.0f;
+                    ball.position.x -= 1.5f;
                     if (GameData.gameType == 4) {
                         if (autoBowl != 1 && GameData.shopPriceA != 1) {
                             // For a human bowler in mode 4, a faster ball (more negative
@@ -1055,9 +1055,9 @@ public class CricketGame {
                             } else {
                                 lift = -3.0f;
                             }
-                            ballBody.launch(speed, lift, 0, speedLimit);
+                            ball.launch(speed, lift, 0, speedLimit);
                         } else {
-                            ballBody.launch(ballSpeed, -1.0f - random.nextFloat() * 4.0f, 0, speedLimit);
+                            ball.launch(ballSpeed, -1.0f - random.nextFloat() * 4.0f, 0, speedLimit);
                         }
                     } else {
                         // pitchSpeed lies between -22.4 and -8.4. An easier, faster-than -10.5
@@ -1069,14 +1069,14 @@ public class CricketGame {
                             // an easier, straight ball for beginners or after a miss
                             launchSpeed = -14.0f - random.nextFloat() * 0.5f;
                             launchLift = -random.nextFloat() * 0.8f;
-                            launchX = ballBody.position.x;
-                            launchY = ballBody.position.y;
+                            launchX = ball.position.x;
+                            launchY = ball.position.y;
                             launchSpin = 1.0f;
                         } else {
                             launchSpeed = pitchSpeed;
                             launchLift = -1.0f - random.nextFloat() * 4.0f;
-                            launchX = ballBody.position.x;
-                            launchY = ballBody.position.y;
+                            launchX = ball.position.x;
+                            launchY = ball.position.y;
                             // A launchSpin of 1.0 is the plain value; otherwise it lies between
                             // 1.0 and 1.7. The chance of 1.0 falls in steps because the score is
                             // integer-divided. With bestScore 50 or more, score 0 to 24 gives 90%
@@ -1107,7 +1107,7 @@ public class CricketGame {
                                 launchSpin = random.nextFloat() * 0.7f + 1.0f;
                             }
                         }
-                        ballBody.launch(launchSpeed, launchLift, 0, launchSpin);
+                        ball.launch(launchSpeed, launchLift, 0, launchSpin);
                     }
                 }
                 lastOutcome = 0;
@@ -1117,8 +1117,8 @@ public class CricketGame {
                     oppBalls--;
                 }
             }
-            if (ball.mode == 2) {
-                ballBody.position.set(ball.position);
+            if (bowlerFigure.mode == 2) {
+                ball.position.set(bowlerFigure.position);
             }
             effects.update(dt);
             leftStumps.update(dt);
@@ -1159,13 +1159,13 @@ public class CricketGame {
             // no run-up starts that frame.
             deliver:
             {
-                if (hitType != 3 && (GameData.shopPriceA != 1 || hitType != 1 || ball.mode != 2)
+                if (hitType != 3 && (GameData.shopPriceA != 1 || hitType != 1 || bowlerFigure.mode != 2)
                         || ballState == -1 || GameData.gameType != 4) {
                     if ((GameData.shopPriceB != 1 || GameData.gameType != 4)
                             && (GameData.gameType != 4 || GameData.shopPriceA != 1 || ballState == -1
                             || (GameData.overCount != 0 || GameData.shopPriceD != 0)
                             && (GameData.overCount != 1 || GameData.shopPriceD != 1))
-                            || ballBody.state != 0 || !(ball.position.x < 21.0f) || ball.mode != 2) {
+                            || ball.state != 0 || !(bowlerFigure.position.x < 21.0f) || bowlerFigure.mode != 2) {
                         break deliver;
                     }
                     // the computer bowls
@@ -1190,8 +1190,8 @@ public class CricketGame {
                     // The computer's ball speed lies between -8.4 and -21.7 (7.6 * 1.75 = 13.3 of
                     // spread), and speedLimit lies between 1.0 and 1.76.
                     ballSpeed = -(random.nextFloat() * 7.6f * 1.75f + 8.4f);
+                    bowlerFigure.position.x = 15.0f;
                     ball.position.x = 15.0f;
-                    ballBody.position.x = 15.0f;
                     speedLimit = random.nextFloat() * 7.6f * 0.1f + 1.0f;
                 } else {
                     // The player bowls only when shopPriceA is 0, or when the overCount and
@@ -1205,9 +1205,9 @@ public class CricketGame {
                     if (GameData.shopPriceA == 1) {
                         ballSpeed = -(random.nextFloat() * 7.6f * 1.75f + 8.4f);
                         speedLimit = random.nextFloat() * 7.6f * 0.1f + 1.0f;
-                        ballBody.spin = speedLimit;
+                        ball.spin = speedLimit;
                     }
-                    if (ball.mode == 2 && ball.position.x < 21.0f) {
+                    if (bowlerFigure.mode == 2 && bowlerFigure.position.x < 21.0f) {
                         if (Math.abs(curveOffset) < 1.0f) {
                             targetDistance = batter.position.x + 0.5f + 1.5f + random.nextFloat() * 1.5f;
                         } else if (Math.abs(curveOffset) < 2.0f) {
@@ -1244,24 +1244,24 @@ public class CricketGame {
                     // Taps while the ball is already in flight retune its spin, and in plain mode
                     // 4 also its speed. autoBowl 1 then ends the 7 to 10 freeze at the top of
                     // update.
-                    if (ballBody.state == 1) {
+                    if (ball.state == 1) {
                         speedLimit = touchPos.y * 0.1f + 1.0f;
-                        ballBody.spin = speedLimit;
+                        ball.spin = speedLimit;
                         if (GameData.shopPriceA == 0 && GameData.shopPriceB == 0) {
-                            ballBody.speed = -(touchPos.y * 1.75f + 8.4f);
+                            ball.speed = -(touchPos.y * 1.75f + 8.4f);
                             autoBowl = 1;
                         }
                     }
-                    if (ballBody.state != 0 || !(ball.position.x < 21.0f) || ball.mode != 2) {
+                    if (ball.state != 0 || !(bowlerFigure.position.x < 21.0f) || bowlerFigure.mode != 2) {
                         break deliver;
                     }
+                    bowlerFigure.position.x = 15.0f;
                     ball.position.x = 15.0f;
-                    ballBody.position.x = 15.0f;
                     speedLimit = 1.0f;
                 }
-                ballBody.spin = speedLimit;
+                ball.spin = speedLimit;
                 idleTimer = 0.0f;
-                ball.swingBat(50.0f);
+                bowlerFigure.swingBat(50.0f);
                 GameAssets.playSound(GameAssets.ballerSound);
             }
             if (hitType != 0) {
@@ -1271,7 +1271,7 @@ public class CricketGame {
                     inReplay = 1;
                     ballState = current + 1;
                     batter.moveTo(2.0f, 2.63f);
-                    ball.moveTo(9.9f, 2.63f);
+                    bowlerFigure.moveTo(9.9f, 2.63f);
                     frozen = 0;
                     CricketGameScene.currentInstance.transitionFade.start(0.75f, 0);
                     bowler.position.x = 25.0f;
@@ -1280,7 +1280,7 @@ public class CricketGame {
             }
             // An idle ball at exactly -1 means it went past without being played. It is recorded
             // as a miss. leftHit is 1 only when no swing was made at all.
-            if (ballBody.state == 0 && ballDone == 0 && ballBody.position.x == -1.0f) {
+            if (ball.state == 0 && ballDone == 0 && ball.position.x == -1.0f) {
                 if (hitType == 1) {
                     messages.start(3.0f, 3.0f, 0.5f, 0.7f, "too late", 2.0f);
                     GameAssets.playSound(GameAssets.ohhCrowdSound);
@@ -1289,10 +1289,10 @@ public class CricketGame {
                 ballDone = 1;
                 lastOutcome = 1;
                 inReplay = 0;
-                ballPosX = ballBody.position.x;
-                ballPosY = ballBody.position.y;
-                ballVelX = ballBody.velocity.x;
-                ballVelY = ballBody.velocity.y;
+                ballPosX = ball.position.x;
+                ballPosY = ball.position.y;
+                ballVelX = ball.velocity.x;
+                ballVelY = ball.velocity.y;
                 savedScore = score;
                 hitFlag = 1;
                 altHitFlag = 0;
@@ -1301,18 +1301,18 @@ public class CricketGame {
                 } else {
                     leftHit = 0;
                 }
-                hitX = ballBody.position.x;
+                hitX = ball.position.x;
                 if (GameData.gameType == 2 && batMode == 0) {
                     vibrateFlag = 1;
                     MainActivity.instance.syncMatch();
                 }
             }
             // a delayed shot is played once the ball reaches the bat
-            if (pendingLength != 0.0f && ballBody.position.x <= batter.position.x + 0.5f) {
+            if (pendingLength != 0.0f && ball.position.x <= batter.position.x + 0.5f) {
                 if (GameData.gameType == 2 && batMode == 1) {
-                    ballBody.position.x = replayShotX;
-                    ballBody.position.y = replayShotY;
-                    ballBody.launch(replayShotSpeed, replayShotLift, 1, 1.0f);
+                    ball.position.x = replayShotX;
+                    ball.position.y = replayShotY;
+                    ball.launch(replayShotSpeed, replayShotLift, 1, 1.0f);
                 } else {
                     // Here pendingLength holds the shot speed. Below 27 the lift is 5 to 8,
                     // otherwise 5 to 15.
@@ -1323,13 +1323,13 @@ public class CricketGame {
                     } else {
                         lift = random.nextFloat() * 10.0f + 5.0f;
                     }
-                    ballBody.launch(power, lift, 1, 1.0f);
+                    ball.launch(power, lift, 1, 1.0f);
                 }
                 pendingLength = 0.0f;
-                ballPosX = ballBody.position.x;
-                ballPosY = ballBody.position.y;
-                ballVelX = ballBody.velocity.x;
-                ballVelY = ballBody.velocity.y;
+                ballPosX = ball.position.x;
+                ballPosY = ball.position.y;
+                ballVelX = ball.velocity.x;
+                ballVelY = ball.velocity.y;
                 savedScore = score;
                 hitFlag = 0;
                 leftHit = 0;
@@ -1344,7 +1344,7 @@ public class CricketGame {
             // tutorial mode (vibrationEnabled) it counts only during the freeze, when dt is 0, or
             // in the mode 4 first-over case with shopPriceA and shopPriceD both 1. That is why the
             // freeze at the bat still lets a tap through.
-            if ((hitType == 1 || hitType == 3 && GameData.shopPriceA == 1) && ballBody.state == 1 && ballDone == 0
+            if ((hitType == 1 || hitType == 3 && GameData.shopPriceA == 1) && ball.state == 1 && ballDone == 0
                     && (!GameData.vibrationEnabled
                     || GameData.gameType == 4 && GameData.shopPriceA == 1 && GameData.overCount == 0 && GameData.shopPriceD == 1
                     || dt == 0.0f)) {
@@ -1371,26 +1371,26 @@ public class CricketGame {
                     Sound sound;
                     if (lastOutcome == 0) {
                         if (replayDelayed != 0) {
-                            ballBody.position.x = replayHitAt;
+                            ball.position.x = replayHitAt;
                             pendingLength = replayShotSpeed;
                             if (replayStepBack == 1) {
                                 batter.moveTo(batter.position.x - 1.0f, batter.position.y);
                             }
                             return;
                         }
-                        ballBody.position.x = replayShotX;
-                        ballBody.position.y = replayShotY;
+                        ball.position.x = replayShotX;
+                        ball.position.y = replayShotY;
                         // A recorded shot speed of 39.5125 or more marks shotType 1, so a boundary
                         // from it scores 6 rather than 4.
                         if (replayShotSpeed >= 39.5125f) {
                             shotType = 1;
                         }
-                        ballBody.launch(replayShotSpeed, replayShotLift, 1, 1.0f);
+                        ball.launch(replayShotSpeed, replayShotLift, 1, 1.0f);
                         sound = GameAssets.shot1Sound;
                     } else {
-                        ballBody.position.x = replayShotX;
-                        ballBody.position.y = replayShotY;
-                        if (ballBody.position.x > batter.position.x + 0.5f + 1.5f) {
+                        ball.position.x = replayShotX;
+                        ball.position.y = replayShotY;
+                        if (ball.position.x > batter.position.x + 0.5f + 1.5f) {
                             messages.start(3.0f, 3.0f, 0.5f, 0.7f, "too early", 2.0f);
                         } else {
                             messages.start(3.0f, 3.0f, 0.5f, 0.7f, "too late", 2.0f);
@@ -1405,13 +1405,13 @@ public class CricketGame {
                 // by a shot speed. Up to 0.14 is a perfect lofted shot, 0.14 to 0.3 a flat shot,
                 // 0.3 to 0.7 an immediate launch, and above 0.7 a weaker shot delayed until the
                 // ball reaches the bat.
-                if (!(ballBody.position.x > batter.position.x + 0.5f + 1.5f)
-                        && !(ballBody.position.x < batter.position.x + 0.5f - 1.5f)) {
+                if (!(ball.position.x > batter.position.x + 0.5f + 1.5f)
+                        && !(ball.position.x < batter.position.x + 0.5f - 1.5f)) {
                     // within the timing window
-                    if (ballBody.position.x > batter.position.x + 0.5f - 1.5f && ballBody.position.x < batter.position.x + 0.5f) {
-                        pendingLength = batter.position.x + 0.5f - ballBody.position.x;
+                    if (ball.position.x > batter.position.x + 0.5f - 1.5f && ball.position.x < batter.position.x + 0.5f) {
+                        pendingLength = batter.position.x + 0.5f - ball.position.x;
                     } else {
-                        pendingLength = ballBody.position.x - (batter.position.x + 0.5f);
+                        pendingLength = ball.position.x - (batter.position.x + 0.5f);
                     }
                     float offset = pendingLength;
                     if (!(offset <= 0.7f)) {
@@ -1439,24 +1439,24 @@ public class CricketGame {
                         // 0.35 gives 34.425.
                         if (!(offset <= 0.3f)) {
                             if (offset >= 0.6f) {
-                                ballBody.launch((1.7f - offset) * 27.0f, random.nextFloat() * 10.0f + 5.0f, 1, 1.0f);
+                                ball.launch((1.7f - offset) * 27.0f, random.nextFloat() * 10.0f + 5.0f, 1, 1.0f);
                             } else if (offset >= 0.5f) {
-                                ballBody.launch((1.7f - offset) * 27.0f, random.nextFloat() * 10.0f + 5.0f, 1, 1.0f);
+                                ball.launch((1.7f - offset) * 27.0f, random.nextFloat() * 10.0f + 5.0f, 1, 1.0f);
                             } else if (offset >= 0.4f) {
-                                ballBody.launch((1.7f - offset) * 27.0f, random.nextFloat() * 10.0f + 5.0f, 1, 1.0f);
+                                ball.launch((1.7f - offset) * 27.0f, random.nextFloat() * 10.0f + 5.0f, 1, 1.0f);
                             } else {
-                                ballBody.launch((1.7f - offset) * 25.5f, random.nextFloat() * 10.0f + 5.0f, 1, 1.0f);
+                                ball.launch((1.7f - offset) * 25.5f, random.nextFloat() * 10.0f + 5.0f, 1, 1.0f);
                             }
                         } else if (!(offset <= 0.14f)) {
                             // The offset is pushed out by 0.09 before the speed is worked out. For
                             // example, 0.2 becomes 0.29 and gives (1.41) * 26 = 36.66, with a low
                             // lift of 5 to 8.
                             pendingLength = offset + 0.09f;
-                            ballBody.launch((1.7f - pendingLength) * 26.0f, random.nextFloat() * 3.0f + 5.0f, 1, 1.0f);
+                            ball.launch((1.7f - pendingLength) * 26.0f, random.nextFloat() * 3.0f + 5.0f, 1, 1.0f);
                             shotType = 0;
                         } else {
                             // perfect timing: a lofted six
-                            ballBody.launch((1.7f - offset) * 26.25f, random.nextFloat() * 2.5f + 15.5f, 1, 1.0f);
+                            ball.launch((1.7f - offset) * 26.25f, random.nextFloat() * 2.5f + 15.5f, 1, 1.0f);
                             shotType = 1;
                         }
                         // pendingLength is cleared so the delayed-shot step does not play this
@@ -1464,17 +1464,17 @@ public class CricketGame {
                         pendingLength = 0.0f;
                         GameAssets.playSound(GameAssets.shot1Sound);
                     }
-                } else if (ballBody.position.x > batter.position.x + 0.5f + 3.0f
-                        || ballBody.position.x < batter.position.x + 0.5f - 2.5f) {
+                } else if (ball.position.x > batter.position.x + 0.5f + 3.0f
+                        || ball.position.x < batter.position.x + 0.5f - 2.5f) {
                     lastOutcome = 1;
-                    if (ballBody.position.x > batter.position.x + 0.5f + 1.5f) {
+                    if (ball.position.x > batter.position.x + 0.5f + 1.5f) {
                         messages.start(3.0f, 3.0f, 0.5f, 0.7f, "too early", 2.0f);
                     } else {
                         messages.start(3.0f, 3.0f, 0.5f, 0.7f, "too late", 2.0f);
                     }
                     GameAssets.playSound(GameAssets.ohhCrowdSound);
-                } else if (!(ballBody.position.x > batter.position.x + 0.5f + 1.5f)) {
-                    pendingLength = batter.position.x + 0.5f - ballBody.position.x;
+                } else if (!(ball.position.x > batter.position.x + 0.5f + 1.5f)) {
+                    pendingLength = batter.position.x + 0.5f - ball.position.x;
                     float offset = pendingLength;
                     if (offset <= 1.75f || offset <= 2.0f) {
                         pendingLength = random.nextFloat() + 22.0f;
@@ -1494,7 +1494,7 @@ public class CricketGame {
                     lateFlag = 1;
                     batter.moveTo(batter.position.x - 1.0f, batter.position.y);
                 } else {
-                    pendingLength = ballBody.position.x - (batter.position.x + 0.5f);
+                    pendingLength = ball.position.x - (batter.position.x + 0.5f);
                     float offset = pendingLength;
                     if (!(offset <= 1.75f) && !(offset <= 2.0f)) {
                         if (offset <= 2.25f || offset <= 2.5f) {
@@ -1515,11 +1515,11 @@ public class CricketGame {
                 // is snapshotted and synced now. A delayed shot only records hitX here and is
                 // synced when it is actually played.
                 if (GameData.gameType == 2 && pendingLength == 0.0f && batMode == 0) {
-                    hitX = ballBody.position.x;
-                    ballPosX = ballBody.position.x;
-                    ballPosY = ballBody.position.y;
-                    ballVelX = ballBody.velocity.x;
-                    ballVelY = ballBody.velocity.y;
+                    hitX = ball.position.x;
+                    ballPosX = ball.position.x;
+                    ballPosY = ball.position.y;
+                    ballVelX = ball.velocity.x;
+                    ballVelY = ball.velocity.y;
                     hitFlag = lastOutcome;
                     altHitFlag = 0;
                     savedScore = score;
@@ -1529,7 +1529,7 @@ public class CricketGame {
                         MainActivity.instance.syncMatch();
                     }
                 } else if (GameData.gameType == 2 && pendingLength != 0.0f && batMode == 0) {
-                    hitX = ballBody.position.x;
+                    hitX = ball.position.x;
                 }
             }
             return;

@@ -960,7 +960,7 @@ public class CricketGameScene extends GLScreen {
                 }
             }
 
-            if ((GameData.gameType == 1 || GameData.gameType == 2) && (game.ball.mode == 2 || GameData.streak != 0 || game.batMode == -1)) {
+            if ((GameData.gameType == 1 || GameData.gameType == 2) && (game.bowlerFigure.mode == 2 || GameData.streak != 0 || game.batMode == -1)) {
                 if (game.batMode == 0) {
                     if (GameData.streak == 0) {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "Your Turn", 196.0F, 125.0F, 12.0F, 16.0F, 0.7F);
@@ -1028,7 +1028,7 @@ public class CricketGameScene extends GLScreen {
                 }
             }
 
-            if (GameData.shopPriceB == 0 && game.ballBody.velocity.x <= 0.0F && game.ball.position.x <= 21.0F && GameData.gameType == 4 && GameData.shopPriceA == 0) {
+            if (GameData.shopPriceB == 0 && game.ball.velocity.x <= 0.0F && game.bowlerFigure.position.x <= 21.0F && GameData.gameType == 4 && GameData.shopPriceA == 0) {
                 spriteBatch.drawSpriteAlpha(456.0F, 60.0F, 9.6F, -12.0F, GameAssets.arrowLeft, 0.3F);
                 spriteBatch.drawSpriteAlpha(456.0F, 300.0F, 9.6F, 12.0F, GameAssets.arrowLeft, 0.3F);
                 if (!GameData.muted) {

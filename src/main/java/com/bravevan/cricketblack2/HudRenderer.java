@@ -73,7 +73,7 @@ public class HudRenderer {
         // of following the ball.
         if (gameState.ballState != -1) {
             if (gameState.frozen == 0) {
-                camera.position.x = gameState.ballBody.position.x - 3.0f;
+                camera.position.x = gameState.ball.position.x - 3.0f;
                 // The camera trails the ball by 3 units and never centres left of x 6, which is
                 // half of the 12-unit width it was built with. A ball at x 20 gives 17, and a ball
                 // at x 5 gives 6.
@@ -82,8 +82,8 @@ public class HudRenderer {
                 }
                 // Above y 8 the camera rises with the ball and keeps it 4 above centre, so a ball
                 // at y 10 gives 6. At y 8 both branches give 4, so there is no jump.
-                if (gameState.ballBody.position.y > 8.0f) {
-                    camera.position.y = gameState.ballBody.position.y - 8.0f + 4.0f;
+                if (gameState.ball.position.y > 8.0f) {
+                    camera.position.y = gameState.ball.position.y - 8.0f + 4.0f;
                 } else {
                     camera.position.y = 4.0f;
                 }
@@ -169,7 +169,7 @@ public class HudRenderer {
         spriteBatch.drawSprite(scrollX + 6.0f, 14.4f, 12.5f, 12.8f, GameAssets.matchBackground);
         // The distance posts use fixed world x with no scrollX, so they pass by as the camera
         // follows the ball. Each x ends in .1, like the ground markers drawn further down.
-        if (gameState.ballBody.hitStage == 1)
+        if (gameState.ball.hitStage == 1)
         {
             if(!GameData.muted) {
                 spriteBatch.drawSprite(45.1f, 1.5f, 0.2f, 1.0f,
@@ -303,7 +303,7 @@ public class HudRenderer {
             // The speed guide appears only while the ball is not moving right and the listed
             // GameData values match. overCount 0 needs shopPriceD 1, and overCount 1 needs
             // shopPriceD 0.
-            if (GameData.shopPriceB == 0 && gameState.ballBody.velocity.x <= 0.0f
+            if (GameData.shopPriceB == 0 && gameState.ball.velocity.x <= 0.0f
                     && GameData.gameType == 4 && GameData.shopPriceA == 1
                     && (GameData.overCount == 0 && GameData.shopPriceD == 1 || GameData.overCount == 1 && GameData.shopPriceD == 0))
             {
@@ -327,35 +327,35 @@ public class HudRenderer {
             {
                 drawPlayer();
             }
-            if (gameState.ball.mode == 0)
+            if (gameState.bowlerFigure.mode == 0)
             {
                 // The ball-side figure is drawn with width -1.21 where the batter uses 1.21, so
                 // the two face opposite ways.
-                spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f, GameAssets.playerSprite,
+                spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x, gameState.bowlerFigure.position.y, -1.21f, 3.25f, GameAssets.playerSprite,
                         gameState.timeScale);
                 if (gameState.ballState == -1 || gameState.frozen == 1)
                 {
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x - 0.526087f,
-                            gameState.ball.position.y + 0.1f, -0.93076926f, 0.65f, -10.0f, GameAssets.starA,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x - 0.526087f,
+                            gameState.bowlerFigure.position.y + 0.1f, -0.93076926f, 0.65f, -10.0f, GameAssets.starA,
                             gameState.timeScale);
                 }
                 drawOpponentIndicators(0);
                 drawOpponentMarkers(0);
             }
-            else if(gameState.ball.mode == 1)
+            else if(gameState.bowlerFigure.mode == 1)
             {
-                spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f, GameAssets.cardAv, gameState.timeScale);
+                spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x, gameState.bowlerFigure.position.y, -1.21f, 3.25f, GameAssets.cardAv, gameState.timeScale);
                 // shotType is compared as a float against exactly 4.0.
-                if (gameState.ball.shotType == 4.0f)
+                if (gameState.bowlerFigure.shotType == 4.0f)
                 {
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x, gameState.ball.position.y + 0.2f,
-                            -0.3025f, 2.925f, 250.0f + gameState.ball.swingAngle, GameAssets.barBLeft,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x, gameState.bowlerFigure.position.y + 0.2f,
+                            -0.3025f, 2.925f, 250.0f + gameState.bowlerFigure.swingAngle, GameAssets.barBLeft,
                             gameState.timeScale);
                 }
                 else
                 {
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x, gameState.ball.position.y + 0.2f,
-                            -0.3025f, 2.925f, 250.0f + gameState.ball.swingAngle, GameAssets.barRight,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x, gameState.bowlerFigure.position.y + 0.2f,
+                            -0.3025f, 2.925f, 250.0f + gameState.bowlerFigure.swingAngle, GameAssets.barRight,
                             gameState.timeScale);
                 }
                 // The pose numbers passed to the two helpers differ per frame. Pose 1 uses
@@ -364,17 +364,17 @@ public class HudRenderer {
                 drawOpponentIndicators(1);
                 drawOpponentMarkers(3);
             }
-            else if(gameState.ball.mode == 2)
+            else if(gameState.bowlerFigure.mode == 2)
             {
                 // alternates between two frames every two units of travel
-                if((int)(gameState.ball.position.x / 2.0f) % 2 == 0)
+                if((int)(gameState.bowlerFigure.position.x / 2.0f) % 2 == 0)
                 {
                     // The cast truncates toward zero, so every x between -2 and 2 gives 0 and
                     // keeps the even frame across four units. For example, x 3.9 gives 1 and takes
                     // the odd frame, while x 4.0 gives 2 and takes the even one.
-                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f,
+                    spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x, gameState.bowlerFigure.position.y, -1.21f, 3.25f,
                             GameAssets.cardAx, gameState.timeScale);
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x - 0.7117647f, gameState.ball.position.y + 0.1f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x - 0.7117647f, gameState.bowlerFigure.position.y + 0.1f,
                             -0.93076926f, 0.65f, -10.0f, GameAssets.starA,
                             gameState.timeScale);
                     drawOpponentIndicators(2);
@@ -382,8 +382,8 @@ public class HudRenderer {
                 }
                 else
                 {
-                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y, -1.21f, 3.25f, GameAssets.cardAy, gameState.timeScale);
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x - 0.67222226f, gameState.ball.position.y + 0.2f,
+                    spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x, gameState.bowlerFigure.position.y, -1.21f, 3.25f, GameAssets.cardAy, gameState.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x - 0.67222226f, gameState.bowlerFigure.position.y + 0.2f,
                             -0.93076926f, 0.65f, -10.0f, GameAssets.starA,
                             gameState.timeScale);
                     drawOpponentIndicators(3);
@@ -391,19 +391,19 @@ public class HudRenderer {
                 }
             }
         }
-        if(gameState.ballBody.visible == 1)
+        if(gameState.ball.visible == 1)
         {
             // The larger 0.34 ball is used when the bonus flag for the current batMode is 1.
             // batMode 0 reads GameData.bonusTimer, and batMode 1 reads altBonusFlag.
             if((GameData.bonusTimer == 1 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altBonusFlag == 1)
             {
-                spriteBatch.drawSpriteAlpha(gameState.ballBody.position.x, gameState.ballBody.position.y,
+                spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y,
                         0.34f, 0.34f, GameAssets.ballDot,  gameState.timeScale);
             }
             else
             {
-                spriteBatch.drawSpriteAlpha(gameState.ballBody.position.x, gameState.ballBody.position.y, 0.2f, 0.2f, GameAssets.ballDot, gameState.timeScale);
+                spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y, 0.2f, 0.2f, GameAssets.ballDot, gameState.timeScale);
             }
         }
         if(gameState.effects.active != 0)
@@ -468,8 +468,8 @@ public class HudRenderer {
         // The hint shows only while the ball's x is strictly between 7 and 10. Its x works out to
         // scrollX + 3.4, so it stays fixed on screen.
         if(GameData.shopPriceA == 0 && gameState.autoBowl == 0 && GameData.gameType == 4
-                && GameData.shopPriceB == 0 && gameState.ballBody.position.x > 7.0f
-                && gameState.ballBody.position.x < 10.0f && !GameData.muted)
+                && GameData.shopPriceB == 0 && gameState.ball.position.x > 7.0f
+                && gameState.ball.position.x < 10.0f && !GameData.muted)
         {
             GameAssets.tapFont.drawText(spriteBatch, "tap again to change speed", 0.15f + ((scrollX + 7.0f) - 3.7500002f),  3.5f, 0.3f, 0.5f);
         }
@@ -492,37 +492,37 @@ public class HudRenderer {
                 if ((GameData.shopItemC <= 1 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 1)
                 {
-                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.425f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, GameAssets.shoe1, gameState.timeScale);
-                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.26f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, GameAssets.shoe1, gameState.timeScale);
                 } else if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 2)
                 {
-                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.425f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, GameAssets.shoe2, gameState.timeScale);
-                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.26f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, GameAssets.shoe2, gameState.timeScale);
                 } else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 3)
                 {
-                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.425f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, GameAssets.shoe3, gameState.timeScale);
-                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.26f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, GameAssets.shoe3, gameState.timeScale);
                 } else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 4)
                 {
-                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.425f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, GameAssets.shoe4, gameState.timeScale);
-                    spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.26f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, GameAssets.shoe4, gameState.timeScale);
                 }
             } else {
 
-                spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.425f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.425f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                         0.27f, GameAssets.shoe0, gameState.timeScale);
-                spriteBatch.drawSpriteAlpha(gameState.ball.position.x + 0.605f - 0.26f, gameState.ball.position.y - 1.625f + 0.28f,
+                spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.26f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                         -0.44f, 0.27f, GameAssets.shoe0, gameState.timeScale);
             }
         } else if (pose == 1)
@@ -533,41 +533,41 @@ public class HudRenderer {
                 if ((GameData.shopItemC <= 1 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 1)
                 {
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.05f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, 5.0f, GameAssets.shoe1, gameState.timeScale);
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.24f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, 5.0f, GameAssets.shoe1, gameState.timeScale);
                 } else if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 2)
                 {
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.05f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.24f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
                 }
                 else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 3)
                 {
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f,
-                            gameState.ball.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.05f,
+                            gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
                             GameAssets.shoe3, gameState.timeScale);
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f, gameState.ball.position.y - 1.625f + 0.28f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.24f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, 5.0f, GameAssets.shoe3, gameState.timeScale);
                 }
                 else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
                         || gameState.batMode == 1 && gameState.altCountC <= 4)
                 {
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.05f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, 5.0f, GameAssets.shoe4, gameState.timeScale);
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f,
-                            gameState.ball.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.24f,
+                            gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
                             GameAssets.shoe4, gameState.timeScale);
                 }
             } else {
-                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.05f, gameState.ball.position.y - 1.625f + 0.28f, -0.44f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.05f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                         0.27f, 5.0f, GameAssets.shoe0, gameState.timeScale);
-                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.24f,
-                        gameState.ball.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.24f,
+                        gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
                         GameAssets.shoe0, gameState.timeScale);
             }
         } else if (pose == 2)
@@ -582,41 +582,41 @@ public class HudRenderer {
                     if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
                             || gameState.batMode == 1 && gameState.altCountC <= 2)
                     {
-                        spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
+                        spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.15f, gameState.bowlerFigure.position.y -1.625f + 0.28f,
                                 -0.44f, 0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
                         // The second piece is anchored 0.62 below the ball rather than the usual
                         // 1.345, and turned -220 degrees.
-                        spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
+                        spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f, gameState.bowlerFigure.position.y - 0.62f,
                                 -0.44f, 0.27f, -220.0f, GameAssets.shoe2, gameState.timeScale);
                     }
                     else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
                             || gameState.batMode == 1 && gameState.altCountC <= 3)
                     {
-                        spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
+                        spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.15f, gameState.bowlerFigure.position.y -1.625f + 0.28f,
                                 -0.44f, 0.27f, 5.0f, GameAssets.shoe3, gameState.timeScale);
-                        spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
+                        spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f, gameState.bowlerFigure.position.y - 0.62f,
                                 -0.44f, 0.27f, -220.0f, GameAssets.shoe3, gameState.timeScale);
                     }
                     else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
                             || gameState.batMode == 1 && gameState.altCountC <= 4)
                     {
-                        spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
+                        spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.15f, gameState.bowlerFigure.position.y -1.625f + 0.28f,
                                 -0.44f, 0.27f, 5.0f, GameAssets.shoe4, gameState.timeScale);
-                        spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
+                        spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f, gameState.bowlerFigure.position.y - 0.62f,
                                 -0.44f, 0.27f, -220.0f, GameAssets.shoe4, gameState.timeScale);
                     }
                 }
                 else
                 {
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.15f, gameState.bowlerFigure.position.y -1.625f + 0.28f,
                             -0.44f, 0.27f, 5.0f, GameAssets.shoe1, gameState.timeScale);
-                    spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f,
+                    spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f, gameState.bowlerFigure.position.y - 0.62f,
                             -0.44f, 0.27f, -220.0f,  GameAssets.shoe1, gameState.timeScale);
                 }
             } else {
-                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x -0.605f + 0.15f, gameState.ball.position.y -1.625f + 0.28f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.15f, gameState.bowlerFigure.position.y -1.625f + 0.28f,
                         -0.44f, 0.27f, 5.0f, GameAssets.shoe0, gameState.timeScale);
-                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f, gameState.ball.position.y - 0.62f, -0.44f, 0.27f, -220.0f, GameAssets.shoe0, gameState.timeScale);
+                spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f, gameState.bowlerFigure.position.y - 0.62f, -0.44f, 0.27f, -220.0f, GameAssets.shoe0, gameState.timeScale);
             }
         } else if (pose == 3)
         {
@@ -625,43 +625,43 @@ public class HudRenderer {
             if ((GameData.shopItemC <= 0 || gameState.batMode != 0)
                     && (gameState.altCountC <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
             {
-                spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y - 1.625f +
+                spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.1f, gameState.bowlerFigure.position.y - 1.625f +
                         0.35f, -0.44f, 0.27f, GameAssets.shoe0, gameState.timeScale);
-                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -
+                spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.31f, gameState.bowlerFigure.position.y -
                         1.625f + 0.26f, -0.38f, 0.27f, 10.0f, GameAssets.shoe0,
                         gameState.timeScale);
             }
             else if ((GameData.shopItemC <= 1 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altCountC <= 1)
             {
-                spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y -1.625f + 0.35f,
+                spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.1f, gameState.bowlerFigure.position.y -1.625f + 0.35f,
                         -0.44f, 0.27f, GameAssets.shoe1, gameState.timeScale);
-                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -1.625f + 0.26f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.31f, gameState.bowlerFigure.position.y -1.625f + 0.26f,
                         -0.38f, 0.27f, 10.0f, GameAssets.shoe1, gameState.timeScale);
             }
             else if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altCountC <= 2)
             {
-                spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y - 1.625f
+                spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.1f, gameState.bowlerFigure.position.y - 1.625f
                         + 0.35f, -0.44f, 0.27f, GameAssets.shoe2, gameState.timeScale);
-                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -1.625f + 0.26f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.31f, gameState.bowlerFigure.position.y -1.625f + 0.26f,
                         -0.38f, 0.27f, 10.0f, GameAssets.shoe2,
                         gameState.timeScale);
             }
             else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altCountC <= 3)
             {
-                spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y -1.625f + 0.35f,
+                spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.1f, gameState.bowlerFigure.position.y -1.625f + 0.35f,
                         -0.44f, 0.27f, GameAssets.shoe3, gameState.timeScale);
-                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f,gameState.ball.position.y -1.625f + 0.26f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.31f,gameState.bowlerFigure.position.y -1.625f + 0.26f,
                         -0.38f, 0.27f, 10.0f, GameAssets.shoe3, gameState.timeScale);
             }
             else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
                     || gameState.batMode == 1 && gameState.altCountC <= 4)
             {
-                spriteBatch.drawSpriteAlpha(gameState.ball.position.x -0.605f + 0.1f, gameState.ball.position.y -1.625f + 0.35f,
+                spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.1f, gameState.bowlerFigure.position.y -1.625f + 0.35f,
                         -0.44f, 0.27f, GameAssets.shoe4, gameState.timeScale);
-                spriteBatch.drawSpriteRotatedAlpha(gameState.ball.position.x + 0.605f - 0.31f, gameState.ball.position.y -1.625f + 0.26f,
+                spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.31f, gameState.bowlerFigure.position.y -1.625f + 0.26f,
                         -0.38f, 0.27f, 10.0f, GameAssets.shoe4, gameState.timeScale);
             }
         }
@@ -726,15 +726,15 @@ public class HudRenderer {
         float markerX;
         // Poses 0, 1 and 2 have their own x offsets. Any other value, 3 included, uses -0.03.
         if (pose == 0) {
-            markerX = gameState.ball.position.x + 0.3f;
+            markerX = gameState.bowlerFigure.position.x + 0.3f;
         } else if (pose == 1) {
-            markerX = gameState.ball.position.x + 0.01f;
+            markerX = gameState.bowlerFigure.position.x + 0.01f;
         } else if (pose == 2) {
-            markerX = gameState.ball.position.x + 0.08f;
+            markerX = gameState.bowlerFigure.position.x + 0.08f;
         } else {
-            markerX = gameState.ball.position.x - 0.03f;
+            markerX = gameState.bowlerFigure.position.x - 0.03f;
         }
-        float markerY = gameState.ball.position.y + 1.625f - 0.16f;
+        float markerY = gameState.bowlerFigure.position.y + 1.625f - 0.16f;
 
         if(GameData.shopItemD > 0 && gameState.batMode == 0
                 || gameState.altCountD > 0 && gameState.batMode == 1 && GameData.gameType == 2)

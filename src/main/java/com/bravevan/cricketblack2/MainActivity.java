@@ -389,7 +389,7 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 			g.aimGuide.sent = 1;
 		}
 		data = ballIn;
-		if (data != null && g.state == 0 && g.batMode != -1 && g.pendingReplay == 0 && g.ballBody.state == 0 && g.ball.mode == 2) {
+		if (data != null && g.state == 0 && g.batMode != -1 && g.pendingReplay == 0 && g.ball.state == 0 && g.bowlerFigure.mode == 2) {
 			ballIn = null;
 			ByteBuffer ball = ByteBuffer.wrap(data);
 			ball.getInt();

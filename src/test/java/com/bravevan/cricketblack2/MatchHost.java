@@ -137,10 +137,10 @@ abstract class MatchHost extends Host {
         CricketGame g = game();
         if (GameData.vibrationEnabled) {
             // the first ball of a player is held at the bat until the tap
-            waitUntil(() -> g.tapHintState == 1 && g.ballBody.state == 1, 20);
+            waitUntil(() -> g.tapHintState == 1 && g.ball.state == 1, 20);
         } else {
-            waitUntil(() -> g.ballBody.state == 1 && g.ballBody.hitStage == 0
-                    && g.ballBody.position.x <= g.batter.position.x + 1.0f, 20);
+            waitUntil(() -> g.ball.state == 1 && g.ball.hitStage == 0
+                    && g.ball.position.x <= g.batter.position.x + 1.0f, 20);
         }
         tap(screenX(60), 160);
     }
@@ -148,7 +148,7 @@ abstract class MatchHost extends Host {
     /** Waits until the ball has come to rest after the swing (or went past the bat). */
     void waitBallDone() {
         CricketGame g = game();
-        waitUntil(() -> g.ballDone == 1 || g.ballBody.hitStage == 1, 20);
-        waitUntil(() -> g.ballBody.state == 0 && g.ballDone == 0 || g.state == 2, 30);
+        waitUntil(() -> g.ballDone == 1 || g.ball.hitStage == 1, 20);
+        waitUntil(() -> g.ball.state == 0 && g.ballDone == 0 || g.state == 2, 30);
     }
 }

@@ -48,14 +48,14 @@ public class MultiplayerTest extends MatchHost {
             drawn.clear();
             frame();
             for (MatchHost.Text t : drawn) hud.add(t.text);
-            boolean ballComing = g.ballBody.state == 1 && g.ballBody.hitStage == 0 && g.ballDone == 0;
-            if (bowls && g.ball.mode == 2 && g.ball.position.x < 21 && g.ballBody.state == 0) {
+            boolean ballComing = g.ball.state == 1 && g.ball.hitStage == 0 && g.ballDone == 0;
+            if (bowls && g.bowlerFigure.mode == 2 && g.bowlerFigure.position.x < 21 && g.ball.state == 0) {
                 tap(screenX(420), 160);
             } else if (g.autoBowl == 0 && GameData.shopPriceA == 0 && ballComing
-                    && g.ballBody.position.x > 7 && g.ballBody.position.x < 10) {
+                    && g.ball.position.x > 7 && g.ball.position.x < 10) {
                 tap(screenX(420), 160);
             } else if (ballComing && (GameData.vibrationEnabled ? g.tapHintState == 1
-                    : bat && g.ballBody.position.x <= g.batter.position.x + 1.0f)) {
+                    : bat && g.ball.position.x <= g.batter.position.x + 1.0f)) {
                 tap(screenX(60), 160);
                 bat = false;
             }

@@ -40,7 +40,7 @@ public class OnlineTest extends Host {
 
     /** Taps so that the swing meets the bowled ball at x (the bat is at 2.5). */
     void swingAt(float x) {
-        waitUntil(() -> game().ballBody.state == 1 && game().ballBody.position.x + game().ballBody.velocity.x / 60 <= x, 20);
+        waitUntil(() -> game().ball.state == 1 && game().ball.position.x + game().ball.velocity.x / 60 <= x, 20);
         tap(100, 160);
     }
 
@@ -158,7 +158,7 @@ public class OnlineTest extends Host {
         waitSeconds(5);
         assertEquals(3, g.ballsLeft);
         assertEquals(3, g.oppBalls);
-        assertEquals(0, g.ballBody.state);
+        assertEquals(0, g.ball.state);
 
         // the player's number is higher: the player bats first
         activity.seed = 9;

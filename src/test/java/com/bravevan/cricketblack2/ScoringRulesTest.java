@@ -24,7 +24,7 @@ public class ScoringRulesTest extends SoloHost {
         g.firstBall = 0;
         g.shotType = shotType;
         g.score = scoreBefore;
-        g.ballBody.position.x = x;
+        g.ball.position.x = x;
         g.update(1 / 60f, new ArrayList<>(), 0, new Vector2(), new Vector2());
         return new int[] {g.score - scoreBefore, g.ballsLeft - 10};
     }
@@ -60,7 +60,7 @@ public class ScoringRulesTest extends SoloHost {
         CricketGame g = new CricketGame(new CricketGame.Listener() {}, false);
         g.firstBall = 0;
         g.score = 298;
-        g.ballBody.position.x = 110;
+        g.ball.position.x = 110;
         g.update(1 / 60f, new ArrayList<>(), 0, new Vector2(), new Vector2());
         assertEquals(300, g.score);
         assertEquals(0, g.ballsLeft);

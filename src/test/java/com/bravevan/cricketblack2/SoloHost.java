@@ -18,18 +18,18 @@ abstract class SoloHost extends Host {
 
     /** Waits until the bowler has let the next ball go. */
     void bowled(CricketGame g) {
-        waitUntil(() -> g.ballBody.state == 1 && g.ballBody.hitStage == 0 && g.ballDone == 0, 10);
+        waitUntil(() -> g.ball.state == 1 && g.ball.hitStage == 0 && g.ballDone == 0, 10);
     }
 
     /** Swings as the ball reaches the bat: the tap is read on the next frame, the ball one step on. */
     void swingOnTime(CricketGame g) {
         bowled(g);
-        waitUntil(() -> g.ballBody.position.x + g.ballBody.speed / 60 <= g.batter.position.x + 0.6f, 5);
+        waitUntil(() -> g.ball.position.x + g.ball.speed / 60 <= g.batter.position.x + 0.6f, 5);
         tapField();
     }
 
     /** Waits until the ball just played is scored and the bowler walks back (or the innings ends). */
     void ballOver(CricketGame g) {
-        waitUntil(() -> g.ball.mode == 2 || g.state == 2, 15);
+        waitUntil(() -> g.bowlerFigure.mode == 2 || g.state == 2, 15);
     }
 }

@@ -32,9 +32,9 @@ public class SoloInningsTest extends SoloHost {
         bowled(g);
         assertEquals(9, g.ballsLeft);
         waitUntil(() -> g.messages.state == 1 && g.messages.text.equals("tap to hit"), 5);
-        float held = g.ballBody.position.x;
+        float held = g.ball.position.x;
         waitSeconds(1);
-        assertEquals(held, g.ballBody.position.x, 0);
+        assertEquals(held, g.ball.position.x, 0);
         // Hit in the middle of the bat: a lofted six that earns a ball back.
         tapField();
         ballOver(g);
@@ -57,7 +57,7 @@ public class SoloInningsTest extends SoloHost {
 
         // Far too late: "too late", no runs.
         bowled(g);
-        waitUntil(() -> g.ballBody.position.x < 0, 5);
+        waitUntil(() -> g.ball.position.x < 0, 5);
         tapField();
         assertEquals("too late", g.messages.text);
         ballOver(g);
