@@ -103,12 +103,12 @@ public class CricketGame {
     public final Blinker aimGuide;
     int pendingReplay;
     int vibrateFlag;
-    int altCountA;
-    int altCountT;
-    int altCountB;
-    int altCountC;
-    int altCountD;
-    int altBonusFlag;
+    int opponentShoeLevel;
+    int opponentBatLevel;
+    int opponentHeadGearLevel;
+    int opponentBowlerShoeLevel;
+    int opponentBowlerHeadGearLevel;
+    int opponentBigBall;
     int scrollMode;
     int pendingInput;
     int spareU;
@@ -238,12 +238,12 @@ public class CricketGame {
         aimGuide.stop();
         pendingReplay = 0;
         vibrateFlag = 0;
-        altCountA = 0;
-        altCountT = 0;
-        altCountB = 0;
-        altCountC = 0;
-        altCountD = 0;
-        altBonusFlag = 0;
+        opponentShoeLevel = 0;
+        opponentBatLevel = 0;
+        opponentHeadGearLevel = 0;
+        opponentBowlerShoeLevel = 0;
+        opponentBowlerHeadGearLevel = 0;
+        opponentBigBall = 0;
         scrollMode = 0;
         pendingInput = 0;
         spareU = 0;
@@ -455,12 +455,12 @@ public class CricketGame {
             if (lastRuns == 6) {
                 sixes++;
             }
-            // This runs only in mode 4 with shopPriceA 1 and the overCount and shopPriceD pair at
+            // This runs only in mode 4 with vsCpu 1 and the overCount and cpuBatsFirst pair at
             // 0/1 or 1/0.
             if (GameData.gameType == 4
-                    && (GameData.overCount == 0 && GameData.shopPriceD == 1
-                    || GameData.overCount == 1 && GameData.shopPriceD == 0)
-                    && GameData.shopPriceA == 1) {
+                    && (GameData.overCount == 0 && GameData.cpuBatsFirst == 1
+                    || GameData.overCount == 1 && GameData.cpuBatsFirst == 0)
+                    && GameData.vsCpu == 1) {
                 // the computer picks its timing point for the next ball
                 if (playerWins >= opponentWins) {
                     int opponent = oppScore;
@@ -822,10 +822,10 @@ public class CricketGame {
      */
     public void update(float dt, List<KeyEvent> keyEvents, int hitType, Vector2 touchPos, Vector2 joyDir) {
         messages.update(dt);
-        // In mode 4 with both shopPriceA and shopPriceB at 0, time stops (dt 0) while position.x
+        // In mode 4 with both vsCpu and betMode at 0, time stops (dt 0) while position.x
         // is between 7 and 10 and a swing tap is dropped. Once muted is set, autoBowl becomes 1
         // and this freeze no longer applies.
-        if (autoBowl == 0 && GameData.gameType == 4 && GameData.shopPriceA == 0 && GameData.shopPriceB == 0) {
+        if (autoBowl == 0 && GameData.gameType == 4 && GameData.vsCpu == 0 && GameData.betMode == 0) {
             if (ball.position.x > 7.0f && ball.position.x < 10.0f && !GameData.muted) {
                 if (hitType == 1) {
                     hitType = 0;
@@ -860,7 +860,7 @@ public class CricketGame {
         if (ball.position.x <= batter.position.x + 0.5f && GameData.vibrationEnabled && ballDone == 0 && batMode == 0) {
             // slot is reused here as a scratch flag and no longer indexes trailDots.
             slot = 0;
-            if (GameData.gameType != 4 || GameData.shopPriceA == 0 || GameData.overCount == 0 && GameData.shopPriceD == 0 || GameData.overCount == 1 && GameData.shopPriceD == 1) {
+            if (GameData.gameType != 4 || GameData.vsCpu == 0 || GameData.overCount == 0 && GameData.cpuBatsFirst == 0 || GameData.overCount == 1 && GameData.cpuBatsFirst == 1) {
                 slot = 1;
             }
             if (slot == 1) {
@@ -913,10 +913,10 @@ public class CricketGame {
                 batter.update(dt);
                 bowlerFigure.update(dt);
                 ball.update(dt);
-                // With shopPriceB set in mode 4, taps only show the bet banner. The x position is
+                // With betMode set in mode 4, taps only show the bet banner. The x position is
                 // 6 - length * 0.25 + 0.5, so "bet on " plus a 5-letter name (12 characters) gives
                 // 3.5.
-                if (GameData.shopPriceB == 1 && GameData.gameType == 4 && hitType != 0) {
+                if (GameData.betMode == 1 && GameData.gameType == 4 && hitType != 0) {
                     if (GameData.shopPriceC == 0) {
                         messages.start(6.0f - ("bet on " + GameData.playerNames.get(GameData.playerIndex)).length() * 0.25f + 0.5f,
                                 0.6f, 0.5f, 0.7f,
@@ -933,11 +933,11 @@ public class CricketGame {
                 // computer swings by itself once the ball is in flight within 4 of the batter,
                 // velocity.x is negative, batter.mode is 4 and position.x has reached
                 // targetDistance.
-                if (GameData.shopPriceB == 1 && GameData.gameType == 4
+                if (GameData.betMode == 1 && GameData.gameType == 4
                         || GameData.gameType == 4
-                        && (GameData.overCount == 0 && GameData.shopPriceD == 1
-                        || GameData.overCount == 1 && GameData.shopPriceD == 0)
-                        && GameData.shopPriceA == 1) {
+                        && (GameData.overCount == 0 && GameData.cpuBatsFirst == 1
+                        || GameData.overCount == 1 && GameData.cpuBatsFirst == 0)
+                        && GameData.vsCpu == 1) {
                     if (bowlerFigure.mode == 1) {
                         hitType = 0;
                     }
@@ -978,7 +978,7 @@ public class CricketGame {
                     blinkState = 1;
                     // With teamMode, a human-bowled mode 4 match flips between landscape and
                     // reverse landscape after every ball.
-                    if (GameData.gameType == 4 && GameData.shopPriceA == 0 && GameData.teamMode == 1) {
+                    if (GameData.gameType == 4 && GameData.vsCpu == 0 && GameData.teamMode == 1) {
                         if (orientationToggle == 1) {
                             orientationToggle = 0;
                             MainActivity.instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
@@ -1042,7 +1042,7 @@ public class CricketGame {
                     ball.position.y += 1.0f;
                     ball.position.x -= 1.5f;
                     if (GameData.gameType == 4) {
-                        if (autoBowl != 1 && GameData.shopPriceA != 1) {
+                        if (autoBowl != 1 && GameData.vsCpu != 1) {
                             // For a human bowler in mode 4, a faster ball (more negative
                             // ballSpeed) gets a steeper lift. Below -18 it is -7, below -15 it is
                             // -5, otherwise -3.
@@ -1159,17 +1159,17 @@ public class CricketGame {
             // no run-up starts that frame.
             deliver:
             {
-                if (hitType != 3 && (GameData.shopPriceA != 1 || hitType != 1 || bowlerFigure.mode != 2)
+                if (hitType != 3 && (GameData.vsCpu != 1 || hitType != 1 || bowlerFigure.mode != 2)
                         || ballState == -1 || GameData.gameType != 4) {
-                    if ((GameData.shopPriceB != 1 || GameData.gameType != 4)
-                            && (GameData.gameType != 4 || GameData.shopPriceA != 1 || ballState == -1
-                            || (GameData.overCount != 0 || GameData.shopPriceD != 0)
-                            && (GameData.overCount != 1 || GameData.shopPriceD != 1))
+                    if ((GameData.betMode != 1 || GameData.gameType != 4)
+                            && (GameData.gameType != 4 || GameData.vsCpu != 1 || ballState == -1
+                            || (GameData.overCount != 0 || GameData.cpuBatsFirst != 0)
+                            && (GameData.overCount != 1 || GameData.cpuBatsFirst != 1))
                             || ball.state != 0 || !(bowlerFigure.position.x < 21.0f) || bowlerFigure.mode != 2) {
                         break deliver;
                     }
                     // the computer bowls
-                    if (GameData.shopPriceB == 1) {
+                    if (GameData.betMode == 1) {
                         // The computer's swing point depends on how close the aim marker was to
                         // centre. |curveOffset| under 1 allows 2 to 3.5 past the batter, while
                         // near ±5 it allows only 0.5 to 0.75. The marker is then redrawn in [-5,
@@ -1194,15 +1194,15 @@ public class CricketGame {
                     ball.position.x = 15.0f;
                     speedLimit = random.nextFloat() * 7.6f * 0.1f + 1.0f;
                 } else {
-                    // The player bowls only when shopPriceA is 0, or when the overCount and
-                    // shopPriceD pair marks an innings in which the computer bats.
-                    if (GameData.shopPriceA != 0 && (GameData.overCount != 0 || GameData.shopPriceD != 1)
-                            && (GameData.overCount != 1 || GameData.shopPriceD != 0)) {
+                    // The player bowls only when vsCpu is 0, or when the overCount and
+                    // cpuBatsFirst pair marks an innings in which the computer bats.
+                    if (GameData.vsCpu != 0 && (GameData.overCount != 0 || GameData.cpuBatsFirst != 1)
+                            && (GameData.overCount != 1 || GameData.cpuBatsFirst != 0)) {
                         break deliver;
                     }
                     // the player bowls
                     ballSpeed = -(touchPos.y * 1.75f + 8.4f);
-                    if (GameData.shopPriceA == 1) {
+                    if (GameData.vsCpu == 1) {
                         ballSpeed = -(random.nextFloat() * 7.6f * 1.75f + 8.4f);
                         speedLimit = random.nextFloat() * 7.6f * 0.1f + 1.0f;
                         ball.spin = speedLimit;
@@ -1219,7 +1219,7 @@ public class CricketGame {
                         } else if (Math.abs(curveOffset) < 5.0f) {
                             targetDistance = batter.position.x + 0.5f + random.nextFloat() * 0.15f;
                         }
-                        if (GameData.shopPriceA == 1) {
+                        if (GameData.vsCpu == 1) {
                             if (Math.abs(curveOffset) < 2.0f) {
                                 messages.start(3.75f, 0.6f, 0.5f, 0.7f, "good ball", 2.0f, 1);
                             } else if (Math.abs(curveOffset) > 3.0f) {
@@ -1247,7 +1247,7 @@ public class CricketGame {
                     if (ball.state == 1) {
                         speedLimit = touchPos.y * 0.1f + 1.0f;
                         ball.spin = speedLimit;
-                        if (GameData.shopPriceA == 0 && GameData.shopPriceB == 0) {
+                        if (GameData.vsCpu == 0 && GameData.betMode == 0) {
                             ball.speed = -(touchPos.y * 1.75f + 8.4f);
                             autoBowl = 1;
                         }
@@ -1342,11 +1342,11 @@ public class CricketGame {
             }
             // A swing counts only while the ball is in flight (state 1) and not yet played. In
             // tutorial mode (vibrationEnabled) it counts only during the freeze, when dt is 0, or
-            // in the mode 4 first-over case with shopPriceA and shopPriceD both 1. That is why the
+            // in the mode 4 first-over case with vsCpu and cpuBatsFirst both 1. That is why the
             // freeze at the bat still lets a tap through.
-            if ((hitType == 1 || hitType == 3 && GameData.shopPriceA == 1) && ball.state == 1 && ballDone == 0
+            if ((hitType == 1 || hitType == 3 && GameData.vsCpu == 1) && ball.state == 1 && ballDone == 0
                     && (!GameData.vibrationEnabled
-                    || GameData.gameType == 4 && GameData.shopPriceA == 1 && GameData.overCount == 0 && GameData.shopPriceD == 1
+                    || GameData.gameType == 4 && GameData.vsCpu == 1 && GameData.overCount == 0 && GameData.cpuBatsFirst == 1
                     || dt == 0.0f)) {
                 lateFlag = 0;
                 ballDone = 1;
@@ -1354,7 +1354,7 @@ public class CricketGame {
                 // The tutorial ends after the first real swing, except while the computer bats in
                 // mode 4.
                 if (GameData.vibrationEnabled && batMode == 0) {
-                    if (GameData.gameType != 4 || GameData.shopPriceA == 0 || GameData.overCount == 0 && GameData.shopPriceD == 0 || GameData.overCount == 1 && GameData.shopPriceD == 1) {
+                    if (GameData.gameType != 4 || GameData.vsCpu == 0 || GameData.overCount == 0 && GameData.cpuBatsFirst == 0 || GameData.overCount == 1 && GameData.cpuBatsFirst == 1) {
                         GameData.vibrationEnabled = false;
                     }
                     messages.reset();

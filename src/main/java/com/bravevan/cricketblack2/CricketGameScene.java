@@ -438,7 +438,7 @@ public class CricketGameScene extends GLScreen {
             // best-score check, saveSettings and the wickets submission below all see 0 for this
             // game.
             this.touchIndex = 0;
-            if (GameData.gameType == 0 || GameData.gameType == 3 || GameData.shopPriceA == 1 && (GameData.overCount == 1 && GameData.shopPriceD == 0 && GameData.ballCount != -1 || GameData.overCount == 1 && GameData.shopPriceD == 1 && GameData.ballCount == -1)) {
+            if (GameData.gameType == 0 || GameData.gameType == 3 || GameData.vsCpu == 1 && (GameData.overCount == 1 && GameData.cpuBatsFirst == 0 && GameData.ballCount != -1 || GameData.overCount == 1 && GameData.cpuBatsFirst == 1 && GameData.ballCount == -1)) {
                 this.touchIndex = 1;
             }
 
@@ -455,7 +455,7 @@ public class CricketGameScene extends GLScreen {
                 }
             }
 
-            if (GameData.gameType == 0 || GameData.gameType == 4 && GameData.shopPriceA == 1) {
+            if (GameData.gameType == 0 || GameData.gameType == 4 && GameData.vsCpu == 1) {
                 if (GameData.gameType == 0) {
                     // Coins are the score rounded down to a multiple of 50, then multiplied by
                     // (score / 100) * 2 when that factor is positive. 49 gives 0, 99 gives 50
@@ -473,9 +473,9 @@ public class CricketGameScene extends GLScreen {
                         this.messageAlpha = 1.0F;
                     }
                 } else {
-                    // Here 50 coins are given only when matchResult and shopPriceD disagree, as 0
+                    // Here 50 coins are given only when matchResult and cpuBatsFirst disagree, as 0
                     // with 1 or 1 with 0. The branch at 403 uses shopPriceC the same way.
-                    if (this.game.resultKind == 0 && GameData.shopPriceD == 1 || this.game.resultKind == 1 && GameData.shopPriceD == 0) {
+                    if (this.game.resultKind == 0 && GameData.cpuBatsFirst == 1 || this.game.resultKind == 1 && GameData.cpuBatsFirst == 0) {
                         this.game.ballBonus = 50;
                         GameData.coinBalance += this.game.ballBonus;
                         this.message = "50 COINS WON";
@@ -483,7 +483,7 @@ public class CricketGameScene extends GLScreen {
                     }
 
                 }
-            } else if (GameData.gameType == 4 && GameData.shopPriceB == 1) {
+            } else if (GameData.gameType == 4 && GameData.betMode == 1) {
                 if (this.game.resultKind == 0 && GameData.shopPriceC == 1 || this.game.resultKind == 1 && GameData.shopPriceC == 0) {
                     this.game.ballBonus = 50;
                     GameData.coinBalance += this.game.ballBonus;
@@ -903,7 +903,7 @@ public class CricketGameScene extends GLScreen {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 240.0F - scoreText.length() * 11.42F / 2.0F + (scoreText.length() - 1) * 11.42F, 224.0F, -11.42F, 16.0F, 1.0F - game.alpha);
                     }
 
-                    if (GameData.shopPriceA == 0 && GameData.shopPriceB == 0) {
+                    if (GameData.vsCpu == 0 && GameData.betMode == 0) {
                         if (GameData.teamMode == 1) {
                             if (game.orientationToggle != 1) {
                                 if (GameData.overCount == 0) {
@@ -1028,7 +1028,7 @@ public class CricketGameScene extends GLScreen {
                 }
             }
 
-            if (GameData.shopPriceB == 0 && game.ball.velocity.x <= 0.0F && game.bowlerFigure.position.x <= 21.0F && GameData.gameType == 4 && GameData.shopPriceA == 0) {
+            if (GameData.betMode == 0 && game.ball.velocity.x <= 0.0F && game.bowlerFigure.position.x <= 21.0F && GameData.gameType == 4 && GameData.vsCpu == 0) {
                 spriteBatch.drawSpriteAlpha(456.0F, 60.0F, 9.6F, -12.0F, GameAssets.arrowLeft, 0.3F);
                 spriteBatch.drawSpriteAlpha(456.0F, 300.0F, 9.6F, 12.0F, GameAssets.arrowLeft, 0.3F);
                 if (!GameData.muted) {
@@ -1042,7 +1042,7 @@ public class CricketGameScene extends GLScreen {
                 }
             }
 
-            if (GameData.shopPriceB == 1 && game.messages.state == 0) {
+            if (GameData.betMode == 1 && game.messages.state == 0) {
                 if (!GameData.muted) {
                     GameAssets.smallFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.playerIndex) + " BATTING", 240 - ((String) GameData.playerNames.get(GameData.playerIndex) + " BATTING").length() * 7 + 7, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 14.0F, 18.0F, 0.7F);
                 } else {
@@ -1178,15 +1178,15 @@ public class CricketGameScene extends GLScreen {
                 if (CricketGame.opponentWins > CricketGame.playerWins) {
                     spriteBatch.drawSprite(114.0F, 146.0F, 170.0F, 200.0F, GameAssets.resultPanel);
                     if (GameData.gameType == 4) {
-                        if (GameData.shopPriceA == 0) {
-                            if (GameData.shopPriceB != 0) {
+                        if (GameData.vsCpu == 0) {
+                            if (GameData.betMode != 0) {
                                 GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + (String) GameData.playerNames.get(GameData.playerIndex) + " WON  ", 240.0F, 148.0F, 16.0F, 20.0F, 0.9F);
                             } else if (GameData.teamMode == 0) {
                                 GameAssets.tapFont.drawTextAlpha(spriteBatch, "  P1 WON  ", 240.0F, 148.0F, 16.0F, 20.0F, 0.9F);
                             } else {
                                 GameAssets.tapFont.drawTextAlpha(spriteBatch, "  P1-P3 WON  ", 240.0F, 148.0F, 16.0F, 20.0F, 0.9F);
                             }
-                        } else if (GameData.shopPriceD == 0) {
+                        } else if (GameData.cpuBatsFirst == 0) {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, " YOU WON  ", 240.0F, 148.0F, 16.0F, 20.0F, 0.9F);
                         } else {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, " CPU WON  ", 240.0F, 148.0F, 16.0F, 20.0F, 0.9F);
@@ -1207,15 +1207,15 @@ public class CricketGameScene extends GLScreen {
                 } else {
                     spriteBatch.drawSpriteRotated(120.0F, 148.0F, 170.0F, 200.0F, 30.0F, GameAssets.resultPanel);
                     if (GameData.gameType == 4) {
-                        if (GameData.shopPriceA == 0) {
-                            if (GameData.shopPriceB != 0) {
+                        if (GameData.vsCpu == 0) {
+                            if (GameData.betMode != 0) {
                                 GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + (String) GameData.playerNames.get(GameData.selectedPlayer) + " WON  ", 240.0F, 164.0F, 16.0F, 20.0F, 0.9F);
                             } else if (GameData.teamMode != 0) {
                                 GameAssets.tapFont.drawTextAlpha(spriteBatch, "  P2-P4 WON  ", 240.0F, 164.0F, 16.0F, 20.0F, 0.9F);
                             } else {
                                 GameAssets.tapFont.drawTextAlpha(spriteBatch, "  P2 WON  ", 240.0F, 164.0F, 16.0F, 20.0F, 0.9F);
                             }
-                        } else if (GameData.shopPriceD != 0) {
+                        } else if (GameData.cpuBatsFirst != 0) {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, " YOU WON  ", 240.0F, 164.0F, 16.0F, 20.0F, 0.9F);
                         } else {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, " CPU WON  ", 240.0F, 164.0F, 16.0F, 20.0F, 0.9F);
@@ -1261,13 +1261,13 @@ public class CricketGameScene extends GLScreen {
                 if (game.resultKind == 0) {
                     if (GameData.gameType != 4) {
                         GameAssets.tapFont.drawText(spriteBatch, "YOU LOST", 198.0F, 170.0F, 12.0F, 16.0F);
-                    } else if (GameData.shopPriceA != 0) {
-                        if (GameData.shopPriceD != 0) {
+                    } else if (GameData.vsCpu != 0) {
+                        if (GameData.cpuBatsFirst != 0) {
                             GameAssets.tapFont.drawText(spriteBatch, "YOU WON", 210.0F, 170.0F, 12.0F, 16.0F);
                         } else {
                             GameAssets.tapFont.drawText(spriteBatch, "CPU WON", 210.0F, 170.0F, 12.0F, 16.0F);
                         }
-                    } else if (GameData.shopPriceB != 0) {
+                    } else if (GameData.betMode != 0) {
                         GameAssets.tapFont.drawText(spriteBatch, (String) GameData.playerNames.get(GameData.selectedPlayer) + " WON", 240 - (GameData.playerNames.get(GameData.selectedPlayer) + " WON").length() * 6 + 6, 170.0F, 12.0F, 16.0F);
                     } else if (GameData.teamMode != 0) {
                         GameAssets.tapFont.drawText(spriteBatch, "P2-P4 WON", 192.0F, 170.0F, 12.0F, 16.0F);
@@ -1279,13 +1279,13 @@ public class CricketGameScene extends GLScreen {
                         GameAssets.tapFont.drawText(spriteBatch, "MATCH DRAW", 180.0F, 170.0F, 12.0F, 16.0F);
                     } else if (GameData.gameType != 4) {
                         GameAssets.tapFont.drawText(spriteBatch, "YOU WON", 198.0F, 170.0F, 12.0F, 16.0F);
-                    } else if (GameData.shopPriceA != 0) {
-                        if (GameData.shopPriceD != 0) {
+                    } else if (GameData.vsCpu != 0) {
+                        if (GameData.cpuBatsFirst != 0) {
                             GameAssets.tapFont.drawText(spriteBatch, "CPU WON", 210.0F, 170.0F, 12.0F, 16.0F);
                         } else {
                             GameAssets.tapFont.drawText(spriteBatch, "YOU WON", 210.0F, 170.0F, 12.0F, 16.0F);
                         }
-                    } else if (GameData.shopPriceB != 0) {
+                    } else if (GameData.betMode != 0) {
                         GameAssets.tapFont.drawText(spriteBatch, (String) GameData.playerNames.get(GameData.playerIndex) + " WON", 240 - (GameData.playerNames.get(GameData.playerIndex) + " WON").length() * 6 + 6, 170.0F, 12.0F, 16.0F);
                     } else if (GameData.teamMode != 0) {
                         GameAssets.tapFont.drawText(spriteBatch, "P1-P3 WON", 192.0F, 170.0F, 12.0F, 16.0F);
@@ -1301,15 +1301,15 @@ public class CricketGameScene extends GLScreen {
                 if (GameData.gameType == 3) {
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "WON", 108.0F, 226.0F, 12.0F, 16.0F, 0.9F);
                 } else if (GameData.gameType == 4) {
-                    if (GameData.shopPriceA == 0) {
-                        if (GameData.shopPriceB != 0) {
+                    if (GameData.vsCpu == 0) {
+                        if (GameData.betMode != 0) {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.playerIndex), 120 - ((String) GameData.playerNames.get(GameData.playerIndex)).length() * 6 + 6, 226.0F, 12.0F, 16.0F, 0.9F);
                         } else if (GameData.teamMode == 0) {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, "P1", 114.0F, 226.0F, 12.0F, 16.0F, 0.9F);
                         } else {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, "P1-P3", 96.0F, 226.0F, 12.0F, 16.0F, 0.9F);
                         }
-                    } else if (GameData.shopPriceD != 0) {
+                    } else if (GameData.cpuBatsFirst != 0) {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "CPU", 108.0F, 226.0F, 12.0F, 16.0F, 0.9F);
                     } else {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "YOU", 108.0F, 226.0F, 12.0F, 16.0F, 0.9F);
@@ -1323,15 +1323,15 @@ public class CricketGameScene extends GLScreen {
                 } else if (GameData.gameType == 2) {
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "NET", 348.0F, 226.0F, 12.0F, 16.0F, 0.9F);
                 } else if (GameData.gameType == 4) {
-                    if (GameData.shopPriceA == 0) {
-                        if (GameData.shopPriceB != 0) {
+                    if (GameData.vsCpu == 0) {
+                        if (GameData.betMode != 0) {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.selectedPlayer), 360 - GameData.playerNames.get(GameData.selectedPlayer).length() * 6 + 6, 226.0F, 12.0F, 16.0F, 0.9F);
                         } else if (GameData.teamMode != 0) {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, "P2-P4", 336.0F, 226.0F, 12.0F, 16.0F, 0.9F);
                         } else {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, "P2", 354.0F, 226.0F, 12.0F, 16.0F, 0.9F);
                         }
-                    } else if (GameData.shopPriceD != 0) {
+                    } else if (GameData.cpuBatsFirst != 0) {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "YOU", 348.0F, 226.0F, 12.0F, 16.0F, 0.9F);
                     } else {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "CPU", 348.0F, 226.0F, 12.0F, 16.0F, 0.9F);
@@ -1685,21 +1685,21 @@ public class CricketGameScene extends GLScreen {
             // currentInstance is cleared before the replacement scene is built. The new
             // constructor then sets it again.
             currentInstance = null;
-            GameData.shopPriceB = 0;
+            GameData.betMode = 0;
             GameData.shopPriceC = 0;
             screenState = 5;
             // Settings are saved with lastScore only for the mode combinations also accepted in
             // updateGameplay. Any other exit skips this save.
-            if (GameData.gameType == 0 || GameData.gameType == 3 || game.state != 2 && GameData.shopPriceA == 1 && (GameData.overCount == 0 && GameData.shopPriceD == 0 || GameData.overCount == 1 && GameData.shopPriceD == 1) || game.state == 2 && GameData.shopPriceA == 1 && (GameData.overCount == 1 && GameData.shopPriceD == 0 && GameData.ballCount != -1 || GameData.overCount == 1 && GameData.shopPriceD == 1 && GameData.ballCount == -1)) {
+            if (GameData.gameType == 0 || GameData.gameType == 3 || game.state != 2 && GameData.vsCpu == 1 && (GameData.overCount == 0 && GameData.cpuBatsFirst == 0 || GameData.overCount == 1 && GameData.cpuBatsFirst == 1) || game.state == 2 && GameData.vsCpu == 1 && (GameData.overCount == 1 && GameData.cpuBatsFirst == 0 && GameData.ballCount != -1 || GameData.overCount == 1 && GameData.cpuBatsFirst == 1 && GameData.ballCount == -1)) {
                 GameData.saveSettings(GameAssets.game.getFileIO(), lastScore);
             }
             activeGame = null;
             GameData.setMuted(false);
             GameData.ballCount = -1;
             GameData.overCount = 0;
-            if (GameData.gameType == 4 && GameData.shopPriceA == 0 && GameData.teamMode == 1) {
+            if (GameData.gameType == 4 && GameData.vsCpu == 0 && GameData.teamMode == 1) {
                 // 6 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE. It is requested only when
-                // leaving the gameType 4 team layout (teamMode 1 with shopPriceA 0).
+                // leaving the gameType 4 team layout (teamMode 1 with vsCpu 0).
                 MainActivity.instance.setRequestedOrientation(6);
             }
             GameData.teamMode = 0;

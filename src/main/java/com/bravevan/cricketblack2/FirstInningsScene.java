@@ -123,7 +123,7 @@ public class FirstInningsScene extends GLScreen {
 			batch.drawSprite(6f, 4f, 14f, 9f, GameAssets.background);//Background
 			batch.drawSprite(6f, 0.6f, 12f, 1.2f, GameAssets.shade);//Bottom bar
 			
-			if(GameData.shopPriceD == 0) {
+			if(GameData.cpuBatsFirst == 0) {
 				// Centres 12 glyphs of width 0.75 on x = 6: 6 - 4.5 + 0.375 = 1.875. Both labels
 				// are 12 characters, so they share this x.
 				GameAssets.tapFont.drawText(batch, "YOU WILL BAT", 6f - (12 * 0.75f) / 2f + 0.375f, 4.25f, 0.75f, 1.05f);

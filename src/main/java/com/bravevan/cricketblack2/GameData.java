@@ -43,16 +43,16 @@ public class GameData {
 	public static  int capLevel;
 	public static  int savedCount;
 
-	public static  int shopItemA;
-	public static  int shopItemB;
-	public static  int shopItemC;
-	public static  int shopItemD;
-	public static  int shopPriceA;
-	public static  int shopPriceB;
+	public static  int shoeLevel;
+	public static  int batLevel;
+	public static  int bowlerShoeLevel;
+	public static  int bowlerHeadGearLevel;
+	public static  int vsCpu;
+	public static  int betMode;
 	public static  int shopPriceC;
-	public static  int shopPriceD;
+	public static  int cpuBatsFirst;
 	public static int hasBoughtItem;
-	public static  int bonusTimer;
+	public static  int bigBall;
 	public static int coinBalance;
 	public static int ballsFaced;
 	public static Boolean achievementsShownFlag = false;
@@ -186,10 +186,10 @@ private static int currentChar;
 		// keeps that default.
 		stage = 0; wickets = 0; extras = 0; lastScore = 0; muted = false; achievementsShownFlag = false;
 		savedScoreA = 0; savedScoreC = 0; savedScoreB = 0; bonusRuns = 0;
-		shopPriceB = 0; shopPriceC = 0; teamMode = 0; difficulty = 3; hasBoughtItem = 0;
+		betMode = 0; shopPriceC = 0; teamMode = 0; difficulty = 3; hasBoughtItem = 0;
 		savedCount = 0; capLevel = 0; targetRuns = 0; tier = 0; crowdMood = 0;
 		batSpeed = 0; fieldSize = 0; runsPending = 0; overCount = 0; ballCount = 0;
-		shopPriceA = 0; shopPriceD = 0;  bestScore = 0; bestScoreChecksum = 0; coins = 1000;
+		vsCpu = 0; cpuBatsFirst = 0;  bestScore = 0; bestScoreChecksum = 0; coins = 1000;
 		// There are 15 flags. saveShop writes and load reads exactly this many lines, so resizing
 		// the array changes the shop file layout.
 		unlockFlags = new int[(15)];
@@ -197,7 +197,7 @@ private static int currentChar;
 			unlockFlags[loopIndex] = 0;
 		} 
 		autoPlay = true; tutorialStage = 3; wides = 0; noBalls = 0; fours = 0; sixes = 0; deliveries = 0; streak = 0; CricketGame.playerWins = 0; CricketGame.opponentWins = 0;
-		shopItemA = 0; shopItemB = 0; shopItemC = 0; shopItemD = 0; bonusTimer = 0; coinBalance = 300; 
+		shoeLevel = 0; batLevel = 0; bowlerShoeLevel = 0; bowlerHeadGearLevel = 0; bigBall = 0; coinBalance = 300; 
 		extraLives = 0; extraBats = 0; hasPowerUp = 0; volume = 0; shieldLevel = 0; powerUps = 0;  unlockedPitches = 0;
 		ballsFaced = 0;
 		
@@ -261,11 +261,11 @@ private static int currentChar;
 				// The shop file fails on its own. Values parsed before a bad line are kept, and
 				// later ones keep their defaults.
 				reader = new BufferedReader(new InputStreamReader(fileio.readFile("shop")));
-				shopItemA = Integer.parseInt(reader.readLine());
-				shopItemB = Integer.parseInt(reader.readLine());
-				shopItemC = Integer.parseInt(reader.readLine());
-				shopItemD = Integer.parseInt(reader.readLine());
-				bonusTimer = Integer.parseInt(reader.readLine());
+				shoeLevel = Integer.parseInt(reader.readLine());
+				batLevel = Integer.parseInt(reader.readLine());
+				bowlerShoeLevel = Integer.parseInt(reader.readLine());
+				bowlerHeadGearLevel = Integer.parseInt(reader.readLine());
+				bigBall = Integer.parseInt(reader.readLine());
 				coinBalance = Integer.parseInt(reader.readLine());
 				for(loopIndex = 0; loopIndex < unlockFlags.length; loopIndex++) {
 					unlockFlags[loopIndex] = Integer.parseInt(reader.readLine());
@@ -394,15 +394,15 @@ private static int currentChar;
 			// no trailing newline.
 			writer = new BufferedWriter(new OutputStreamWriter(fileio.writeFile("shop")));
 
-			writer.write(Integer.toString(shopItemA));
+			writer.write(Integer.toString(shoeLevel));
 			writer.write("\n");
-			writer.write(Integer.toString(shopItemB));
+			writer.write(Integer.toString(batLevel));
 			writer.write("\n");
-			writer.write(Integer.toString(shopItemC));
+			writer.write(Integer.toString(bowlerShoeLevel));
 			writer.write("\n");
-			writer.write(Integer.toString(shopItemD));
+			writer.write(Integer.toString(bowlerHeadGearLevel));
 			writer.write("\n");
-			writer.write(Integer.toString(bonusTimer));
+			writer.write(Integer.toString(bigBall));
 			writer.write("\n");
 			writer.write(Integer.toString(coinBalance));
 			// Uses the shared static loopIndex.

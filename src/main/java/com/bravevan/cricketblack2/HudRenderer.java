@@ -59,9 +59,9 @@ public class HudRenderer {
             spriteBatch.drawSpriteAlpha(gameState.batter.position.x, gameState.batter.position.y, 1.21f, 3.25f, GameAssets.cardAv, gameState.timeScale);
             pose = 1;
         }
-        drawBatsmanIndicator(pose);
-        drawPlayerIndicators(pose);
-        drawBallMarkers(pose);
+        drawBat(pose);
+        drawBatterShoes(pose);
+        drawBatterHeadGear(pose);
     }
 
     /**
@@ -99,10 +99,10 @@ public class HudRenderer {
         drawScene();
     }
 
-    public void drawPlayerIndicators(int pose) {
+    public void drawBatterShoes(int pose) {
         float rightInset;
         float leftInset;
-        // The insets place the two pieces at x - 0.33 and x + 0.195 for pose 0, and at x - 0.355
+        // The insets place the two shoes at x - 0.33 and x + 0.195 for pose 0, and at x - 0.355
         // and x + 0.565 for pose 1.
         if (pose == 0) {
             rightInset = 0.41f;
@@ -113,38 +113,38 @@ public class HudRenderer {
         }
 
         // The default shoe0 is drawn unless a level is active. A level is active when
-        // shopItemA is above 0 in batMode 0, or when altCountA is above 0 in batMode 1 with
+        // shoeLevel is above 0 in batMode 0, or when opponentShoeLevel is above 0 in batMode 1 with
         // gameType 2. Any other batMode also gets the default.
-        if ((GameData.shopItemA <= 0 || gameState.batMode != 0)
-                && (gameState.altCountA <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
+        if ((GameData.shoeLevel <= 0 || gameState.batMode != 0)
+                && (gameState.opponentShoeLevel <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
         {
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
                     0.27f, 5.0f, GameAssets.shoe0, gameState.timeScale);
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
                     0.44f, 0.27f, 5.0f, GameAssets.shoe0, gameState.timeScale);
-        } else if ((GameData.shopItemA <= 1 && gameState.batMode == 0)
-                || (gameState.batMode == 1 && gameState.altCountA <= 1))
+        } else if ((GameData.shoeLevel <= 1 && gameState.batMode == 0)
+                || (gameState.batMode == 1 && gameState.opponentShoeLevel <= 1))
         {
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
                     0.27f, 5.0f, GameAssets.shoe1, gameState.timeScale);
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
                     0.44f, 0.27f, 5.0f, GameAssets.shoe1, gameState.timeScale);
-        } else if ((GameData.shopItemA <= 2 && gameState.batMode == 0)
-                || (gameState.batMode == 1 && gameState.altCountA <= 2))
+        } else if ((GameData.shoeLevel <= 2 && gameState.batMode == 0)
+                || (gameState.batMode == 1 && gameState.opponentShoeLevel <= 2))
         {
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
                     0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
                     0.44f, 0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
-        } else if ((GameData.shopItemA <= 3 && gameState.batMode == 0)
-                || (gameState.batMode == 1 && gameState.altCountA <= 3))
+        } else if ((GameData.shoeLevel <= 3 && gameState.batMode == 0)
+                || (gameState.batMode == 1 && gameState.opponentShoeLevel <= 3))
         {
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
                     0.27f, 5.0f, GameAssets.shoe3, gameState.timeScale);
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.605f - rightInset, gameState.batter.position.y - 1.625f + 0.28f,
                     0.44f, 0.27f, 5.0f, GameAssets.shoe3, gameState.timeScale);
-        } else if ((GameData.shopItemA <= 4 && gameState.batMode == 0)
-                || (gameState.batMode == 1 && gameState.altCountA <= 4))
+        } else if ((GameData.shoeLevel <= 4 && gameState.batMode == 0)
+                || (gameState.batMode == 1 && gameState.opponentShoeLevel <= 4))
         {
             spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.605f + leftInset, gameState.batter.position.y - 1.625f + 0.28f, 0.44f,
                     0.27f, 5.0f, GameAssets.shoe4, gameState.timeScale);
@@ -295,17 +295,17 @@ public class HudRenderer {
                 loopIndex += 1;
             }
         }
-        // In state 2, neither the batter nor the ball-side figure is drawn, and their indicators
-        // are skipped too.
+        // In state 2, neither the batter nor the bowler is drawn, and their shoes, bats and head
+        // gear are skipped too.
         if (gameState.state != 2)
         {
             drawPlayer();
             // The speed guide appears only while the ball is not moving right and the listed
-            // GameData values match. overCount 0 needs shopPriceD 1, and overCount 1 needs
-            // shopPriceD 0.
-            if (GameData.shopPriceB == 0 && gameState.ball.velocity.x <= 0.0f
-                    && GameData.gameType == 4 && GameData.shopPriceA == 1
-                    && (GameData.overCount == 0 && GameData.shopPriceD == 1 || GameData.overCount == 1 && GameData.shopPriceD == 0))
+            // GameData values match. overCount 0 needs cpuBatsFirst 1, and overCount 1 needs
+            // cpuBatsFirst 0.
+            if (GameData.betMode == 0 && gameState.ball.velocity.x <= 0.0f
+                    && GameData.gameType == 4 && GameData.vsCpu == 1
+                    && (GameData.overCount == 0 && GameData.cpuBatsFirst == 1 || GameData.overCount == 1 && GameData.cpuBatsFirst == 0))
             {
                 spriteBatch.drawSprite(scrollX + 6.0f - 0.25f, 4.5f, 4.0f, 0.3f,
                         GameAssets.shade);
@@ -329,7 +329,7 @@ public class HudRenderer {
             }
             if (gameState.bowlerFigure.mode == 0)
             {
-                // The ball-side figure is drawn with width -1.21 where the batter uses 1.21, so
+                // The bowler is drawn with width -1.21 where the batter uses 1.21, so
                 // the two face opposite ways.
                 spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x, gameState.bowlerFigure.position.y, -1.21f, 3.25f, GameAssets.playerSprite,
                         gameState.timeScale);
@@ -339,8 +339,8 @@ public class HudRenderer {
                             gameState.bowlerFigure.position.y + 0.1f, -0.93076926f, 0.65f, -10.0f, GameAssets.starA,
                             gameState.timeScale);
                 }
-                drawOpponentIndicators(0);
-                drawOpponentMarkers(0);
+                drawBowlerShoes(0);
+                drawBowlerHeadGear(0);
             }
             else if(gameState.bowlerFigure.mode == 1)
             {
@@ -359,10 +359,10 @@ public class HudRenderer {
                             gameState.timeScale);
                 }
                 // The pose numbers passed to the two helpers differ per frame. Pose 1 uses
-                // indicators 1 and markers 3, the even pose-2 frame uses 2 and 1, and the odd
+                // shoes 1 and head gear 3, the even pose-2 frame uses 2 and 1, and the odd
                 // frame uses 3 and 2.
-                drawOpponentIndicators(1);
-                drawOpponentMarkers(3);
+                drawBowlerShoes(1);
+                drawBowlerHeadGear(3);
             }
             else if(gameState.bowlerFigure.mode == 2)
             {
@@ -377,8 +377,8 @@ public class HudRenderer {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x - 0.7117647f, gameState.bowlerFigure.position.y + 0.1f,
                             -0.93076926f, 0.65f, -10.0f, GameAssets.starA,
                             gameState.timeScale);
-                    drawOpponentIndicators(2);
-                    drawOpponentMarkers(1);
+                    drawBowlerShoes(2);
+                    drawBowlerHeadGear(1);
                 }
                 else
                 {
@@ -386,17 +386,17 @@ public class HudRenderer {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x - 0.67222226f, gameState.bowlerFigure.position.y + 0.2f,
                             -0.93076926f, 0.65f, -10.0f, GameAssets.starA,
                             gameState.timeScale);
-                    drawOpponentIndicators(3);
-                    drawOpponentMarkers(2);
+                    drawBowlerShoes(3);
+                    drawBowlerHeadGear(2);
                 }
             }
         }
         if(gameState.ball.visible == 1)
         {
             // The larger 0.34 ball is used when the bonus flag for the current batMode is 1.
-            // batMode 0 reads GameData.bonusTimer, and batMode 1 reads altBonusFlag.
-            if((GameData.bonusTimer == 1 && gameState.batMode == 0)
-                    || gameState.batMode == 1 && gameState.altBonusFlag == 1)
+            // batMode 0 reads GameData.bigBall, and batMode 1 reads opponentBigBall.
+            if((GameData.bigBall == 1 && gameState.batMode == 0)
+                    || gameState.batMode == 1 && gameState.opponentBigBall == 1)
             {
                 spriteBatch.drawSpriteAlpha(gameState.ball.position.x, gameState.ball.position.y,
                         0.34f, 0.34f, GameAssets.ballDot,  gameState.timeScale);
@@ -467,8 +467,8 @@ public class HudRenderer {
         }
         // The hint shows only while the ball's x is strictly between 7 and 10. Its x works out to
         // scrollX + 3.4, so it stays fixed on screen.
-        if(GameData.shopPriceA == 0 && gameState.autoBowl == 0 && GameData.gameType == 4
-                && GameData.shopPriceB == 0 && gameState.ball.position.x > 7.0f
+        if(GameData.vsCpu == 0 && gameState.autoBowl == 0 && GameData.gameType == 4
+                && GameData.betMode == 0 && gameState.ball.position.x > 7.0f
                 && gameState.ball.position.x < 10.0f && !GameData.muted)
         {
             GameAssets.tapFont.drawText(spriteBatch, "tap again to change speed", 0.15f + ((scrollX + 7.0f) - 3.7500002f),  3.5f, 0.3f, 0.5f);
@@ -478,40 +478,40 @@ public class HudRenderer {
     }
 
     /**
-     * Draws the two ball-side pieces for poses 0 to 3, and any other pose draws nothing. The level
-     * comes from shopItemC in batMode 0, or from altCountC in batMode 1 with gameType 2. All
-     * widths are negative, matching the ball-side figure's negative width.
+     * Draws the bowler's two shoes for poses 0 to 3, and any other pose draws nothing. The level
+     * comes from bowlerShoeLevel in batMode 0, or from opponentBowlerShoeLevel in batMode 1 with gameType 2. All
+     * widths are negative, matching the bowler's negative width.
      */
-    public void drawOpponentIndicators(int pose) {
+    public void drawBowlerShoes(int pose) {
         if (pose == 0)
         {
-            if ((GameData.shopItemC > 0 && gameState.batMode == 0)
-                    || gameState.altCountC > 0 && gameState.batMode == 1 && GameData.gameType == 2)
+            if ((GameData.bowlerShoeLevel > 0 && gameState.batMode == 0)
+                    || gameState.opponentBowlerShoeLevel > 0 && gameState.batMode == 1 && GameData.gameType == 2)
             {
-                // Levels 1 to 4 map to shoe1, 3, 4 and 1, and above 4 nothing is drawn.
-                if ((GameData.shopItemC <= 1 && gameState.batMode == 0)
-                        || gameState.batMode == 1 && gameState.altCountC <= 1)
+                // Levels 1 to 4 map to shoe1 to shoe4, and above 4 nothing is drawn.
+                if ((GameData.bowlerShoeLevel <= 1 && gameState.batMode == 0)
+                        || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 1)
                 {
                     spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.425f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, GameAssets.shoe1, gameState.timeScale);
                     spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.26f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, GameAssets.shoe1, gameState.timeScale);
-                } else if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
-                        || gameState.batMode == 1 && gameState.altCountC <= 2)
+                } else if ((GameData.bowlerShoeLevel <= 2 && gameState.batMode == 0)
+                        || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 2)
                 {
                     spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.425f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, GameAssets.shoe2, gameState.timeScale);
                     spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.26f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, GameAssets.shoe2, gameState.timeScale);
-                } else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
-                        || gameState.batMode == 1 && gameState.altCountC <= 3)
+                } else if ((GameData.bowlerShoeLevel <= 3 && gameState.batMode == 0)
+                        || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 3)
                 {
                     spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.425f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, GameAssets.shoe3, gameState.timeScale);
                     spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.26f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, GameAssets.shoe3, gameState.timeScale);
-                } else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
-                        || gameState.batMode == 1 && gameState.altCountC <= 4)
+                } else if ((GameData.bowlerShoeLevel <= 4 && gameState.batMode == 0)
+                        || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 4)
                 {
                     spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.425f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, GameAssets.shoe4, gameState.timeScale);
@@ -527,26 +527,26 @@ public class HudRenderer {
             }
         } else if (pose == 1)
         {
-            if ((GameData.shopItemC > 0 && gameState.batMode == 0)
-                    || gameState.altCountC > 0 && gameState.batMode == 1 && GameData.gameType == 2)
+            if ((GameData.bowlerShoeLevel > 0 && gameState.batMode == 0)
+                    || gameState.opponentBowlerShoeLevel > 0 && gameState.batMode == 1 && GameData.gameType == 2)
             {
-                if ((GameData.shopItemC <= 1 && gameState.batMode == 0)
-                        || gameState.batMode == 1 && gameState.altCountC <= 1)
+                if ((GameData.bowlerShoeLevel <= 1 && gameState.batMode == 0)
+                        || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 1)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.05f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, 5.0f, GameAssets.shoe1, gameState.timeScale);
                     spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.24f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, 5.0f, GameAssets.shoe1, gameState.timeScale);
-                } else if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
-                        || gameState.batMode == 1 && gameState.altCountC <= 2)
+                } else if ((GameData.bowlerShoeLevel <= 2 && gameState.batMode == 0)
+                        || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 2)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.05f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
                     spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.24f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
                 }
-                else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
-                        || gameState.batMode == 1 && gameState.altCountC <= 3)
+                else if ((GameData.bowlerShoeLevel <= 3 && gameState.batMode == 0)
+                        || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 3)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.05f,
                             gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f, 0.27f, 5.0f,
@@ -554,8 +554,8 @@ public class HudRenderer {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.24f, gameState.bowlerFigure.position.y - 1.625f + 0.28f,
                             -0.44f, 0.27f, 5.0f, GameAssets.shoe3, gameState.timeScale);
                 }
-                else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
-                        || gameState.batMode == 1 && gameState.altCountC <= 4)
+                else if ((GameData.bowlerShoeLevel <= 4 && gameState.batMode == 0)
+                        || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 4)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.05f, gameState.bowlerFigure.position.y - 1.625f + 0.28f, -0.44f,
                             0.27f, 5.0f, GameAssets.shoe4, gameState.timeScale);
@@ -572,15 +572,15 @@ public class HudRenderer {
             }
         } else if (pose == 2)
         {
-            if ((GameData.shopItemC > 0 && gameState.batMode == 0)
-                    || gameState.altCountC > 0 && gameState.batMode == 1 && GameData.gameType == 2)
+            if ((GameData.bowlerShoeLevel > 0 && gameState.batMode == 0)
+                    || gameState.opponentBowlerShoeLevel > 0 && gameState.batMode == 1 && GameData.gameType == 2)
             {
                 // Level 1 falls to the else branch and gets shoe1. Levels 2 to 4 take
-                // shoe2, 4 and 1 here, and above 4 nothing is drawn.
-                if ((GameData.shopItemC > 1 || gameState.batMode != 0) && (gameState.batMode != 1 || gameState.altCountC > 1))
+                // shoe2 to shoe4 here, and above 4 nothing is drawn.
+                if ((GameData.bowlerShoeLevel > 1 || gameState.batMode != 0) && (gameState.batMode != 1 || gameState.opponentBowlerShoeLevel > 1))
                 {
-                    if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
-                            || gameState.batMode == 1 && gameState.altCountC <= 2)
+                    if ((GameData.bowlerShoeLevel <= 2 && gameState.batMode == 0)
+                            || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 2)
                     {
                         spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.15f, gameState.bowlerFigure.position.y -1.625f + 0.28f,
                                 -0.44f, 0.27f, 5.0f, GameAssets.shoe2, gameState.timeScale);
@@ -589,16 +589,16 @@ public class HudRenderer {
                         spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f, gameState.bowlerFigure.position.y - 0.62f,
                                 -0.44f, 0.27f, -220.0f, GameAssets.shoe2, gameState.timeScale);
                     }
-                    else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
-                            || gameState.batMode == 1 && gameState.altCountC <= 3)
+                    else if ((GameData.bowlerShoeLevel <= 3 && gameState.batMode == 0)
+                            || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 3)
                     {
                         spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.15f, gameState.bowlerFigure.position.y -1.625f + 0.28f,
                                 -0.44f, 0.27f, 5.0f, GameAssets.shoe3, gameState.timeScale);
                         spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f, gameState.bowlerFigure.position.y - 0.62f,
                                 -0.44f, 0.27f, -220.0f, GameAssets.shoe3, gameState.timeScale);
                     }
-                    else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
-                            || gameState.batMode == 1 && gameState.altCountC <= 4)
+                    else if ((GameData.bowlerShoeLevel <= 4 && gameState.batMode == 0)
+                            || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 4)
                     {
                         spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x -0.605f + 0.15f, gameState.bowlerFigure.position.y -1.625f + 0.28f,
                                 -0.44f, 0.27f, 5.0f, GameAssets.shoe4, gameState.timeScale);
@@ -622,8 +622,8 @@ public class HudRenderer {
         {
             // Pose 3 lifts the first piece to y - 1.275 and leaves it unrotated. The second piece
             // is narrower at -0.38, sits at y - 1.365 and is turned 10 degrees.
-            if ((GameData.shopItemC <= 0 || gameState.batMode != 0)
-                    && (gameState.altCountC <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
+            if ((GameData.bowlerShoeLevel <= 0 || gameState.batMode != 0)
+                    && (gameState.opponentBowlerShoeLevel <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
             {
                 spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.1f, gameState.bowlerFigure.position.y - 1.625f +
                         0.35f, -0.44f, 0.27f, GameAssets.shoe0, gameState.timeScale);
@@ -631,16 +631,16 @@ public class HudRenderer {
                         1.625f + 0.26f, -0.38f, 0.27f, 10.0f, GameAssets.shoe0,
                         gameState.timeScale);
             }
-            else if ((GameData.shopItemC <= 1 && gameState.batMode == 0)
-                    || gameState.batMode == 1 && gameState.altCountC <= 1)
+            else if ((GameData.bowlerShoeLevel <= 1 && gameState.batMode == 0)
+                    || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 1)
             {
                 spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.1f, gameState.bowlerFigure.position.y -1.625f + 0.35f,
                         -0.44f, 0.27f, GameAssets.shoe1, gameState.timeScale);
                 spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.31f, gameState.bowlerFigure.position.y -1.625f + 0.26f,
                         -0.38f, 0.27f, 10.0f, GameAssets.shoe1, gameState.timeScale);
             }
-            else if ((GameData.shopItemC <= 2 && gameState.batMode == 0)
-                    || gameState.batMode == 1 && gameState.altCountC <= 2)
+            else if ((GameData.bowlerShoeLevel <= 2 && gameState.batMode == 0)
+                    || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 2)
             {
                 spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.1f, gameState.bowlerFigure.position.y - 1.625f
                         + 0.35f, -0.44f, 0.27f, GameAssets.shoe2, gameState.timeScale);
@@ -648,16 +648,16 @@ public class HudRenderer {
                         -0.38f, 0.27f, 10.0f, GameAssets.shoe2,
                         gameState.timeScale);
             }
-            else if ((GameData.shopItemC <= 3 && gameState.batMode == 0)
-                    || gameState.batMode == 1 && gameState.altCountC <= 3)
+            else if ((GameData.bowlerShoeLevel <= 3 && gameState.batMode == 0)
+                    || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 3)
             {
                 spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.1f, gameState.bowlerFigure.position.y -1.625f + 0.35f,
                         -0.44f, 0.27f, GameAssets.shoe3, gameState.timeScale);
                 spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x + 0.605f - 0.31f,gameState.bowlerFigure.position.y -1.625f + 0.26f,
                         -0.38f, 0.27f, 10.0f, GameAssets.shoe3, gameState.timeScale);
             }
-            else if ((GameData.shopItemC <= 4 && gameState.batMode == 0)
-                    || gameState.batMode == 1 && gameState.altCountC <= 4)
+            else if ((GameData.bowlerShoeLevel <= 4 && gameState.batMode == 0)
+                    || gameState.batMode == 1 && gameState.opponentBowlerShoeLevel <= 4)
             {
                 spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x -0.605f + 0.1f, gameState.bowlerFigure.position.y -1.625f + 0.35f,
                         -0.44f, 0.27f, GameAssets.shoe4, gameState.timeScale);
@@ -668,11 +668,11 @@ public class HudRenderer {
     }
 
     /**
-     * Draws one marker above the batter at y + 1.465. The level comes from shopPriceC in batMode
-     * 0, or from altCountB in batMode 1 with gameType 2. Level 1 gives headGear1, level 2
+     * Draws the batter's head gear at y + 1.465. The level comes from shopPriceC in batMode
+     * 0, or from opponentHeadGearLevel in batMode 1 with gameType 2. Level 1 gives headGear1, level 2
      * headGear2, any higher level headGear3, and no level headGear0.
      */
-    public void drawBallMarkers(int pose) {
+    public void drawBatterHeadGear(int pose) {
         float markerX;
         float angle;
         // Pose 0 puts the marker 0.05 left of the batter at 5 degrees. Pose 1 puts it 0.3 to the
@@ -690,7 +690,7 @@ public class HudRenderer {
         float markerY = gameState.batter.position.y + 1.625f - 0.16f;
 
         if ((GameData.shopPriceC > 0 && gameState.batMode == 0)
-                || gameState.altCountB > 0 && gameState.batMode == 1 && GameData.gameType == 2)
+                || gameState.opponentHeadGearLevel > 0 && gameState.batMode == 1 && GameData.gameType == 2)
         {
             if (gameState.batMode == 0) {
                 if (GameData.shopPriceC <= 1) {
@@ -702,11 +702,11 @@ public class HudRenderer {
                     return;
                 }
             } else {
-                if (gameState.altCountB <= 1) {
+                if (gameState.opponentHeadGearLevel <= 1) {
                     spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.headGear1, gameState.timeScale);
                     return;
                 }
-                if (gameState.altCountB <= 2) {
+                if (gameState.opponentHeadGearLevel <= 2) {
                     spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, angle, GameAssets.headGear2, gameState.timeScale);
                     return;
                 }
@@ -719,10 +719,10 @@ public class HudRenderer {
     }
 
     /**
-     * Uses the same level scheme as drawBallMarkers, but reads shopItemD or altCountD. The marker
-     * always sits at y + 1.465 over the ball-side figure, turned -5 degrees.
+     * Uses the same level scheme as drawBatterHeadGear, but reads bowlerHeadGearLevel or opponentBowlerHeadGearLevel. The head gear
+     * always sits at y + 1.465 over the bowler, turned -5 degrees.
      */
-    public void drawOpponentMarkers ( int pose ) {
+    public void drawBowlerHeadGear ( int pose ) {
         float markerX;
         // Poses 0, 1 and 2 have their own x offsets. Any other value, 3 included, uses -0.03.
         if (pose == 0) {
@@ -736,29 +736,29 @@ public class HudRenderer {
         }
         float markerY = gameState.bowlerFigure.position.y + 1.625f - 0.16f;
 
-        if(GameData.shopItemD > 0 && gameState.batMode == 0
-                || gameState.altCountD > 0 && gameState.batMode == 1 && GameData.gameType == 2)
+        if(GameData.bowlerHeadGearLevel > 0 && gameState.batMode == 0
+                || gameState.opponentBowlerHeadGearLevel > 0 && gameState.batMode == 1 && GameData.gameType == 2)
         {
             if(gameState.batMode == 0)
             {
-                if(GameData.shopItemD <= 1)
+                if(GameData.bowlerHeadGearLevel <= 1)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.headGear1, gameState.timeScale);
                     return;
                 }
 
-                if(GameData.shopItemD <= 2)
+                if(GameData.bowlerHeadGearLevel <= 2)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.headGear2, gameState.timeScale);
                     return;
                 }
             }
-            else if(gameState.altCountD <= 1)
+            else if(gameState.opponentBowlerHeadGearLevel <= 1)
             {
                 spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.headGear1, gameState.timeScale);
                 return;
             }
-            else if(gameState.altCountD <= 2)
+            else if(gameState.opponentBowlerHeadGearLevel <= 2)
             {
                 spriteBatch.drawSpriteRotatedAlpha(markerX, markerY, 1.148f, 0.6f, -5.0f, GameAssets.headGear2, gameState.timeScale);
                 return;
@@ -772,15 +772,15 @@ public class HudRenderer {
     }
 
     /**
-     * Draws the bar over the batter, turned batter.swingAngle - 30 degrees. No level gives batSprite, level
+     * Draws the batter's bat, turned batter.swingAngle - 30 degrees. No level gives batSprite, level
      * 1 batSprite1, level 2 batSprite2 and level 3 batSprite3, and a level above 3 returns without
-     * drawing. The level comes from shopItemB in batMode 0, or from altCountT in batMode 1 with
+     * drawing. The level comes from batLevel in batMode 0, or from opponentBatLevel in batMode 1 with
      * gameType 2.
      */
-    public void drawBatsmanIndicator ( int pose ) {
+    public void drawBat ( int pose ) {
         if (pose == 0) {
-            if ((GameData.shopItemB <= 0 || gameState.batMode != 0)
-                    && (gameState.altCountT <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
+            if ((GameData.batLevel <= 0 || gameState.batMode != 0)
+                    && (gameState.opponentBatLevel <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
             {
                 spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y - 0.203125f,
                         0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.batSprite, gameState.timeScale);
@@ -788,10 +788,10 @@ public class HudRenderer {
             }
             // This test is true for levels above 1, so level 1 lands in the else branch and gets
             // batSprite1.
-            if ((GameData.shopItemB > 1 || gameState.batMode != 0) && (gameState.batMode != 1 || gameState.altCountT > 1))
+            if ((GameData.batLevel > 1 || gameState.batMode != 0) && (gameState.batMode != 1 || gameState.opponentBatLevel > 1))
             {
-                if ((GameData.shopItemB <= 2 && gameState.batMode == 0)
-                        || gameState.batMode == 1 && gameState.altCountT <= 2)
+                if ((GameData.batLevel <= 2 && gameState.batMode == 0)
+                        || gameState.batMode == 1 && gameState.opponentBatLevel <= 2)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x - 0.41724136f, gameState.batter.position.y -
                             0.203125f, 0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.batSprite2, gameState.timeScale);
@@ -799,7 +799,7 @@ public class HudRenderer {
                 else
                 {
                     // Levels above 3 return here, so only level 3 reaches batSprite3.
-                    if ((GameData.shopItemB > 3 || gameState.batMode != 0) && (gameState.batMode != 1 || gameState.altCountT > 3))
+                    if ((GameData.batLevel > 3 || gameState.batMode != 0) && (gameState.batMode != 1 || gameState.opponentBatLevel > 3))
                     {
                         return;
                     }
@@ -814,25 +814,25 @@ public class HudRenderer {
         } else {
 
             // Pose 1 anchors the bar at x + 0.173, y - 0.232 instead of x - 0.417, y - 0.203.
-            if ((GameData.shopItemB <= 0 || gameState.batMode != 0)
-                    && (gameState.altCountT <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
+            if ((GameData.batLevel <= 0 || gameState.batMode != 0)
+                    && (gameState.opponentBatLevel <= 0 || gameState.batMode != 1 || GameData.gameType != 2))
             {
                 spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
                         0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.batSprite, gameState.timeScale);
                 return;
             }
-            if ((GameData.shopItemB > 1 || gameState.batMode != 0)
-                    && (gameState.batMode != 1 || gameState.altCountT > 1))
+            if ((GameData.batLevel > 1 || gameState.batMode != 0)
+                    && (gameState.batMode != 1 || gameState.opponentBatLevel > 1))
             {
-                if ((GameData.shopItemB <= 2 && gameState.batMode == 0)
-                        || gameState.batMode == 1 && gameState.altCountT <= 2)
+                if ((GameData.batLevel <= 2 && gameState.batMode == 0)
+                        || gameState.batMode == 1 && gameState.opponentBatLevel <= 2)
                 {
                     spriteBatch.drawSpriteRotatedAlpha(gameState.batter.position.x + 0.17285715f, gameState.batter.position.y - 0.23214285f,
                             0.3025f, 2.925f, gameState.batter.swingAngle + -30.0f, GameAssets.batSprite2, gameState.timeScale);
                 }
                 else
                 {
-                    if ((GameData.shopItemB > 3 || gameState.batMode != 0) && (gameState.batMode != 1 || gameState.altCountT > 3))
+                    if ((GameData.batLevel > 3 || gameState.batMode != 0) && (gameState.batMode != 1 || gameState.opponentBatLevel > 3))
                     {
                         return;
                     }

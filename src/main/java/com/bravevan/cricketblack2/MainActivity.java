@@ -285,7 +285,7 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 
 	/**
 	 * Sends CricketGameScene.activeGame's side of the online match. vibrateFlag 0: the hello (int
-	 * 0, the random number, shopItemA, shopItemB, shopPriceC, shopItemC, shopItemD, bonusTimer,
+	 * 0, the random number, shoeLevel, batLevel, shopPriceC, bowlerShoeLevel, bowlerHeadGearLevel, bigBall,
 	 * coinBalance). vibrateFlag 1: the ball just played (int 1, floats launchX, launchY, launchSpeed,
 	 * launchLift, launchSpin, hitX, ballPosX, ballPosY, ballVelX, ballVelY, ints hitFlag, leftHit,
 	 * altHitFlag, lateFlag, savedScore).
@@ -299,8 +299,8 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 			ballIn = null;
 			message = ByteBuffer.allocate(9 * 4);
 			message.putInt(0).putInt(seed);
-			message.putInt(GameData.shopItemA).putInt(GameData.shopItemB).putInt(GameData.shopPriceC);
-			message.putInt(GameData.shopItemC).putInt(GameData.shopItemD).putInt(GameData.bonusTimer);
+			message.putInt(GameData.shoeLevel).putInt(GameData.batLevel).putInt(GameData.shopPriceC);
+			message.putInt(GameData.bowlerShoeLevel).putInt(GameData.bowlerHeadGearLevel).putInt(GameData.bigBall);
 			message.putInt(GameData.coinBalance);
 		} else {
 			message = ByteBuffer.allocate(16 * 4);
@@ -378,12 +378,12 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 			ByteBuffer hello = ByteBuffer.wrap(data);
 			hello.getInt();
 			int theirs = hello.getInt();
-			g.altCountA = hello.getInt();
-			g.altCountT = hello.getInt();
-			g.altCountB = hello.getInt();
-			g.altCountC = hello.getInt();
-			g.altCountD = hello.getInt();
-			g.altBonusFlag = hello.getInt();
+			g.opponentShoeLevel = hello.getInt();
+			g.opponentBatLevel = hello.getInt();
+			g.opponentHeadGearLevel = hello.getInt();
+			g.opponentBowlerShoeLevel = hello.getInt();
+			g.opponentBowlerHeadGearLevel = hello.getInt();
+			g.opponentBigBall = hello.getInt();
 			g.opponentScore = hello.getInt();
 			CricketGame.pendingState = seed >= theirs ? 0 : 1;
 			g.aimGuide.sent = 1;

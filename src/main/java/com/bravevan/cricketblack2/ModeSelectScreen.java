@@ -97,13 +97,13 @@ public class ModeSelectScreen extends GLScreen {
 			if (OverlapTester.pointInRectangle(vsCpuButton, touchPoint) || OverlapTester.pointInRectangle(fourPlayerButton, touchPoint) || OverlapTester.pointInRectangle(twoPlayerButton , touchPoint)) {
 				GameAssets.playSound(GameAssets.pretapSound);
 				if (OverlapTester.pointInRectangle(fourPlayerButton, touchPoint)) {
-					GameData.shopPriceA = 0;
+					GameData.vsCpu = 0;
 					GameData.teamMode = 1;
 					CricketGame.playerWins = 0;
 					CricketGame.opponentWins = 0;
 					this.glGame.setScreen(new TutorialScreen(this.glGame));
 				} else if (OverlapTester.pointInRectangle(twoPlayerButton, touchPoint)) {
-					GameData.shopPriceA = 0;
+					GameData.vsCpu = 0;
 					GameData.teamMode = 0;
 					CricketGame.playerWins = 0;
 					CricketGame.opponentWins = 0;
@@ -113,13 +113,13 @@ public class ModeSelectScreen extends GLScreen {
 					CricketGame.playerWins = 0;
 					CricketGame.opponentWins = 0;
 					GameData.gameType = 4;
-					GameData.shopPriceA = 1;
+					GameData.vsCpu = 1;
 						Random rand = new Random();
-						// For VS CPU, shopPriceD becomes 1 or 0 with about even odds.
+						// For VS CPU, cpuBatsFirst becomes 1 or 0 with about even odds.
 						if (rand.nextFloat() > 0.5f)
-							GameData.shopPriceD = 1;
+							GameData.cpuBatsFirst = 1;
 						else
-							GameData.shopPriceD = 0;	
+							GameData.cpuBatsFirst = 0;	
 
 					this.glGame.setScreen(new FirstInningsScene(this.glGame));
 				}

@@ -150,13 +150,13 @@ public class ShopScreen extends GLScreen {
 				GameData.coinBalance -= 500;
 				GameData.unlockFlags[0] = 1;
 				// A new purchase also selects the item, replacing whatever the group had chosen.
-				GameData.shopItemA = 4;
+				GameData.shoeLevel = 4;
 			} else {
-				if (GameData.shopItemA != 4) {
-					GameData.shopItemA = 4;
+				if (GameData.shoeLevel != 4) {
+					GameData.shoeLevel = 4;
 					return;
 				} else {
-					GameData.shopItemA = 0;
+					GameData.shoeLevel = 0;
 					return;
 				}
 			}
@@ -170,13 +170,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 1000;
 				GameData.unlockFlags[1] = 1;
-				GameData.shopItemA = 1;
+				GameData.shoeLevel = 1;
 			} else {
-				if (GameData.shopItemA != 1) {
-					GameData.shopItemA = 1;
+				if (GameData.shoeLevel != 1) {
+					GameData.shoeLevel = 1;
 					return;
 				} else {
-					GameData.shopItemA = 0;
+					GameData.shoeLevel = 0;
 					return;
 				}
 			}
@@ -190,13 +190,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 1500;
 				GameData.unlockFlags[2] = 1;
-				GameData.shopItemA = 2;
+				GameData.shoeLevel = 2;
 			} else {
-				if (GameData.shopItemA != 2) {
-					GameData.shopItemA = 2;
+				if (GameData.shoeLevel != 2) {
+					GameData.shoeLevel = 2;
 					return;
 				} else {
-					GameData.shopItemA = 0;
+					GameData.shoeLevel = 0;
 					return;
 				}
 			}
@@ -210,13 +210,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 2000;
 				GameData.unlockFlags[3] = 1;
-				GameData.shopItemA = 3;
+				GameData.shoeLevel = 3;
 			} else {
-				if (GameData.shopItemA != 3) {
-					GameData.shopItemA = 3;
+				if (GameData.shoeLevel != 3) {
+					GameData.shoeLevel = 3;
 					return;
 				} else {
-					GameData.shopItemA = 0;
+					GameData.shoeLevel = 0;
 					return;
 				}
 
@@ -231,13 +231,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 3000;
 				GameData.unlockFlags[4] = 1;
-				GameData.shopItemB = 1;
+				GameData.batLevel = 1;
 			} else {
-				if (GameData.shopItemB != 1) {
-					GameData.shopItemB = 1;
+				if (GameData.batLevel != 1) {
+					GameData.batLevel = 1;
 					return;
 				} else {
-					GameData.shopItemB = 0;
+					GameData.batLevel = 0;
 					return;
 				}
 			}
@@ -251,13 +251,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 4000;
 				GameData.unlockFlags[5] = 1;
-				GameData.shopItemB = 2;
+				GameData.batLevel = 2;
 			} else {
-				if (GameData.shopItemB != 2) {
-					GameData.shopItemB = 2;
+				if (GameData.batLevel != 2) {
+					GameData.batLevel = 2;
 					return;
 				} else {
-					GameData.shopItemB = 0;
+					GameData.batLevel = 0;
 					return;
 				}
 			}
@@ -271,13 +271,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 5000;
 				GameData.unlockFlags[6] = 1;
-				GameData.shopItemB = 3;
+				GameData.batLevel = 3;
 			} else {
-				if (GameData.shopItemB != 3) {
-					GameData.shopItemB = 3;
+				if (GameData.batLevel != 3) {
+					GameData.batLevel = 3;
 					return;
 				} else {
-					GameData.shopItemB = 0;
+					GameData.batLevel = 0;
 					return;
 				}
 			}
@@ -291,13 +291,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 500;
 				GameData.unlockFlags[7] = 1;
-				GameData.shopItemC = 4;
+				GameData.bowlerShoeLevel = 4;
 			} else {
-				if (GameData.shopItemC != 4) {
-					GameData.shopItemC = 4;
+				if (GameData.bowlerShoeLevel != 4) {
+					GameData.bowlerShoeLevel = 4;
 					return;
 				} else {
-					GameData.shopItemC = 0;
+					GameData.bowlerShoeLevel = 0;
 					return;
 				}
 			}
@@ -311,13 +311,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 1000;
 				GameData.unlockFlags[8] = 1;
-				GameData.shopItemC = 1;
+				GameData.bowlerShoeLevel = 1;
 			} else {
-				if (GameData.shopItemC != 1) {
-					GameData.shopItemC = 1;
+				if (GameData.bowlerShoeLevel != 1) {
+					GameData.bowlerShoeLevel = 1;
 					return;
 				} else {
-					GameData.shopItemC = 0;
+					GameData.bowlerShoeLevel = 0;
 					return;
 				}
 			}
@@ -331,13 +331,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 1500;
 				GameData.unlockFlags[9] = 1;
-				GameData.shopItemC = 2;
+				GameData.bowlerShoeLevel = 2;
 			} else {
-				if (GameData.shopItemC != 2) {
-					GameData.shopItemC = 2;
+				if (GameData.bowlerShoeLevel != 2) {
+					GameData.bowlerShoeLevel = 2;
 					return;
 				} else {
-					GameData.shopItemC = 0;
+					GameData.bowlerShoeLevel = 0;
 					return;
 				}
 			}
@@ -351,13 +351,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 2000;
 				GameData.unlockFlags[10] = 1;
-				GameData.shopItemC = 3;
+				GameData.bowlerShoeLevel = 3;
 			} else {
-				if (GameData.shopItemC != 3) {
-					GameData.shopItemC = 3;
+				if (GameData.bowlerShoeLevel != 3) {
+					GameData.bowlerShoeLevel = 3;
 					return;
 				} else {
-					GameData.shopItemC = 0;
+					GameData.bowlerShoeLevel = 0;
 					return;
 				}
 			}
@@ -371,13 +371,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 3000;
 				GameData.unlockFlags[11] = 1;
-				GameData.shopItemD = 1;
+				GameData.bowlerHeadGearLevel = 1;
 			} else {
-				if (GameData.shopItemD != 1) {
-					GameData.shopItemD = 1;
+				if (GameData.bowlerHeadGearLevel != 1) {
+					GameData.bowlerHeadGearLevel = 1;
 					return;
 				} else {
-					GameData.shopItemD = 0;
+					GameData.bowlerHeadGearLevel = 0;
 					return;
 				}
 			}
@@ -391,13 +391,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 4000;
 				GameData.unlockFlags[12] = 1;
-				GameData.shopItemD = 2;
+				GameData.bowlerHeadGearLevel = 2;
 			} else {
-				if (GameData.shopItemD != 2) {
-					GameData.shopItemD = 2;
+				if (GameData.bowlerHeadGearLevel != 2) {
+					GameData.bowlerHeadGearLevel = 2;
 					return;
 				} else {
-					GameData.shopItemD = 0;
+					GameData.bowlerHeadGearLevel = 0;
 					return;
 				}
 			}
@@ -411,13 +411,13 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 5000;
 				GameData.unlockFlags[13] = 1;
-				GameData.shopItemD = 3;
+				GameData.bowlerHeadGearLevel = 3;
 			} else {
-				if (GameData.shopItemD != 3) {
-					GameData.shopItemD = 3;
+				if (GameData.bowlerHeadGearLevel != 3) {
+					GameData.bowlerHeadGearLevel = 3;
 					return;
 				} else {
-					GameData.shopItemD = 0;
+					GameData.bowlerHeadGearLevel = 0;
 					return;
 				}
 			}
@@ -431,14 +431,14 @@ public class ShopScreen extends GLScreen {
 				}
 				GameData.coinBalance -= 7000;
 				GameData.unlockFlags[14] = 1;
-				// The last cell is not part of a group: once owned, each tap flips bonusTimer
+				// The last cell is not part of a group: once owned, each tap flips bigBall
 				// between 0 and 1.
-				GameData.bonusTimer = 1;
+				GameData.bigBall = 1;
 			} else {
-				if (GameData.bonusTimer == 1) {
-					GameData.bonusTimer = 0;
+				if (GameData.bigBall == 1) {
+					GameData.bigBall = 0;
 				} else {
-					GameData.bonusTimer = 1;
+					GameData.bigBall = 1;
 				}
 				return;
 			}
@@ -501,7 +501,7 @@ public class ShopScreen extends GLScreen {
 			// group's current choice and ownedIcon otherwise. The price labels must match the
 			// prices charged in a(float, float).
 			if (GameData.unlockFlags[0] == 1) {
-				if (GameData.shopItemA == 4)
+				if (GameData.shoeLevel == 4)
 					spriteBatch.drawSprite(1.92f, 5.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(1.92f, 5.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -516,7 +516,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(3.82f, 5.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(3.33f, 5.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[1] == 1) {
-				if (GameData.shopItemA == 1)
+				if (GameData.shoeLevel == 1)
 					spriteBatch.drawSprite(3.92f, 5.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(3.92f, 5.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -529,7 +529,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(5.82f, 5.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(5.33f, 5.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[2] == 1) {
-				if (GameData.shopItemA == 2)
+				if (GameData.shoeLevel == 2)
 					spriteBatch.drawSprite(5.92f, 5.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(5.92f, 5.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -542,7 +542,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(7.82f, 5.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(7.33f, 5.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[3] == 1) {
-				if (GameData.shopItemA == 3)
+				if (GameData.shoeLevel == 3)
 					spriteBatch.drawSprite(7.92f, 5.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(7.92f, 5.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -555,7 +555,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(9.82f, 5.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(9.33f, 5.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[4] == 1) {
-				if (GameData.shopItemB == 1)
+				if (GameData.batLevel == 1)
 					spriteBatch.drawSprite(9.92f, 5.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(9.92f, 5.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -568,7 +568,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(1.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(1.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[5] == 1) {
-				if (GameData.shopItemB == 2)
+				if (GameData.batLevel == 2)
 					spriteBatch.drawSprite(1.92f, 3.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(1.92f, 3.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -581,7 +581,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(3.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(3.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[6] == 1) {
-				if (GameData.shopItemB == 3)
+				if (GameData.batLevel == 3)
 					spriteBatch.drawSprite(3.92f, 3.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(3.92f, 3.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -596,7 +596,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(5.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(5.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[7] == 1) {
-				if (GameData.shopItemC == 4)
+				if (GameData.bowlerShoeLevel == 4)
 					spriteBatch.drawSprite(5.92f, 3.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(5.92f, 3.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -611,7 +611,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(7.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(7.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[8] == 1) {
-				if (GameData.shopItemC == 1)
+				if (GameData.bowlerShoeLevel == 1)
 					spriteBatch.drawSprite(7.92f, 3.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(7.92f, 3.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -626,7 +626,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(9.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(9.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[9] == 1) {
-				if (GameData.shopItemC == 2)
+				if (GameData.bowlerShoeLevel == 2)
 					spriteBatch.drawSprite(9.92f, 3.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(9.92f, 3.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -641,7 +641,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(1.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(1.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[10] == 1) {
-				if (GameData.shopItemC == 3)
+				if (GameData.bowlerShoeLevel == 3)
 					spriteBatch.drawSprite(1.92f, 1.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(1.92f, 1.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -656,7 +656,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(3.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(3.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[11] == 1) {
-				if (GameData.shopItemD == 1)
+				if (GameData.bowlerHeadGearLevel == 1)
 					spriteBatch.drawSprite(3.92f, 1.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(3.92f, 1.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -670,7 +670,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(5.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(5.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[12] == 1) {
-				if (GameData.shopItemD == 2)
+				if (GameData.bowlerHeadGearLevel == 2)
 					spriteBatch.drawSprite(5.92f, 1.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(5.92f, 1.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -684,7 +684,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(7.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(7.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[13] == 1) {
-				if (GameData.shopItemD == 3)
+				if (GameData.bowlerHeadGearLevel == 3)
 					spriteBatch.drawSprite(7.92f, 1.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else
 					spriteBatch.drawSprite(7.92f, 1.8f, 0.48f, 0.6f, GameAssets.ownedIcon);
@@ -696,7 +696,7 @@ public class ShopScreen extends GLScreen {
 			spriteBatch.drawSprite(9.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(9.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[14] == 1) {
-				if (GameData.bonusTimer == 1)
+				if (GameData.bigBall == 1)
 					spriteBatch
 							.drawSprite(9.92f, 1.8f, 0.48f, 0.6f, GameAssets.chosenIcon);
 				else

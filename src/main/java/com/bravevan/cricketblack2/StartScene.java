@@ -81,7 +81,7 @@ public class StartScene extends GLScreen
 				CricketGame.opponentWins = 0;				
 				GameData.gameType = 4;
 				GameData.overCount = 0;
-				GameData.shopPriceB = 0;
+				GameData.betMode = 0;
 				
 				//----------- Analytics -----------//
 				Analytics.eventName = "2PGameStarted";

@@ -27,9 +27,9 @@ public class MultiplayerTest extends MatchHost {
 
     /** Whether the player taps the bowling side in this innings (the computer bowls otherwise). */
     boolean humanBowls() {
-        return GameData.shopPriceA == 0
-                || GameData.overCount == 0 && GameData.shopPriceD == 1
-                || GameData.overCount == 1 && GameData.shopPriceD == 0;
+        return GameData.vsCpu == 0
+                || GameData.overCount == 0 && GameData.cpuBatsFirst == 1
+                || GameData.overCount == 1 && GameData.cpuBatsFirst == 0;
     }
 
     /**
@@ -51,7 +51,7 @@ public class MultiplayerTest extends MatchHost {
             boolean ballComing = g.ball.state == 1 && g.ball.hitStage == 0 && g.ballDone == 0;
             if (bowls && g.bowlerFigure.mode == 2 && g.bowlerFigure.position.x < 21 && g.ball.state == 0) {
                 tap(screenX(420), 160);
-            } else if (g.autoBowl == 0 && GameData.shopPriceA == 0 && ballComing
+            } else if (g.autoBowl == 0 && GameData.vsCpu == 0 && ballComing
                     && g.ball.position.x > 7 && g.ball.position.x < 10) {
                 tap(screenX(420), 160);
             } else if (ballComing && (GameData.vibrationEnabled ? g.tapHintState == 1
@@ -142,7 +142,7 @@ public class MultiplayerTest extends MatchHost {
         tap(240, 296);
         waitUntil(() -> screen() instanceof FirstInningsScene, 2);
         // who bats first is drawn at random: the player
-        GameData.shopPriceD = 0;
+        GameData.cpuBatsFirst = 0;
         assertDrew();
         assertTrue(textsOfFrame().contains("YOU WILL BAT"));
         int coins = GameData.coinBalance;
@@ -169,7 +169,7 @@ public class MultiplayerTest extends MatchHost {
         tap(240, 296);
         waitUntil(() -> screen() instanceof FirstInningsScene, 2);
         // who bats first is drawn at random: the computer, on a first install (the tutorial on)
-        GameData.shopPriceD = 1;
+        GameData.cpuBatsFirst = 1;
         tap(240, 160);
         waitUntil(() -> screen() instanceof CricketGameScene && GameData.gameType == 4, 2);
 

@@ -147,12 +147,12 @@ public class OnlineTest extends Host {
         frame();
         assertEquals(1, g.batMode);
         assertEquals(1, g.aimGuide.sent);
-        assertEquals(1, g.altCountA);
-        assertEquals(2, g.altCountT);
-        assertEquals(3, g.altCountB);
-        assertEquals(4, g.altCountC);
-        assertEquals(5, g.altCountD);
-        assertEquals(1, g.altBonusFlag);
+        assertEquals(1, g.opponentShoeLevel);
+        assertEquals(2, g.opponentBatLevel);
+        assertEquals(3, g.opponentHeadGearLevel);
+        assertEquals(4, g.opponentBowlerShoeLevel);
+        assertEquals(5, g.opponentBowlerHeadGearLevel);
+        assertEquals(1, g.opponentBigBall);
         assertEquals(1234, g.opponentScore);
         // and until the opponent's ball comes, the bowler does not bowl
         waitSeconds(5);

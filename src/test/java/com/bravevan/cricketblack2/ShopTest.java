@@ -25,11 +25,11 @@ public class ShopTest extends MatchHost {
 
     /** The item value cell i selects: the group it belongs to, and its value there. */
     static int chosen(int i) {
-        if (i < 4) return GameData.shopItemA;
-        if (i < 7) return GameData.shopItemB;
-        if (i < 11) return GameData.shopItemC;
-        if (i < 14) return GameData.shopItemD;
-        return GameData.bonusTimer;
+        if (i < 4) return GameData.shoeLevel;
+        if (i < 7) return GameData.batLevel;
+        if (i < 11) return GameData.bowlerShoeLevel;
+        if (i < 14) return GameData.bowlerHeadGearLevel;
+        return GameData.bigBall;
     }
 
     static final int[] VALUE = {4, 1, 2, 3, 1, 2, 3, 4, 1, 2, 3, 1, 2, 3, 1};
@@ -61,12 +61,12 @@ public class ShopTest extends MatchHost {
         tapCell(0);
         assertEquals(1500, GameData.coinBalance);
         assertEquals(1, GameData.unlockFlags[0]);
-        assertEquals(4, GameData.shopItemA);
+        assertEquals(4, GameData.shoeLevel);
         assertTrue(textsOfFrame().contains("CONGRATS"));
         tapCell(0);
-        assertEquals(0, GameData.shopItemA);
+        assertEquals(0, GameData.shoeLevel);
         tapCell(0);
-        assertEquals(4, GameData.shopItemA);
+        assertEquals(4, GameData.shoeLevel);
         assertEquals(1500, GameData.coinBalance);
         assertDrew();
 
@@ -75,12 +75,12 @@ public class ShopTest extends MatchHost {
         relaunch();
         assertEquals(1, GameData.unlockFlags[0]);
         assertEquals(1500, GameData.coinBalance);
-        assertEquals(4, GameData.shopItemA);
+        assertEquals(4, GameData.shoeLevel);
         tap(460, 20);
         waitUntil(() -> screen() instanceof ShopScreen, 2);
         tapCell(1); // 1000 of the 1500 left
         assertEquals(500, GameData.coinBalance);
-        assertEquals(1, GameData.shopItemA);
+        assertEquals(1, GameData.shoeLevel);
     }
 
     @Test
@@ -119,9 +119,9 @@ public class ShopTest extends MatchHost {
         }
         // owned items of one group replace each other's choice
         shop.a(cellX(0) + 0.9f, cellY(0) + 0.9f);
-        assertEquals(4, GameData.shopItemA);
+        assertEquals(4, GameData.shoeLevel);
         shop.a(cellX(2) + 0.9f, cellY(2) + 0.9f);
-        assertEquals(2, GameData.shopItemA);
+        assertEquals(2, GameData.shoeLevel);
         // the gaps between cells are no item
         GameData.coinBalance = 10000;
         shop.a(cellX(0) + 1.9f, cellY(0) + 0.9f);
