@@ -629,7 +629,7 @@ public class CricketGameScene extends GLScreen {
                     if (MainActivity.instance.rankState == 1) {
                         if (OverlapTester.pointInRectangle(this.downArrowRight, this.touchPoint)) {
                             GameAssets.playSound(GameAssets.pretapSound);
-                            GameData.extras = 7;
+                            GameData.serviceAction = 7;
                             MainActivity.instance.requestPendingAction();
                             return;
                         }
@@ -643,7 +643,7 @@ public class CricketGameScene extends GLScreen {
                     } else {
                         if (OverlapTester.pointInRectangle(this.midArrowRight, this.touchPoint)) {
                             GameAssets.playSound(GameAssets.pretapSound);
-                            GameData.extras = 7;
+                            GameData.serviceAction = 7;
                             MainActivity.instance.requestPendingAction();
                             return;
                         }
@@ -660,7 +660,7 @@ public class CricketGameScene extends GLScreen {
                         try {
                             if ((!MainActivity.instance.isSignedIn() || MainActivity.instance.apiClient == null) && this.touchPoint.x > 105.0F && this.touchPoint.x < 388.0F && this.touchPoint.y > 50.0F && this.touchPoint.y < 90.0F) {
                                 GameAssets.playSound(GameAssets.pretapSound);
-                                GameData.extras = 7;
+                                GameData.serviceAction = 7;
                                 MainActivity.instance.requestPendingAction();
                                 GameData.extraBats = 1;
                                 return;

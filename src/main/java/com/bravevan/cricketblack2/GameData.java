@@ -17,7 +17,7 @@ import java.util.List;
 public class GameData {
 	public static int stage;
 	public static int wickets;
-	public static int extras;
+	public static int serviceAction;
 	public static int fours;
 	public static int sixes;
 	public static int streak;
@@ -184,7 +184,7 @@ private static int currentChar;
 	public static void load(FileIO fileio) {
 		// Every field gets its default first. Anything a missing or short file fails to supply
 		// keeps that default.
-		stage = 0; wickets = 0; extras = 0; lastScore = 0; muted = false; achievementsShownFlag = false;
+		stage = 0; wickets = 0; serviceAction = 0; lastScore = 0; muted = false; achievementsShownFlag = false;
 		savedScoreA = 0; savedScoreC = 0; savedScoreB = 0; bonusRuns = 0;
 		betMode = 0; shopPriceC = 0; teamMode = 0; difficulty = 3; hasBoughtItem = 0;
 		savedCount = 0; capLevel = 0; targetRuns = 0; tier = 0; crowdMood = 0;

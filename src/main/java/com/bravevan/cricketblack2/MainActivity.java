@@ -73,8 +73,8 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 		interstitialAd = adController.bannerView;
 		callbackManager = CallbackManager.Factory.create();
 		signInClient = new PlayGamesClient();
-		OnlineMenuScene.getLoadingS = 1;
-		OnlineMenuScene.loadingD = true;
+		OnlineMenuScene.signedOut = 1;
+		OnlineMenuScene.adPending = true;
 		//The GL view and the banner in one layout
 		((ViewGroup) glView.getParent()).removeView(glView);
 		RelativeLayout layout = new RelativeLayout(this);
@@ -121,14 +121,14 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 		signInClient.signIn();
 		apiClient = signInClient;
 		GameData.autoPlay = false;
-		OnlineMenuScene.getLoadingS = 0;
+		OnlineMenuScene.signedOut = 0;
 	}
 
 	void signOut() {
 		signInClient.signOut();
 		apiClient = null;
 		GameData.autoPlay = true;
-		OnlineMenuScene.getLoadingS = 1;
+		OnlineMenuScene.signedOut = 1;
 	}
 
 	public void requestSignIn() {
@@ -141,11 +141,11 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 	}
 
 	/**
-	 * Acts on GameData.extras: 0 sign in, 1 sign out, 2 invitation inbox, 3 invite a friend, 4
+	 * Acts on GameData.serviceAction: 0 sign in, 1 sign out, 2 invitation inbox, 3 invite a friend, 4
 	 * quick match, 6 achievements, 7 leaderboard.
 	 */
 	public void requestPendingAction() {
-		final int action = GameData.extras;
+		final int action = GameData.serviceAction;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -266,7 +266,7 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 		room = null;
 		helloIn = null;
 		ballIn = null;
-		OnlineMenuScene.extras3 = 0;
+		OnlineMenuScene.roomReady = 0;
 		OnlineMenuScene.waiting = 0;
 	}
 
@@ -327,7 +327,7 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 		helloIn = null;
 		ballIn = null;
 		OnlineMenuScene.waiting = 0;
-		OnlineMenuScene.extras3 = 1;
+		OnlineMenuScene.roomReady = 1;
 	}
 
 	@Override
@@ -353,10 +353,10 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 	//opponent left) or 2 (the connection was lost)
 	void roomClosed(int streak) {
 		room = null;
-		OnlineMenuScene.extras3 = 0;
+		OnlineMenuScene.roomReady = 0;
 		OnlineMenuScene.waiting = 0;
 		if (getCurrentScreen() instanceof OnlineMenuScene) {
-			OnlineMenuScene.extras2 = 1;
+			OnlineMenuScene.backToTitle = 1;
 		} else {
 			GameData.streak = streak;
 		}

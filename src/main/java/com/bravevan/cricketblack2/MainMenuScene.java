@@ -192,7 +192,7 @@ public class MainMenuScene extends GLScreen {
 				}else if (OverlapTester.pointInRectangle(exitButton, touchPoint)) {
 					//Play the tap sound
 					GameAssets.playSound(GameAssets.pretapSound);
-					GameData.extras = 7;
+					GameData.serviceAction = 7;
 					MainActivity.instance.requestPendingAction();//Set pending action
 					return;
 				}else if (OverlapTester.pointInRectangle(scoreButton, touchPoint)) {
@@ -200,7 +200,7 @@ public class MainMenuScene extends GLScreen {
 					GameAssets.playSound(GameAssets.pretapSound);
 					// Achievements are saved before action 6 is requested.
 					GameData.saveAchievements(GameAssets.game.getFileIO());
-					GameData.extras = 6;
+					GameData.serviceAction = 6;
 					MainActivity.instance.requestPendingAction();//Set pending action
 					return;
 				} else if (touchPoint.x > 11f && touchPoint.y < 1.2f && variant == 0) {

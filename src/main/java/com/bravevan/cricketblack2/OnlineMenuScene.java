@@ -20,17 +20,17 @@ import javax.microedition.khronos.opengles.GL10;
 public class OnlineMenuScene extends GLScreen {
 	Vector2 touchPoint;
 	//1 while the player is not signed in
-	public static int getLoadingS;
+	public static int signedOut;
 	//1 while the menu waits
 	public static int waiting;
 	public static int extras;
-	public static int extras2;
-	public static int extras3;
-	public static int extras4;
+	public static int backToTitle;
+	public static int roomReady;
+	public static int chosenAction;
 	public static int extras5;
 	public static Random ran;
 	public static GLScreen instance;
-	public static Boolean loadingD;
+	public static Boolean adPending;
 	int i;
 	SpriteBatcher batch;
 	Camera2D camera;
@@ -62,7 +62,7 @@ public class OnlineMenuScene extends GLScreen {
 		pulse = 1f;
 		pulseDirection = -1f;
 		loading = 1;
-		extras2 = 0;
+		backToTitle = 0;
 		//Rectangles under the drawn buttons (lower-left corner, width, height)
 		checkInviteButton = new Rectangle(4.3f - 3.25f / 2, 2.4f - 0.7f / 2, 3.25f, 0.7f);
 		vsPlayerButton = new Rectangle(6f - 3.25f / 2, 3.65f - 0.7f / 2, 3.25f, 0.7f);
@@ -76,9 +76,9 @@ public class OnlineMenuScene extends GLScreen {
 		if(closeApp == 1) {
 			// Back is checked first, so it takes priority over every other state this frame.
 			closeApp = 0;
-			// extras3 is cleared here so it cannot start an online game on a later visit.
+			// roomReady is cleared here so it cannot start an online game on a later visit.
 			extras = 0;
-			extras3 = 0;
+			roomReady = 0;
 			MainActivity.instance.requestLeaveRoom();//Leave room
 			this.game.setScreen(new CricketGameScene(this.game, 0, 1, true));
 			return;
@@ -110,24 +110,24 @@ public class OnlineMenuScene extends GLScreen {
 			return;
 		}
 		loading = 0;
-		// loadingD is a Boolean; == true unboxes it, so it must not be null here. Clearing it
+		// adPending is a Boolean; == true unboxes it, so it must not be null here. Clearing it
 		// makes this branch run only once.
-		if (MainActivity.adController.adReady == true && loadingD == true && extras3 != 1) {
+		if (MainActivity.adController.adReady == true && adPending == true && roomReady != 1) {
 			if(!GameData.vibrationEnabled) {
 				MainActivity.adController.setScreen(2);
 			}
-			loadingD = false;	
+			adPending = false;	
 			return;
 		}
 		//Check back pressed state and exit
-		if(extras2 == 1) {
-			// Checked before extras3, so exit wins if both are set.
+		if(backToTitle == 1) {
+			// Checked before roomReady, so exit wins if both are set.
 			GameData.gameType = 0;
 			this.game.setScreen(new CricketGameScene(this.game, 0, 1, true));
 			return;
 		}
 		//If game is online
-		if(extras3 == 1) {
+		if(roomReady == 1) {
 			GameData.gameType = 2;
 			//Send a different event for the first online game
 			if(GameData.bestScore == 0) {
@@ -152,37 +152,37 @@ public class OnlineMenuScene extends GLScreen {
 				if (OverlapTester.pointInRectangle(checkInviteButton, touchPoint)) {//Check invitations
 					//Play the tap sound
 					GameAssets.playSound(GameAssets.pretapSound);
-					extras4 = 2;
+					chosenAction = 2;
 				} else if (OverlapTester.pointInRectangle(vsCPUButton, touchPoint)) {
 					//Play the tap sound
 					GameAssets.playSound(GameAssets.pretapSound);
-					extras4 = 4;
+					chosenAction = 4;
 				} else if (OverlapTester.pointInRectangle(vsPlayerButton, touchPoint)) {
 					//Play the tap sound
 					GameAssets.playSound(GameAssets.pretapSound);
-					extras4 = 3;
+					chosenAction = 3;
 				} else if (OverlapTester.pointInRectangle(playButton, touchPoint)) {
 					//Play the tap sound
 					GameAssets.playSound(GameAssets.pretapSound);
-					// Gives 0 while getLoadingS is 1, the state in which present draws Sign In,
+					// Gives 0 while signedOut is 1, the state in which present draws Sign In,
 					// and 1 otherwise.
-					if(getLoadingS == 0) {
-						extras4 = 1;
+					if(signedOut == 0) {
+						chosenAction = 1;
 					}else {
-						extras4 = 0;
+						chosenAction = 0;
 					}
 				}else {
 					// Touches outside every button are skipped and the next event is checked.
 					continue;
 				}
 				//Not signed in: only the sign-in button works
-				if(getLoadingS == 1 && extras4 > 1) {
+				if(signedOut == 1 && chosenAction > 1) {
 					// Action codes: 0 or 1 from the play button, 2 invites, 3 vs player, 4 vs CPU.
-					// While getLoadingS is 1 only 0 gets through.
+					// While signedOut is 1 only 0 gets through.
 					return;//Exit early
 				}
 				// Only the first matching tap per update is acted on; later events are dropped.
-				GameData.extras = extras4;
+				GameData.serviceAction = chosenAction;
 				MainActivity.instance.requestPendingAction();//Set pending action
 				return;
 			}
@@ -218,7 +218,7 @@ public class OnlineMenuScene extends GLScreen {
 				batch.drawSprite(6f, 6.25f, 3.95f, 2.25f, GameAssets.popupFrame);
 			}
 			if(waiting == 0 && loading == 0) {
-				if(getLoadingS == 1) {
+				if(signedOut == 1) {
 					// x = 6 - 3 * 0.225 = 5.325, shifting the label left by three glyph widths.
 					GameAssets.smallFont.drawTextAlpha(batch, "Sign In", 6f - 3 * 0.225f, 0.6f, 0.225f, 0.3f, 0.9f);
 				}else {

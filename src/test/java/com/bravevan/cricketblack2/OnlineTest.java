@@ -29,7 +29,7 @@ public class OnlineTest extends Host {
         CricketGame.pendingState = -1;
         GameData.streak = 0;
         OnlineMenuScene.waiting = 0;
-        OnlineMenuScene.extras3 = 0;
+        OnlineMenuScene.roomReady = 0;
         // a player past the tutorial (its first ball waits at the bat for a tap)
         GameData.vibrationEnabled = false;
     }
@@ -180,7 +180,7 @@ public class OnlineTest extends Host {
 
         // in a match, the opponent leaves: streak 1, and the match is decided at once; with a
         // network the player wins the series 2-0 (opponentWins counts the player's games)
-        GameData.extras = 4;
+        GameData.serviceAction = 4;
         activity.requestPendingAction();
         idleUiThread();
         CricketGame g = onlineGame();
@@ -220,8 +220,8 @@ public class OnlineTest extends Host {
         activity.requestPendingAction();
         idleUiThread(); // the room is ready; the menu has not yet started the match
         activity.room.disconnect();
-        assertEquals(1, OnlineMenuScene.extras2);
-        assertEquals(0, OnlineMenuScene.extras3);
+        assertEquals(1, OnlineMenuScene.backToTitle);
+        assertEquals(0, OnlineMenuScene.roomReady);
         frame();
         assertTrue(onTitle());
         assertEquals(0, GameData.gameType);
