@@ -283,11 +283,11 @@ public class CricketGame {
         curveOffset = 0.0f;
         // The first marker speed is positive and lies between 10 and 40.
         swingRate = minSpeed + speedRange * random.nextFloat();
-        if (GameData.gameType == 3 && GameData.savedScoreA == 0) {
-            // fieldSize wraps back to 0 once it reaches 7, and is saved before the target is
+        if (GameData.gameType == 3 && GameData.savedChaseTarget == 0) {
+            // chaseStep wraps back to 0 once it reaches 7, and is saved before the target is
             // drawn.
-            if (GameData.fieldSize >= 7) {
-                GameData.fieldSize = 0;
+            if (GameData.chaseStep >= 7) {
+                GameData.chaseStep = 0;
                 GameData.saveSettings(GameAssets.game.getFileIO(), GameData.bestScore);
             }
             pickTargetScore();
@@ -305,17 +305,17 @@ public class CricketGame {
                     aimOffset = random.nextFloat() * -4.0f;
                 }
             }
-            if (GameData.gameType == 3 && GameData.savedScoreA == 0) {
-                // Every non-instant start in mode 3 counts as an attempt. For example, fieldSize 0
-                // drops to -1, is clamped to 0 and sets savedCount 1. A later win then restarts
-                // fieldSize at 1 instead of adding 2.
-                GameData.crowdMood++;
-                GameData.fieldSize--;
-                if (GameData.fieldSize < 0) {
-                    GameData.savedCount = 1;
-                    GameData.fieldSize = 0;
+            if (GameData.gameType == 3 && GameData.savedChaseTarget == 0) {
+                // Every non-instant start in mode 3 counts as an attempt. For example, chaseStep 0
+                // drops to -1, is clamped to 0 and sets floorHit 1. A later win then restarts
+                // chaseStep at 1 instead of adding 2.
+                GameData.chasesLost++;
+                GameData.chaseStep--;
+                if (GameData.chaseStep < 0) {
+                    GameData.floorHit = 1;
+                    GameData.chaseStep = 0;
                 } else {
-                    GameData.savedCount = 0;
+                    GameData.floorHit = 0;
                 }
                 GameData.saveSettings(GameAssets.game.getFileIO(), GameData.bestScore);
             }
@@ -633,8 +633,8 @@ public class CricketGame {
                 int target = targetScore;
                 int own = score;
                 // Falling short cuts targetRuns by 30% with integer division, so 50 becomes 35. It
-                // is floored per tier at (fieldSize - 1) * 7 + 20, 25 or 30. When the floor
-                // applies it is moved by up to 6 either way, so tier 0 with fieldSize 3 gives 34 ±
+                // is floored per tier at (chaseStep - 1) * 7 + 20, 25 or 30. When the floor
+                // applies it is moved by up to 6 either way, so tier 0 with chaseStep 3 gives 34 ±
                 // 6.
                 if (target > own) {
                     resultKind = 0;
@@ -642,8 +642,8 @@ public class CricketGame {
                     GameData.targetRuns -= GameData.targetRuns * 30 / 100;
                     int adjusted;
                     if (GameData.tier == 0) {
-                        if (GameData.targetRuns < (GameData.fieldSize - 1) * 7 + 20) {
-                            GameData.targetRuns = (GameData.fieldSize - 1) * 7 + 20;
+                        if (GameData.targetRuns < (GameData.chaseStep - 1) * 7 + 20) {
+                            GameData.targetRuns = (GameData.chaseStep - 1) * 7 + 20;
                             if (random.nextFloat() <= 0.5f) {
                                 adjusted = GameData.targetRuns - (int) (random.nextFloat() * 7.0f);
                             } else {
@@ -652,8 +652,8 @@ public class CricketGame {
                             GameData.targetRuns = adjusted;
                         }
                     } else if (GameData.tier == 1) {
-                        if (GameData.targetRuns < (GameData.fieldSize - 1) * 7 + 25) {
-                            GameData.targetRuns = (GameData.fieldSize - 1) * 7 + 25;
+                        if (GameData.targetRuns < (GameData.chaseStep - 1) * 7 + 25) {
+                            GameData.targetRuns = (GameData.chaseStep - 1) * 7 + 25;
                             if (random.nextFloat() <= 0.5f) {
                                 adjusted = GameData.targetRuns - (int) (random.nextFloat() * 7.0f);
                             } else {
@@ -661,8 +661,8 @@ public class CricketGame {
                             }
                             GameData.targetRuns = adjusted;
                         }
-                    } else if (GameData.targetRuns < (GameData.fieldSize - 1) * 7 + 30) {
-                        GameData.targetRuns = (GameData.fieldSize - 1) * 7 + 30;
+                    } else if (GameData.targetRuns < (GameData.chaseStep - 1) * 7 + 30) {
+                        GameData.targetRuns = (GameData.chaseStep - 1) * 7 + 30;
                         if (random.nextFloat() <= 0.5f) {
                             adjusted = GameData.targetRuns - (int) (random.nextFloat() * 7.0f);
                         } else {
@@ -706,17 +706,17 @@ public class CricketGame {
                     }
                     GameData.targetRuns = base + bonus / 100;
                     GameData.targetRuns += ballsLeft;
-                    GameData.crowdMood--;
-                    GameData.batSpeed++;
-                    if (GameData.savedCount == 1) {
-                        GameData.fieldSize = 1;
-                        GameData.savedCount = 0;
+                    GameData.chasesLost--;
+                    GameData.chasesWon++;
+                    if (GameData.floorHit == 1) {
+                        GameData.chaseStep = 1;
+                        GameData.floorHit = 0;
                     } else {
-                        GameData.fieldSize += 2;
+                        GameData.chaseStep += 2;
                     }
-                    // Once fieldSize reaches 7 the tier rises, and every third tier also raises
+                    // Once chaseStep reaches 7 the tier rises, and every third tier also raises
                     // capLevel (the cap won).
-                    if (GameData.fieldSize >= 7) {
+                    if (GameData.chaseStep >= 7) {
                         GameData.tier++;
                         if (GameData.tier % 3 == 0) {
                             GameData.capLevel++;
@@ -835,7 +835,7 @@ public class CricketGame {
                 autoBowl = 1;
             }
         }
-        if (GameData.gameType == 3 && state == 2 && GameData.fieldSize >= 7) {
+        if (GameData.gameType == 3 && state == 2 && GameData.chaseStep >= 7) {
             if (leftFielder.active == 0) {
                 leftFielder.start(new Vector2(1.0f, 0.6f), 5.0f, 12.0f, 30, 45.0f);
             }

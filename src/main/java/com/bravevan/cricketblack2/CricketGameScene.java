@@ -244,54 +244,54 @@ public class CricketGameScene extends GLScreen {
                         if (this.touchPoint.x < 240.0F && this.touchPoint.y <= 48.0F) {
                             GameData.extraLives = 1;
                             GameData.gameType = 3;
-                            // A nonzero savedScoreA means a saved chase. Its target, balls and
+                            // A nonzero savedChaseTarget means a saved chase. Its target, balls and
                             // score are restored, and all three saved values are cleared so the
                             // save is used only once.
-                            if (GameData.savedScoreA == 0) {
+                            if (GameData.savedChaseTarget == 0) {
                                 this.game.pickTargetScore();
                             } else {
-                                game.targetScore = GameData.savedScoreA;
+                                game.targetScore = GameData.savedChaseTarget;
                             }
 
                             CricketGame.playerWins = 0;
                             CricketGame.opponentWins = 0;
                             GameAssets.playSound(GameAssets.arrowHitSound);
 
-                            // With no saved chase and a nonzero shieldLevel + powerUps, the chase
+                            // With no saved chase and a nonzero chasesWon + chasesLost, the chase
                             // jumps straight to results (state 2, screenState 4) with soundPending
                             // set, so the result screen shows "YOUR STATS". The rest of the batch
                             // is cleared so it cannot also act as gameplay input.
-                            if (GameData.batSpeed + GameData.crowdMood != 0 && GameData.savedScoreA == 0) {
+                            if (GameData.chasesWon + GameData.chasesLost != 0 && GameData.savedChaseTarget == 0) {
                                 CricketGame.soundPending = 1;
                                 game.ballState = 1;
                                 game.state = 2;
                                 screenState = 4;
-                                if (GameData.fieldSize >= 7) {
-                                    GameData.fieldSize = 0;
+                                if (GameData.chaseStep >= 7) {
+                                    GameData.chaseStep = 0;
                                 }
                                 touches.clear();
                                 return;
                             }
 
-                            // Starting a new chase costs one field step: fieldSize is floored at
-                            // 0, and savedCount records whether the floor was hit. powerUps also
+                            // Starting a new chase costs one field step: chaseStep is floored at
+                            // 0, and floorHit records whether the floor was hit. chasesLost also
                             // goes up by one before settings are saved.
-                            if (GameData.savedScoreA == 0) {
-                                GameData.crowdMood += 1;
-                                GameData.fieldSize -= 1;
-                                if (GameData.fieldSize < 0) {
-                                    GameData.savedCount = 1;
-                                    GameData.fieldSize = 0;
+                            if (GameData.savedChaseTarget == 0) {
+                                GameData.chasesLost += 1;
+                                GameData.chaseStep -= 1;
+                                if (GameData.chaseStep < 0) {
+                                    GameData.floorHit = 1;
+                                    GameData.chaseStep = 0;
                                 } else {
-                                    GameData.savedCount = 0;
+                                    GameData.floorHit = 0;
                                 }
                                 GameData.saveSettings(GameAssets.game.getFileIO(), GameData.bestScore);
                             } else {
-                                game.ballsLeft = GameData.savedScoreB;
-                                game.score = GameData.savedScoreC;
-                                GameData.savedScoreA = 0;
-                                GameData.savedScoreB = 0;
-                                GameData.savedScoreC = 0;
+                                game.ballsLeft = GameData.savedChaseBalls;
+                                game.score = GameData.savedChaseScore;
+                                GameData.savedChaseTarget = 0;
+                                GameData.savedChaseBalls = 0;
+                                GameData.savedChaseScore = 0;
                                 Analytics.showToast("Game Continued...");
                             }
 
@@ -1106,7 +1106,7 @@ public class CricketGameScene extends GLScreen {
 
                 // A cap is shown instead of a cup when the cup count is a multiple of 3 and at
                 // least one cap has been earned.
-                if (GameData.fieldSize >= 7 && GameData.tier % 3 == 0 && GameData.capLevel > 0) {
+                if (GameData.chaseStep >= 7 && GameData.tier % 3 == 0 && GameData.capLevel > 0) {
                     if (GameData.capLevel <= 1) {
                         spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.capBasic);
                     } else if (GameData.capLevel > 2) {
@@ -1114,17 +1114,17 @@ public class CricketGameScene extends GLScreen {
                     } else {
                         spriteBatch.drawSpriteRotated(232.0F, 130.0F, pulseScale * 80.0F, pulseScale * 40.0F, 10.0F, GameAssets.capBlue);
                     }
-                } else if (GameData.fieldSize >= 7) {
+                } else if (GameData.chaseStep >= 7) {
                     spriteBatch.drawSpriteRotated(232.0F, 120.0F, pulseScale * 36.0F, pulseScale * 44.0F, 10.0F, GameAssets.cupIcon);
                 }
 
-                if (GameData.fieldSize < 7) {
+                if (GameData.chaseStep < 7) {
                     spriteBatch.drawSprite(468.0F, 71.0F, 20.0F, 32.0F, GameAssets.cupIcon);
                     // The seven progress markers are 68.57 units apart (about 480 / 7). The player
-                    // sprite stands on marker fieldSize, and every marker up to and including it
+                    // sprite stands on marker chaseStep, and every marker up to and including it
                     // is lit.
-                    spriteBatch.drawSpriteAlpha(GameData.fieldSize * 68.57F + 10.0F, 75.5F, 18.75F, 50.0F, GameAssets.playerSprite, 1.0F - game.timeScale);
-                    spriteBatch.drawSpriteRotatedAlpha(GameData.fieldSize * 68.57F + 10.0F, 81.5F, 4.6875F, 45.0F, -250.0F, GameAssets.batSprite, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteAlpha(GameData.chaseStep * 68.57F + 10.0F, 75.5F, 18.75F, 50.0F, GameAssets.playerSprite, 1.0F - game.timeScale);
+                    spriteBatch.drawSpriteRotatedAlpha(GameData.chaseStep * 68.57F + 10.0F, 81.5F, 4.6875F, 45.0F, -250.0F, GameAssets.batSprite, 1.0F - game.timeScale);
                 } else {
                     spriteBatch.drawSpriteAlpha(468.0F, 75.5F, -18.75F, 50.0F, GameAssets.playerSprite, 1.0F - game.timeScale);
                     spriteBatch.drawSpriteRotatedAlpha(468.0F, 81.5F, -4.6875F, 45.0F, 250.0F, GameAssets.batSprite, 1.0F - game.timeScale);
@@ -1134,7 +1134,7 @@ public class CricketGameScene extends GLScreen {
                 spriteBatch.drawSprite(240.0F, 53.0F, 490.0F, 5.0F, GameAssets.shade);
                 touchIndex = 0;
                 while (touchIndex < 7) {
-                    if (touchIndex <= GameData.fieldSize) {
+                    if (touchIndex <= GameData.chaseStep) {
                         spriteBatch.drawSprite(touchIndex * 68.57F, 53.0F, 10.76F, 10.0F, GameAssets.dot);
                     } else {
                         spriteBatch.drawSprite(touchIndex * 68.57F, 53.0F, 10.76F, 10.0F, GameAssets.ballDot);
@@ -1145,7 +1145,7 @@ public class CricketGameScene extends GLScreen {
                 if (game.resultKind == 0) {
                     GameAssets.tapFont.drawText(spriteBatch, "YOU LOST", 193.0F, 170.0F, 12.0F, 16.0F);
                 } else if (CricketGame.soundPending == 0) {
-                    if (GameData.fieldSize >= 7) {
+                    if (GameData.chaseStep >= 7) {
                         if (GameData.tier % 3 == 0 && GameData.capLevel > 0) {
                             GameAssets.tapFont.drawText(spriteBatch, "CAP WON", 198.0F, 180.0F, 12.0F, 16.0F);
                         } else {
@@ -1158,7 +1158,7 @@ public class CricketGameScene extends GLScreen {
                     GameAssets.tapFont.drawText(spriteBatch, "YOUR STATS", 182.0F, 170.0F, 12.0F, 16.0F);
                 }
 
-                if (GameData.fieldSize >= 7 && GameData.capLevel < 3) {
+                if (GameData.chaseStep >= 7 && GameData.capLevel < 3) {
                     if (GameData.capLevel < 1) {
                         GameAssets.smallFont.drawTextAlpha(spriteBatch, "WIN 3 CUPS TO GET A CAP", 31.0F, 24.0F, 19.0F, 24.0F, (1.0F - game.timeScale) * 0.8F);
                     } else if (GameData.capLevel < 2) {
@@ -1675,7 +1675,7 @@ public class CricketGameScene extends GLScreen {
             if (GameData.gameType == 3) {
                 if (game.state != 2) {
                     // An unfinished chase is saved with its target, balls left and score. The next
-                    // chase start reads them back from savedScoreA/B/C.
+                    // chase start reads them back from savedChaseTarget, savedChaseBalls and savedChaseScore.
                     GameData.saveSavegame(GameAssets.game.getFileIO(), game.targetScore, game.ballsLeft, game.score);
                     Analytics.showToast("Game Saved");
                 }

@@ -37,11 +37,11 @@ public class GameData {
 	public static  int difficulty = 3;
 	public static  int targetRuns;
 	public static  int tier;
-	public static  int crowdMood;
-	public static  int batSpeed;
-	public static  int fieldSize;
+	public static  int chasesLost;
+	public static  int chasesWon;
+	public static  int chaseStep;
 	public static  int capLevel;
-	public static  int savedCount;
+	public static  int floorHit;
 
 	public static  int shoeLevel;
 	public static  int batLevel;
@@ -68,9 +68,9 @@ public class GameData {
 	public static  int unlockedPitches;
 	public static int selectedPlayer;
 		
-	  public static int savedScoreA;
-	  public static int savedScoreB;
-	  public static int savedScoreC;
+	  public static int savedChaseTarget;
+	  public static int savedChaseBalls;
+	  public static int savedChaseScore;
 	public static int noBalls;
 
 	public static float currentVolume = 0.6f;
@@ -185,10 +185,10 @@ private static int currentChar;
 		// Every field gets its default first. Anything a missing or short file fails to supply
 		// keeps that default.
 		stage = 0; wickets = 0; serviceAction = 0; lastScore = 0; muted = false; achievementsShownFlag = false;
-		savedScoreA = 0; savedScoreC = 0; savedScoreB = 0; bonusRuns = 0;
+		savedChaseTarget = 0; savedChaseScore = 0; savedChaseBalls = 0; bonusRuns = 0;
 		betMode = 0; shopPriceC = 0; teamMode = 0; difficulty = 3; hasBoughtItem = 0;
-		savedCount = 0; capLevel = 0; targetRuns = 0; tier = 0; crowdMood = 0;
-		batSpeed = 0; fieldSize = 0; runsPending = 0; overCount = 0; ballCount = 0;
+		floorHit = 0; capLevel = 0; targetRuns = 0; tier = 0; chasesLost = 0;
+		chasesWon = 0; chaseStep = 0; runsPending = 0; overCount = 0; ballCount = 0;
 		vsCpu = 0; cpuBatsFirst = 0;  bestScore = 0; bestScoreChecksum = 0; coins = 1000;
 		// There are 15 flags. saveShop writes and load reads exactly this many lines, so resizing
 		// the array changes the shop file layout.
@@ -238,9 +238,9 @@ private static int currentChar;
 			autoPlay = Boolean.parseBoolean(reader.readLine());	    		
 			targetRuns = Integer.parseInt(reader.readLine());	    		
 			tier = Integer.parseInt(reader.readLine());
-			crowdMood = Integer.parseInt(reader.readLine());
-			batSpeed = Integer.parseInt(reader.readLine());
-			fieldSize = Integer.parseInt(reader.readLine());
+			chasesLost = Integer.parseInt(reader.readLine());
+			chasesWon = Integer.parseInt(reader.readLine());
+			chaseStep = Integer.parseInt(reader.readLine());
 			capLevel = Integer.parseInt(reader.readLine());
 			difficulty = Integer.parseInt(reader.readLine());
 			
@@ -281,12 +281,12 @@ private static int currentChar;
 			}
 
 			// Reached only when settings parsed through difficulty. The lines are runs, wickets,
-			// balls left and savedCount, in that order.
+			// balls left and floorHit, in that order.
 			reader = new BufferedReader(new InputStreamReader(fileio.readFile("savegame")));				
-			savedScoreA = Integer.parseInt(reader.readLine());
-			savedScoreB = Integer.parseInt(reader.readLine());
-			savedScoreC = Integer.parseInt(reader.readLine());
-			savedCount = Integer.parseInt(reader.readLine());
+			savedChaseTarget = Integer.parseInt(reader.readLine());
+			savedChaseBalls = Integer.parseInt(reader.readLine());
+			savedChaseScore = Integer.parseInt(reader.readLine());
+			floorHit = Integer.parseInt(reader.readLine());
 			reader.close();
 			
 		} catch (IOException e) {		
@@ -311,7 +311,7 @@ private static int currentChar;
 		}
 
 		// A nonzero saved run total grants one extra life.
-		if(GameData.savedScoreA != 0) {
+		if(GameData.savedChaseTarget != 0) {
 			GameData.extraLives = 1;
 		}
 		
@@ -358,11 +358,11 @@ private static int currentChar;
 			writer.write("\n");  
 			writer.write(Integer.toString(tier));
 			writer.write("\n");
-			writer.write(Integer.toString(crowdMood));
+			writer.write(Integer.toString(chasesLost));
 			writer.write("\n");
-			writer.write(Integer.toString(batSpeed));
+			writer.write(Integer.toString(chasesWon));
 			writer.write("\n");
-			writer.write(Integer.toString(fieldSize));
+			writer.write(Integer.toString(chaseStep));
 			writer.write("\n");
 			writer.write(Integer.toString(capLevel));
 			writer.write("\n");
@@ -502,25 +502,23 @@ private static int currentChar;
 		
 	}
 	
-	public static void saveSavegame(FileIO fileio, int runs, int wickets, int ballsleft) {	  
-		// The wickets parameter shadows the static field of that name. Only savedScoreB is set,
-		// and GameData.wickets is left untouched.
-		savedScoreA = runs;
-		savedScoreB = wickets;
-		savedScoreC = ballsleft;
+	public static void saveSavegame(FileIO fileio, int target, int ballsLeft, int score) {	  
+		savedChaseTarget = target;
+		savedChaseBalls = ballsLeft;
+		savedChaseScore = score;
 
 		BufferedWriter writer = null;
 
 		try {
 			writer = new BufferedWriter(new OutputStreamWriter(fileio.writeFile("savegame")));
-			writer.write(Integer.toString(runs));
+			writer.write(Integer.toString(target));
 			writer.write("\n");	    	  
-			writer.write(Integer.toString(wickets));
+			writer.write(Integer.toString(ballsLeft));
 			writer.write("\n");
-			writer.write(Integer.toString(ballsleft));
+			writer.write(Integer.toString(score));
 			writer.write("\n");
-			// savedCount is written back unchanged so that load finds four lines.
-			writer.write(Integer.toString(savedCount));
+			// floorHit is written back unchanged so that load finds four lines.
+			writer.write(Integer.toString(floorHit));
 		} catch (IOException e) {		
 		} finally {
 			try {

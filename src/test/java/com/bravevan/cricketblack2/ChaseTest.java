@@ -29,7 +29,7 @@ public class ChaseTest extends MatchHost {
         assertTrue("tier 0 target " + target, target >= 16 && target <= 26);
         assertTrue(textsOfFrame().contains("TARGET " + target));
         assertDrew();
-        assertEquals(1, GameData.crowdMood);
+        assertEquals(1, GameData.chasesLost);
 
         batWhenBallArrives();
         waitBallDone();
@@ -44,7 +44,7 @@ public class ChaseTest extends MatchHost {
         assertEquals("Game Saved", ShadowToast.getTextOfLatestToast());
 
         relaunch();
-        assertEquals(target, GameData.savedScoreA);
+        assertEquals(target, GameData.savedChaseTarget);
         tapChase();
         frame();
         assertEquals("Game Continued...", ShadowToast.getTextOfLatestToast());
@@ -52,7 +52,7 @@ public class ChaseTest extends MatchHost {
         assertEquals(target, g.targetScore);
         assertEquals(score, g.score);
         assertEquals(balls, g.ballsLeft);
-        assertEquals(1, GameData.crowdMood); // a continued chase is no new attempt
+        assertEquals(1, GameData.chasesLost); // a continued chase is no new attempt
         assertTrue(textsOfFrame().contains("TARGET " + target));
 
         // cut to the last ball, one run short of the target
@@ -65,15 +65,15 @@ public class ChaseTest extends MatchHost {
         assertDrew();
         assertTrue(textsOfFrame().contains("YOU WON"));
         // the first chase cost the marker nothing at 0, so the win moves it from 0 to 1
-        assertEquals(1, GameData.fieldSize);
+        assertEquals(1, GameData.chaseStep);
         int targetRuns = GameData.targetRuns;
         assertEquals(target + g.ballsLeft, targetRuns); // no career yet: the target and the balls left
 
         relaunch();
-        assertEquals(0, GameData.savedScoreA);
-        assertEquals(1, GameData.fieldSize);
+        assertEquals(0, GameData.savedChaseTarget);
+        assertEquals(1, GameData.chaseStep);
         assertEquals(targetRuns, GameData.targetRuns);
-        assertEquals(0, GameData.crowdMood); // one attempt, one win
+        assertEquals(0, GameData.chasesLost); // one attempt, one win
         // with a career (a chase won), the chase opens on its stats first
         tapChase();
         waitSeconds(1);
@@ -129,41 +129,41 @@ public class ChaseTest extends MatchHost {
     public void winsMoveTheMarkerAndEveryThirdCupIsACap() throws Exception {
         launch();
         // the first start from marker 0: the win puts it on 1
-        GameData.fieldSize = 0;
+        GameData.chaseStep = 0;
         CricketGame g = chase(40, 40, 3);
-        assertEquals(1, GameData.savedCount);
+        assertEquals(1, GameData.floorHit);
         GameData.targetRuns = 30;
         GameData.tier = 0;
-        int wins = GameData.batSpeed;
-        int attempts = GameData.crowdMood;
+        int wins = GameData.chasesWon;
+        int attempts = GameData.chasesLost;
         resolveOutcome(g);
         assertEquals(2, g.state);
         assertEquals(1, g.resultKind);
-        assertEquals(1, GameData.fieldSize);
-        assertEquals(0, GameData.savedCount);
-        assertEquals(wins + 1, GameData.batSpeed);
-        assertEquals(attempts - 1, GameData.crowdMood);
+        assertEquals(1, GameData.chaseStep);
+        assertEquals(0, GameData.floorHit);
+        assertEquals(wins + 1, GameData.chasesWon);
+        assertEquals(attempts - 1, GameData.chasesLost);
         assertEquals(40 + 30 * 5 / 100 + 3, GameData.targetRuns); // target beats targetRuns
-        assertEquals(0, GameData.savedScoreA);
+        assertEquals(0, GameData.savedChaseTarget);
 
         // later starts cost a step and wins bring two; the seventh step wins a cup
-        GameData.fieldSize = 6;
+        GameData.chaseStep = 6;
         GameData.tier = 1;
         GameData.capLevel = 0;
         g = chase(30, 35, 0);
-        assertEquals(5, GameData.fieldSize);
+        assertEquals(5, GameData.chaseStep);
         GameData.targetRuns = 50;
         resolveOutcome(g);
-        assertEquals(7, GameData.fieldSize);
+        assertEquals(7, GameData.chaseStep);
         assertEquals(2, GameData.tier);
         assertEquals(0, GameData.capLevel);
         assertEquals(50 + 50 * 6 / 100, GameData.targetRuns); // targetRuns beats the target
 
         // the next chase starts the markers again; the third cup is a cap
         g = chase(45, 45, 1);
-        assertEquals(0, GameData.fieldSize);
-        GameData.fieldSize = 6;
-        GameData.savedCount = 0;
+        assertEquals(0, GameData.chaseStep);
+        GameData.chaseStep = 6;
+        GameData.floorHit = 0;
         resolveOutcome(g);
         assertEquals(3, GameData.tier);
         assertEquals(1, GameData.capLevel);
@@ -172,8 +172,8 @@ public class ChaseTest extends MatchHost {
 
         // the fourth cup is a cup again
         g = chase(45, 45, 1);
-        GameData.fieldSize = 6;
-        GameData.savedCount = 0;
+        GameData.chaseStep = 6;
+        GameData.floorHit = 0;
         resolveOutcome(g);
         assertEquals(4, GameData.tier);
         assertEquals(1, GameData.capLevel);
@@ -193,22 +193,22 @@ public class ChaseTest extends MatchHost {
     @Test
     public void aLossCutsTargetRunsByThirtyPercentDownToTheTierFloor() throws Exception {
         start();
-        GameData.fieldSize = 4;
+        GameData.chaseStep = 4;
         CricketGame g = chase(40, 20, 0);
-        assertEquals(3, GameData.fieldSize);
+        assertEquals(3, GameData.chaseStep);
         GameData.tier = 0;
         GameData.targetRuns = 50;
         resolveOutcome(g);
         assertEquals(2, g.state);
         assertEquals(0, g.resultKind);
         assertEquals(35, GameData.targetRuns); // above the floor (3 - 1) * 7 + 20 = 34
-        assertEquals(3, GameData.fieldSize);
+        assertEquals(3, GameData.chaseStep);
 
         for (int tier = 0; tier < 3; tier++) {
             int floor = (3 - 1) * 7 + 20 + 5 * tier;
             for (int seed = 0; seed < 20; seed++) {
                 g = chase(40, 20, 0);
-                GameData.fieldSize = 3;
+                GameData.chaseStep = 3;
                 GameData.tier = tier;
                 GameData.targetRuns = 30;
                 g.random.setSeed(seed);

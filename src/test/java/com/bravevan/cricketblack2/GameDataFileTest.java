@@ -101,7 +101,7 @@ public class GameDataFileTest extends Host {
         assertEquals(0, GameData.extraBats);
         assertEquals(0f, GameData.volume, 0);
         assertEquals(777, GameData.coinBalance);
-        assertEquals(30, GameData.savedScoreA);
+        assertEquals(30, GameData.savedChaseTarget);
         // a saved chase gives the extra life
         assertEquals(1, GameData.extraLives);
 
@@ -110,7 +110,7 @@ public class GameDataFileTest extends Host {
         GameData.load(io);
         assertEquals(80, GameData.bestScore);
         assertEquals(300, GameData.coinBalance);
-        assertEquals(0, GameData.savedScoreA);
+        assertEquals(0, GameData.savedChaseTarget);
         assertEquals(5, GameData.stage);
     }
 }

@@ -40,12 +40,12 @@ public class OutcomeTest extends MatchHost {
         resolveOutcome(g);
         assertEquals(0, g.state);
 
-        GameData.savedScoreA = 40; // a continued chase: its save is spent once it ends
+        GameData.savedChaseTarget = 40; // a continued chase: its save is spent once it ends
         g.score = 40;
         resolveOutcome(g);
         assertEquals(2, g.state);
         assertEquals(1, g.resultKind);
-        assertEquals(0, GameData.savedScoreA);
+        assertEquals(0, GameData.savedChaseTarget);
 
         g = game(3, 39, 0);
         g.targetScore = 40;
