@@ -205,9 +205,9 @@ public class CreditsScene extends GLScreen {
 			}
 
 		// Overlays are drawn last so they cover everything above. A volume of 0 skips this draw.
-		if(GameData.volume != 0)
+		if(GameData.darkModeAlpha != 0)
 			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 13f, 9f, GameAssets.shade,
-					GameData.volume);
+					GameData.darkModeAlpha);
 
 		if(wind.running != 0)
 			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 14f, 9f, GameAssets.shade,

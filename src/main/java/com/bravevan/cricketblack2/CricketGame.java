@@ -398,8 +398,8 @@ public class CricketGame {
         GameData.streak = 0;
         // -1 marks that there is no first-innings score yet. resolveOutcome stores the score here
         // at the end of the first over.
-        if (GameData.overCount == 0) {
-            GameData.ballCount = -1;
+        if (GameData.innings == 0) {
+            GameData.firstInningsScore = -1;
         }
     }
 
@@ -455,11 +455,11 @@ public class CricketGame {
             if (lastRuns == 6) {
                 sixes++;
             }
-            // This runs only in mode 4 with vsCpu 1 and the overCount and cpuBatsFirst pair at
+            // This runs only in mode 4 with vsCpu 1 and the innings and cpuBatsFirst pair at
             // 0/1 or 1/0.
             if (GameData.gameType == 4
-                    && (GameData.overCount == 0 && GameData.cpuBatsFirst == 1
-                    || GameData.overCount == 1 && GameData.cpuBatsFirst == 0)
+                    && (GameData.innings == 0 && GameData.cpuBatsFirst == 1
+                    || GameData.innings == 1 && GameData.cpuBatsFirst == 0)
                     && GameData.vsCpu == 1) {
                 // the computer picks its timing point for the next ball
                 if (playerWins >= opponentWins) {
@@ -573,24 +573,24 @@ public class CricketGame {
         }
         if (GameData.gameType == 4) {
             // The mode 4 innings ends when balls run out, or in the second innings as soon as
-            // score passes the first-innings score held in ballCount. The first end stores the
-            // target and moves to overCount 1. The second picks the winner, and a tie counts for
+            // score passes the first-innings score held in firstInningsScore. The first end stores the
+            // target and moves to innings 1. The second picks the winner, and a tie counts for
             // both sides.
-            if (ballsLeft > 0 && (GameData.overCount != 1 || score <= GameData.ballCount)) {
+            if (ballsLeft > 0 && (GameData.innings != 1 || score <= GameData.firstInningsScore)) {
                 return;
             }
             state = 2;
             int target;
-            if (GameData.overCount == 0) {
+            if (GameData.innings == 0) {
                 GameData.muted = true;
-                GameData.overCount = 1;
+                GameData.innings = 1;
                 target = score;
             } else {
                 GameData.setMuted(false);
-                if (score > GameData.ballCount) {
+                if (score > GameData.firstInningsScore) {
                     playerWins++;
                     resultKind = 0;
-                } else if (score < GameData.ballCount) {
+                } else if (score < GameData.firstInningsScore) {
                     opponentWins++;
                     resultKind = 1;
                 } else {
@@ -600,7 +600,7 @@ public class CricketGame {
                 }
                 target = -1;
             }
-            GameData.ballCount = target;
+            GameData.firstInningsScore = target;
             // currentVolume toggles at every match end: above 0.7 it goes to 0, otherwise to 1.
             if (GameData.currentVolume > 0.7f) {
                 GameData.currentVolume = 0.0f;
@@ -609,7 +609,7 @@ public class CricketGame {
                 GameData.currentVolume = 1.0f;
                 GameAssets.music.setVolume(1.0f);
             }
-            if (GameData.overCount == 0) {
+            if (GameData.innings == 0) {
                 GameAssets.playSoundAtVolume(GameAssets.whistleOverSound, 0.2f);
                 return;
             }
@@ -860,7 +860,7 @@ public class CricketGame {
         if (ball.position.x <= batter.position.x + 0.5f && GameData.vibrationEnabled && ballDone == 0 && batMode == 0) {
             // slot is reused here as a scratch flag and no longer indexes trailDots.
             slot = 0;
-            if (GameData.gameType != 4 || GameData.vsCpu == 0 || GameData.overCount == 0 && GameData.cpuBatsFirst == 0 || GameData.overCount == 1 && GameData.cpuBatsFirst == 1) {
+            if (GameData.gameType != 4 || GameData.vsCpu == 0 || GameData.innings == 0 && GameData.cpuBatsFirst == 0 || GameData.innings == 1 && GameData.cpuBatsFirst == 1) {
                 slot = 1;
             }
             if (slot == 1) {
@@ -935,8 +935,8 @@ public class CricketGame {
                 // targetDistance.
                 if (GameData.betMode == 1 && GameData.gameType == 4
                         || GameData.gameType == 4
-                        && (GameData.overCount == 0 && GameData.cpuBatsFirst == 1
-                        || GameData.overCount == 1 && GameData.cpuBatsFirst == 0)
+                        && (GameData.innings == 0 && GameData.cpuBatsFirst == 1
+                        || GameData.innings == 1 && GameData.cpuBatsFirst == 0)
                         && GameData.vsCpu == 1) {
                     if (bowlerFigure.mode == 1) {
                         hitType = 0;
@@ -1163,8 +1163,8 @@ public class CricketGame {
                         || ballState == -1 || GameData.gameType != 4) {
                     if ((GameData.betMode != 1 || GameData.gameType != 4)
                             && (GameData.gameType != 4 || GameData.vsCpu != 1 || ballState == -1
-                            || (GameData.overCount != 0 || GameData.cpuBatsFirst != 0)
-                            && (GameData.overCount != 1 || GameData.cpuBatsFirst != 1))
+                            || (GameData.innings != 0 || GameData.cpuBatsFirst != 0)
+                            && (GameData.innings != 1 || GameData.cpuBatsFirst != 1))
                             || ball.state != 0 || !(bowlerFigure.position.x < 21.0f) || bowlerFigure.mode != 2) {
                         break deliver;
                     }
@@ -1194,10 +1194,10 @@ public class CricketGame {
                     ball.position.x = 15.0f;
                     speedLimit = random.nextFloat() * 7.6f * 0.1f + 1.0f;
                 } else {
-                    // The player bowls only when vsCpu is 0, or when the overCount and
+                    // The player bowls only when vsCpu is 0, or when the innings and
                     // cpuBatsFirst pair marks an innings in which the computer bats.
-                    if (GameData.vsCpu != 0 && (GameData.overCount != 0 || GameData.cpuBatsFirst != 1)
-                            && (GameData.overCount != 1 || GameData.cpuBatsFirst != 0)) {
+                    if (GameData.vsCpu != 0 && (GameData.innings != 0 || GameData.cpuBatsFirst != 1)
+                            && (GameData.innings != 1 || GameData.cpuBatsFirst != 0)) {
                         break deliver;
                     }
                     // the player bowls
@@ -1346,7 +1346,7 @@ public class CricketGame {
             // freeze at the bat still lets a tap through.
             if ((hitType == 1 || hitType == 3 && GameData.vsCpu == 1) && ball.state == 1 && ballDone == 0
                     && (!GameData.vibrationEnabled
-                    || GameData.gameType == 4 && GameData.vsCpu == 1 && GameData.overCount == 0 && GameData.cpuBatsFirst == 1
+                    || GameData.gameType == 4 && GameData.vsCpu == 1 && GameData.innings == 0 && GameData.cpuBatsFirst == 1
                     || dt == 0.0f)) {
                 lateFlag = 0;
                 ballDone = 1;
@@ -1354,7 +1354,7 @@ public class CricketGame {
                 // The tutorial ends after the first real swing, except while the computer bats in
                 // mode 4.
                 if (GameData.vibrationEnabled && batMode == 0) {
-                    if (GameData.gameType != 4 || GameData.vsCpu == 0 || GameData.overCount == 0 && GameData.cpuBatsFirst == 0 || GameData.overCount == 1 && GameData.cpuBatsFirst == 1) {
+                    if (GameData.gameType != 4 || GameData.vsCpu == 0 || GameData.innings == 0 && GameData.cpuBatsFirst == 0 || GameData.innings == 1 && GameData.cpuBatsFirst == 1) {
                         GameData.vibrationEnabled = false;
                     }
                     messages.reset();

@@ -435,10 +435,10 @@ public class CricketGameScene extends GLScreen {
             this.game.leftFielder.start(new Vector2(1.0F, 1.0F), 5.0F, 12.0F, 30, 45.0F);
             this.game.rightFielder.start(new Vector2(11.0F, 1.0F), 5.0F, 12.0F, 30, 90.0F);
             // touchIndex is reused here as a flag. When it stays 0, lastScore is zeroed, so the
-            // best-score check, saveSettings and the wickets submission below all see 0 for this
+            // best-score check, saveSettings and the score submission below all see 0 for this
             // game.
             this.touchIndex = 0;
-            if (GameData.gameType == 0 || GameData.gameType == 3 || GameData.vsCpu == 1 && (GameData.overCount == 1 && GameData.cpuBatsFirst == 0 && GameData.ballCount != -1 || GameData.overCount == 1 && GameData.cpuBatsFirst == 1 && GameData.ballCount == -1)) {
+            if (GameData.gameType == 0 || GameData.gameType == 3 || GameData.vsCpu == 1 && (GameData.innings == 1 && GameData.cpuBatsFirst == 0 && GameData.firstInningsScore != -1 || GameData.innings == 1 && GameData.cpuBatsFirst == 1 && GameData.firstInningsScore == -1)) {
                 this.touchIndex = 1;
             }
 
@@ -499,10 +499,10 @@ public class CricketGameScene extends GLScreen {
                 GameData.tutorialStage = 0;
             }
 
-            // The score is submitted only when it beats the stored wickets value, which then takes
+            // The score is submitted only when it beats the stored submittedScore, which then takes
             // the new score.
-            if (this.lastScore > GameData.wickets) {
-                GameData.wickets = this.lastScore;
+            if (this.lastScore > GameData.submittedScore) {
+                GameData.submittedScore = this.lastScore;
                 GameData.achievementsEnabled = true;
                 MainActivity.instance.requestSubmitScore();
             }
@@ -695,8 +695,8 @@ public class CricketGameScene extends GLScreen {
                     // nonzero) clears the streak and builds a restored scene, which forces
                     // gameType 0.
                     if (GameData.gameType != 2) {
-                        if (GameData.overCount == 1 && GameData.ballCount == -1) {
-                            GameData.overCount = 0;
+                        if (GameData.innings == 1 && GameData.firstInningsScore == -1) {
+                            GameData.innings = 0;
                         }
                         glGame.setScreen(new CricketGameScene(glGame, 0, 1, false));
                     } else if (GameData.streak == 0) {
@@ -882,7 +882,7 @@ public class CricketGameScene extends GLScreen {
                 if (game.ballsLeft > 0) {
                     touchIndex = 0;
                     while (touchIndex < game.ballsLeft) {
-                        if (GameData.gameType != 3 && (GameData.gameType != 4 || GameData.overCount != 1)) {
+                        if (GameData.gameType != 3 && (GameData.gameType != 4 || GameData.innings != 1)) {
                             spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 250.0F, 10.0F, 12.0F, GameAssets.ballDot, 1.0F - game.alpha);
                         } else {
                             spriteBatch.drawSpriteAlpha(240 - game.ballsLeft * 6 + touchIndex * 12, 254.0F, 10.0F, 12.0F, GameAssets.ballDot, 1.0F - game.alpha);
@@ -897,8 +897,8 @@ public class CricketGameScene extends GLScreen {
                 }
 
                 if (GameData.gameType == 4) {
-                    if (GameData.overCount != 0) {
-                        scoreText = "TARGET " + (GameData.ballCount + 1);
+                    if (GameData.innings != 0) {
+                        scoreText = "TARGET " + (GameData.firstInningsScore + 1);
                         spriteBatch.drawSpriteAlpha(234.0F, 240.0F, scoreText.length() * 11.42F + 20.0F, 2.0F, GameAssets.shade, 1.0F - game.alpha);
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 240.0F - scoreText.length() * 11.42F / 2.0F + (scoreText.length() - 1) * 11.42F, 224.0F, -11.42F, 16.0F, 1.0F - game.alpha);
                     }
@@ -906,7 +906,7 @@ public class CricketGameScene extends GLScreen {
                     if (GameData.vsCpu == 0 && GameData.betMode == 0) {
                         if (GameData.teamMode == 1) {
                             if (game.orientationToggle != 1) {
-                                if (GameData.overCount == 0) {
+                                if (GameData.innings == 0) {
                                     // Player labels sit at y = 24 while the camera target is at 4
                                     // and drop 40 units per unit it rises. A target of 4.5 puts
                                     // them at 4.
@@ -916,14 +916,14 @@ public class CricketGameScene extends GLScreen {
                                     GameAssets.smallFont.drawTextAlpha(spriteBatch, "P4", 70.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
                                     GameAssets.smallFont.drawTextAlpha(spriteBatch, "P3", 366.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
                                 }
-                            } else if (GameData.overCount == 0) {
+                            } else if (GameData.innings == 0) {
                                 GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 70.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
                                 GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 354.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
                             } else {
                                 GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 70.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
                                 GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 366.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -12.0F, 16.0F, 0.7F);
                             }
-                        } else if (GameData.overCount == 0) {
+                        } else if (GameData.innings == 0) {
                             GameAssets.smallFont.drawTextAlpha(spriteBatch, "P1", 70.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
                             GameAssets.smallFont.drawTextAlpha(spriteBatch, "P2", 354.0F, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 12.0F, 16.0F, 0.7F);
                         } else {
@@ -1169,7 +1169,7 @@ public class CricketGameScene extends GLScreen {
                 } else {
                     GameAssets.smallFont.drawTextAlpha(spriteBatch, ">>>", 210.0F, 23.0F, 24.0F, 30.0F, (1.0F - game.timeScale) * 0.8F);
                 }
-            } else if (GameData.gameType == 4 && GameData.overCount == 1 && GameData.ballCount != -1) {
+            } else if (GameData.gameType == 4 && GameData.innings == 1 && GameData.firstInningsScore != -1) {
                 scoreText = "TARGET " + (game.score + 1);
                 spriteBatch.drawSprite(240.0F, 310.0F, 480.0F, 20.0F, GameAssets.shade);
                 GameAssets.tapFont.drawText(spriteBatch, "" + scoreText, 240 - scoreText.length() * 30 / 2 + 15, 170.0F, 30.0F, 42.0F);
@@ -1613,8 +1613,8 @@ public class CricketGameScene extends GLScreen {
                 GameAssets.tapFont.drawTextAlpha(spriteBatch, message, 250 - message.length() * 15, 160, 30, 50, messageAlpha);
             }
 
-            if (GameData.volume != 0) {
-                spriteBatch.drawSpriteAlpha(240, 160, 490, 330, GameAssets.shade, GameData.volume);
+            if (GameData.darkModeAlpha != 0) {
+                spriteBatch.drawSpriteAlpha(240, 160, 490, 330, GameAssets.shade, GameData.darkModeAlpha);
             }
             spriteBatch.endBatch();
             GLES10.glDisable(GL10.GL_BLEND);
@@ -1690,13 +1690,13 @@ public class CricketGameScene extends GLScreen {
             screenState = 5;
             // Settings are saved with lastScore only for the mode combinations also accepted in
             // updateGameplay. Any other exit skips this save.
-            if (GameData.gameType == 0 || GameData.gameType == 3 || game.state != 2 && GameData.vsCpu == 1 && (GameData.overCount == 0 && GameData.cpuBatsFirst == 0 || GameData.overCount == 1 && GameData.cpuBatsFirst == 1) || game.state == 2 && GameData.vsCpu == 1 && (GameData.overCount == 1 && GameData.cpuBatsFirst == 0 && GameData.ballCount != -1 || GameData.overCount == 1 && GameData.cpuBatsFirst == 1 && GameData.ballCount == -1)) {
+            if (GameData.gameType == 0 || GameData.gameType == 3 || game.state != 2 && GameData.vsCpu == 1 && (GameData.innings == 0 && GameData.cpuBatsFirst == 0 || GameData.innings == 1 && GameData.cpuBatsFirst == 1) || game.state == 2 && GameData.vsCpu == 1 && (GameData.innings == 1 && GameData.cpuBatsFirst == 0 && GameData.firstInningsScore != -1 || GameData.innings == 1 && GameData.cpuBatsFirst == 1 && GameData.firstInningsScore == -1)) {
                 GameData.saveSettings(GameAssets.game.getFileIO(), lastScore);
             }
             activeGame = null;
             GameData.setMuted(false);
-            GameData.ballCount = -1;
-            GameData.overCount = 0;
+            GameData.firstInningsScore = -1;
+            GameData.innings = 0;
             if (GameData.gameType == 4 && GameData.vsCpu == 0 && GameData.teamMode == 1) {
                 // 6 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE. It is requested only when
                 // leaving the gameType 4 team layout (teamMode 1 with vsCpu 0).

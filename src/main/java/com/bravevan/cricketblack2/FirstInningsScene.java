@@ -131,9 +131,9 @@ public class FirstInningsScene extends GLScreen {
 				GameAssets.tapFont.drawText(batch, "CPU WILL BAT", 6f - (12 * 0.75f) / 2f + 0.375f, 4.25f, 0.75f, 1.05f);
 			}
 			GameAssets.smallFont.drawText(batch, "First Inning", 4.2000003f, 0.6f, 0.3f, 0.4f);
-			// GameData.volume is the darkening alpha; 0 turns the overlay off.
-			if (GameData.volume != 0f) {//Draw dark mode overlay
-				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.shade, GameData.volume);
+			// GameData.darkModeAlpha is the darkening alpha; 0 turns the overlay off.
+			if (GameData.darkModeAlpha != 0f) {//Draw dark mode overlay
+				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.shade, GameData.darkModeAlpha);
 			}
 			if (overlay.running != 0) {//Draw overlay
 				batch.drawSpriteAlpha(6f, 4f, 12f, 8f, GameAssets.shade, overlay.value);

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class GameData {
 	public static int stage;
-	public static int wickets;
+	public static int submittedScore;
 	public static int serviceAction;
 	public static int fours;
 	public static int sixes;
@@ -62,7 +62,7 @@ public class GameData {
 	public static int extraLives;
 	public static int extraBats;
 	public static int hasPowerUp;
-	public static float volume;
+	public static float darkModeAlpha;
 	public static int shieldLevel;
 	public static int powerUps;
 	public static  int unlockedPitches;
@@ -75,8 +75,8 @@ public class GameData {
 
 	public static float currentVolume = 0.6f;
 	public static float volumeStep = 0.1f;
-	public static int overCount;
-	public static int ballCount;
+	public static int innings;
+	public static int firstInningsScore;
 	public static int teamMode;
 	public static int wides;
 	public static int bestScore;
@@ -184,11 +184,11 @@ private static int currentChar;
 	public static void load(FileIO fileio) {
 		// Every field gets its default first. Anything a missing or short file fails to supply
 		// keeps that default.
-		stage = 0; wickets = 0; serviceAction = 0; lastScore = 0; muted = false; achievementsShownFlag = false;
+		stage = 0; submittedScore = 0; serviceAction = 0; lastScore = 0; muted = false; achievementsShownFlag = false;
 		savedChaseTarget = 0; savedChaseScore = 0; savedChaseBalls = 0; bonusRuns = 0;
 		betMode = 0; shopPriceC = 0; teamMode = 0; difficulty = 3; hasBoughtItem = 0;
 		floorHit = 0; capLevel = 0; targetRuns = 0; tier = 0; chasesLost = 0;
-		chasesWon = 0; chaseStep = 0; runsPending = 0; overCount = 0; ballCount = 0;
+		chasesWon = 0; chaseStep = 0; runsPending = 0; innings = 0; firstInningsScore = 0;
 		vsCpu = 0; cpuBatsFirst = 0;  bestScore = 0; bestScoreChecksum = 0; coins = 1000;
 		// There are 15 flags. saveShop writes and load reads exactly this many lines, so resizing
 		// the array changes the shop file layout.
@@ -198,7 +198,7 @@ private static int currentChar;
 		} 
 		autoPlay = true; tutorialStage = 3; wides = 0; noBalls = 0; fours = 0; sixes = 0; deliveries = 0; streak = 0; CricketGame.playerWins = 0; CricketGame.opponentWins = 0;
 		shoeLevel = 0; batLevel = 0; bowlerShoeLevel = 0; bowlerHeadGearLevel = 0; bigBall = 0; coinBalance = 300; 
-		extraLives = 0; extraBats = 0; hasPowerUp = 0; volume = 0; shieldLevel = 0; powerUps = 0;  unlockedPitches = 0;
+		extraLives = 0; extraBats = 0; hasPowerUp = 0; darkModeAlpha = 0; shieldLevel = 0; powerUps = 0;  unlockedPitches = 0;
 		ballsFaced = 0;
 		
 		playerNames = new ArrayList<String>();
@@ -250,7 +250,7 @@ private static int currentChar;
 				extraLives = Integer.parseInt(reader.readLine());
 				extraBats = Integer.parseInt(reader.readLine());
 				hasPowerUp = Integer.parseInt(reader.readLine());
-				volume = Float.parseFloat(reader.readLine());
+				darkModeAlpha = Float.parseFloat(reader.readLine());
 			} catch(Exception e) {
 
 			}
@@ -280,8 +280,8 @@ private static int currentChar;
 				reader.close();
 			}
 
-			// Reached only when settings parsed through difficulty. The lines are runs, wickets,
-			// balls left and floorHit, in that order.
+			// Reached only when settings parsed through difficulty. The lines are the target,
+			// balls left, score and floorHit, in that order.
 			reader = new BufferedReader(new InputStreamReader(fileio.readFile("savegame")));				
 			savedChaseTarget = Integer.parseInt(reader.readLine());
 			savedChaseBalls = Integer.parseInt(reader.readLine());
@@ -375,7 +375,7 @@ private static int currentChar;
 			writer.write(Integer.toString(hasPowerUp));
 			writer.write("\n");
 			// There is no trailing newline after this value; readLine still returns the last line.
-			writer.write(Float.toString(volume));
+			writer.write(Float.toString(darkModeAlpha));
 		} catch (IOException e) {		
 		} finally {
 			try {

@@ -301,11 +301,11 @@ public class HudRenderer {
         {
             drawPlayer();
             // The speed guide appears only while the ball is not moving right and the listed
-            // GameData values match. overCount 0 needs cpuBatsFirst 1, and overCount 1 needs
+            // GameData values match. innings 0 needs cpuBatsFirst 1, and innings 1 needs
             // cpuBatsFirst 0.
             if (GameData.betMode == 0 && gameState.ball.velocity.x <= 0.0f
                     && GameData.gameType == 4 && GameData.vsCpu == 1
-                    && (GameData.overCount == 0 && GameData.cpuBatsFirst == 1 || GameData.overCount == 1 && GameData.cpuBatsFirst == 0))
+                    && (GameData.innings == 0 && GameData.cpuBatsFirst == 1 || GameData.innings == 1 && GameData.cpuBatsFirst == 0))
             {
                 spriteBatch.drawSprite(scrollX + 6.0f - 0.25f, 4.5f, 4.0f, 0.3f,
                         GameAssets.shade);

@@ -194,7 +194,7 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 	}
 
 	public void requestSubmitScore() {
-		final int score = GameData.wickets;
+		final int score = GameData.submittedScore;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

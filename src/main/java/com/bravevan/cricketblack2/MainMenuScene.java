@@ -216,10 +216,10 @@ public class MainMenuScene extends GLScreen {
 					GameAssets.playSound(GameAssets.pretapSound);
 					// The tap area is the bottom bar left of x = 2.5, around the icon at 0.5.
 					// Volume toggles between 0 and 0.5 and doubles as the overlay alpha.
-					if(GameData.volume == 0f) {
-						GameData.volume = 0.5f;
+					if(GameData.darkModeAlpha == 0f) {
+						GameData.darkModeAlpha = 0.5f;
 					}else {
-						GameData.volume = 0f;
+						GameData.darkModeAlpha = 0f;
 					}
 					Analytics.eventName = "DarkModeClicked";
 					Analytics.logFbEvent();
@@ -274,7 +274,7 @@ public class MainMenuScene extends GLScreen {
 			batch.drawSprite(10f, 6.25f, 1f, 1.25f, GameAssets.gloveIcon);
 			batch.drawSpriteAlpha(11.4f, 0.6f, 0.384f, 0.48f, GameAssets.aboutIcon, 0.6f);//About button
 			//Check if dark mode is on or off and draw button
-			if(GameData.volume == 0f) {
+			if(GameData.darkModeAlpha == 0f) {
 				batch.drawSpriteAlpha(0.5f, 0.6f, 0.384f, 0.48f, GameAssets.darkModeOffIcon, 0.5f);
 			}else {
 				batch.drawSpriteAlpha(0.5f, 0.6f, 0.384f, 0.48f, GameAssets.darkModeOnIcon, 0.5f);
@@ -293,10 +293,10 @@ public class MainMenuScene extends GLScreen {
 					batch.drawSpriteRotated(firework2.positions[i].x, firework2.positions[i].y,
 							0.28f, 0.26f, 45f, GameAssets.dot);
 				}
-			} if (GameData.volume != 0f) {//Draw dark mode overlay
+			} if (GameData.darkModeAlpha != 0f) {//Draw dark mode overlay
 				// The overlays come after everything else so they darken the whole menu; the tween
 				// draws last, over the dark overlay.
-				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.shade, GameData.volume);
+				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.shade, GameData.darkModeAlpha);
 			}
 			if (tween.running != 0) {//Draw tween
 				batch.drawSpriteAlpha(6f, 4f, 14f, 9f, GameAssets.shade, tween.value);

@@ -162,8 +162,8 @@ public class ModeSelectScreen extends GLScreen {
 	 		GameAssets.smallFont.drawTextAlpha(renderer, "4 PLAYER", 8.4f - 8*0.18f + 0.18f, 3.4f, 0.36f, 0.6f, 0.9f);
 			GameAssets.smallFont.drawTextAlpha(renderer, "VS CPU", 6 - 6*0.16f + 0.16f, 0.6f, 0.32f, 0.52f, 0.8f);
 			
-			if (GameData.volume != 0)
-				renderer.drawSpriteAlpha(6, 4, 13, 9, GameAssets.shade, GameData.volume);
+			if (GameData.darkModeAlpha != 0)
+				renderer.drawSpriteAlpha(6, 4, 13, 9, GameAssets.shade, GameData.darkModeAlpha);
 			/** fader */
 			if (fader.running != 0)
 				renderer.drawSpriteAlpha(6, 4, 12, 8, GameAssets.shade, fader.value);

@@ -238,8 +238,8 @@ public class OnlineMenuScene extends GLScreen {
 				// 1.125 = 4.875; at 0.9, x = 4.9875.
 				GameAssets.smallFont.drawTextAlpha(batch, "Please wait", 6f - 5 * (0.225f * pulse), 3.75f, 0.225f * pulse, 0.3f * pulse, 0.7f);
 			}
-			if(GameData.volume != 0f) {//Draw dark mode overlay
-				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.shade, GameData.volume);
+			if(GameData.darkModeAlpha != 0f) {//Draw dark mode overlay
+				batch.drawSpriteAlpha(6f, 4f, 13f, 9f, GameAssets.shade, GameData.darkModeAlpha);
 			}
 			if (overlay.running != 0) {//Draw overlay
 				batch.drawSpriteAlpha(6f, 4f, 12f, 8f, GameAssets.shade, overlay.value);

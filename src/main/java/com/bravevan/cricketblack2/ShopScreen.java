@@ -720,9 +720,9 @@ public class ShopScreen extends GLScreen {
 							GameAssets.dot);
 			// These overlays come after the grid so they cover it. The congratulations layer is
 			// drawn last so it sits on top of everything.
-			if (GameData.volume != 0) {
+			if (GameData.darkModeAlpha != 0) {
 				spriteBatch.drawSpriteAlpha(6, 4, 13, 9, GameAssets.shade,
-						GameData.volume);
+						GameData.darkModeAlpha);
 			}
 			if (flash.running != 0) {
 				spriteBatch.drawSpriteAlpha(6, 4, 14, 9, GameAssets.shade, flash.value);

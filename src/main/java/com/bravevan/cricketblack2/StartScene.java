@@ -80,7 +80,7 @@ public class StartScene extends GLScreen
 				CricketGame.playerWins = 0;
 				CricketGame.opponentWins = 0;				
 				GameData.gameType = 4;
-				GameData.overCount = 0;
+				GameData.innings = 0;
 				GameData.betMode = 0;
 				
 				//----------- Analytics -----------//
@@ -175,10 +175,10 @@ public class StartScene extends GLScreen
 			painter.drawSpriteRotated(8.5f, 1, 1, 3.6f, 30, GameAssets.wicket);
 
 			//------- VOLUME CONTROL ------//
-			if(GameData.volume != 0)
+			if(GameData.darkModeAlpha != 0)
 			{
 				// The volume value is used directly as the dimmer's alpha.
-				painter.drawSpriteAlpha(6, 4, 13, 9, GameAssets.shade, GameData.volume); //volume dimmer overlay
+				painter.drawSpriteAlpha(6, 4, 13, 9, GameAssets.shade, GameData.darkModeAlpha); //dark mode overlay
 			}
 
 			//Fade

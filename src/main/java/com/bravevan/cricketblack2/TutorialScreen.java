@@ -164,9 +164,9 @@ public class TutorialScreen extends GLScreen {
 			GameAssets.tapFont.drawText(spriteBatch, "TEAM", 8.55f - 4 * 0.2f + 0.2f, 3.7f, 0.4f, 0.6f);
 		}
 		// Overlays drawn with alpha
-		if (GameData.volume != 0.0f) {
+		if (GameData.darkModeAlpha != 0.0f) {
 			// Both overlays come last so they cover everything drawn before.
-			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 13.0f, 9.0f, GameAssets.shade, GameData.volume);
+			spriteBatch.drawSpriteAlpha(6.0f, 4.0f, 13.0f, 9.0f, GameAssets.shade, GameData.darkModeAlpha);
 		}
 		
 		if (shaker.running != 0) {

@@ -41,7 +41,7 @@ public class GameDataFileTest extends Host {
         GameData.load(io);
         GameData.sfxEnabled = false;
         GameData.vibrationEnabled = false;
-        GameData.volume = 0.5f;
+        GameData.darkModeAlpha = 0.5f;
         GameData.coinBalance = 450;
         GameData.saveSettings(io, 123);
         assertEquals(123, GameData.bestScore);
@@ -56,7 +56,7 @@ public class GameDataFileTest extends Host {
         assertFalse(GameData.vibrationEnabled);
         assertEquals(123, GameData.bestScore);
         assertEquals(GameData.checksum(123), GameData.bestScoreChecksum);
-        assertEquals(0.5f, GameData.volume, 0);
+        assertEquals(0.5f, GameData.darkModeAlpha, 0);
         assertEquals(450, GameData.coinBalance);
         // the launch count: 1 for the first load, saved, then 2
         assertEquals(2, GameData.stage);
@@ -99,7 +99,7 @@ public class GameDataFileTest extends Host {
         GameData.load(io);
         assertEquals(80, GameData.bestScore);
         assertEquals(0, GameData.extraBats);
-        assertEquals(0f, GameData.volume, 0);
+        assertEquals(0f, GameData.darkModeAlpha, 0);
         assertEquals(777, GameData.coinBalance);
         assertEquals(30, GameData.savedChaseTarget);
         // a saved chase gives the extra life

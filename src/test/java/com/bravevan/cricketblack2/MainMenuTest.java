@@ -45,7 +45,7 @@ public class MainMenuTest extends SoloHost {
         tap(324, 212);
         assertFalse(GameData.sfxEnabled);
         tap(20, 296);
-        assertEquals(0.5f, GameData.volume, 0);
+        assertEquals(0.5f, GameData.darkModeAlpha, 0);
 
         tap(456, 296);
         assertTrue(screen() instanceof CreditsScene);

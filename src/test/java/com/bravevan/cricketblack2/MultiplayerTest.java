@@ -28,8 +28,8 @@ public class MultiplayerTest extends MatchHost {
     /** Whether the player taps the bowling side in this innings (the computer bowls otherwise). */
     boolean humanBowls() {
         return GameData.vsCpu == 0
-                || GameData.overCount == 0 && GameData.cpuBatsFirst == 1
-                || GameData.overCount == 1 && GameData.cpuBatsFirst == 0;
+                || GameData.innings == 0 && GameData.cpuBatsFirst == 1
+                || GameData.innings == 1 && GameData.cpuBatsFirst == 0;
     }
 
     /**

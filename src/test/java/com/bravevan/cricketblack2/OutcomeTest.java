@@ -56,8 +56,8 @@ public class OutcomeTest extends MatchHost {
 
     /** A second innings chasing a first-innings score of 20. */
     CricketGame secondInnings(int score, int ballsLeft) {
-        GameData.overCount = 1;
-        GameData.ballCount = 20;
+        GameData.innings = 1;
+        GameData.firstInningsScore = 20;
         GameData.muted = true;
         return game(4, score, ballsLeft);
     }
@@ -65,17 +65,17 @@ public class OutcomeTest extends MatchHost {
     @Test
     public void localMatchSetsTheTargetThenThePassingSideWins() throws Exception {
         start();
-        GameData.overCount = 0;
+        GameData.innings = 0;
         CricketGame g = game(4, 20, 2);
-        assertEquals(-1, GameData.ballCount);
+        assertEquals(-1, GameData.firstInningsScore);
         resolveOutcome(g);
         assertEquals(0, g.state);
         g.ballsLeft = 0;
         resolveOutcome(g);
         assertEquals(2, g.state);
         assertEquals(-1, g.resultKind);
-        assertEquals(1, GameData.overCount);
-        assertEquals(20, GameData.ballCount);
+        assertEquals(1, GameData.innings);
+        assertEquals(20, GameData.firstInningsScore);
         assertTrue(GameData.muted); // the second innings is played mirrored
         assertEquals(0, CricketGame.playerWins + CricketGame.opponentWins);
 
@@ -91,7 +91,7 @@ public class OutcomeTest extends MatchHost {
         assertEquals(0, g.resultKind);
         assertEquals(1, CricketGame.playerWins);
         assertEquals(0, CricketGame.opponentWins);
-        assertEquals(-1, GameData.ballCount);
+        assertEquals(-1, GameData.firstInningsScore);
         assertFalse(GameData.muted);
 
         g = secondInnings(19, 0);

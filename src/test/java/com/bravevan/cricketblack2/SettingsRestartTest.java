@@ -36,7 +36,7 @@ public class SettingsRestartTest extends SoloHost {
         assertFalse(GameData.musicEnabled);
         assertFalse(GameAssets.music.isPlaying());
         assertFalse(GameData.sfxEnabled);
-        assertEquals(0.5f, GameData.volume, 0);
+        assertEquals(0.5f, GameData.darkModeAlpha, 0);
         assertEquals(6, GameData.bestScore);
         // the tutorial ball is not shown again
         assertFalse(GameData.vibrationEnabled);
