@@ -582,11 +582,11 @@ public class CricketGame {
             state = 2;
             int target;
             if (GameData.innings == 0) {
-                GameData.muted = true;
+                GameData.mirrored = true;
                 GameData.innings = 1;
                 target = score;
             } else {
-                GameData.setMuted(false);
+                GameData.setMirrored(false);
                 if (score > GameData.firstInningsScore) {
                     playerWins++;
                     resultKind = 0;
@@ -767,7 +767,7 @@ public class CricketGame {
                 return;
             }
             state = 2;
-            GameData.setMuted(false);
+            GameData.setMirrored(false);
             if (GameData.currentVolume > 0.7f) {
                 GameData.currentVolume = 0.0f;
                 GameAssets.music.setVolume(0.0f);
@@ -823,15 +823,15 @@ public class CricketGame {
     public void update(float dt, List<KeyEvent> keyEvents, int hitType, Vector2 touchPos, Vector2 joyDir) {
         messages.update(dt);
         // In mode 4 with both vsCpu and betMode at 0, time stops (dt 0) while position.x
-        // is between 7 and 10 and a swing tap is dropped. Once muted is set, autoBowl becomes 1
+        // is between 7 and 10 and a swing tap is dropped. Once mirrored is set, autoBowl becomes 1
         // and this freeze no longer applies.
         if (autoBowl == 0 && GameData.gameType == 4 && GameData.vsCpu == 0 && GameData.betMode == 0) {
-            if (ball.position.x > 7.0f && ball.position.x < 10.0f && !GameData.muted) {
+            if (ball.position.x > 7.0f && ball.position.x < 10.0f && !GameData.mirrored) {
                 if (hitType == 1) {
                     hitType = 0;
                 }
                 dt = 0.0f;
-            } else if (GameData.muted) {
+            } else if (GameData.mirrored) {
                 autoBowl = 1;
             }
         }

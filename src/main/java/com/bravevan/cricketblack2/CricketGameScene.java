@@ -32,11 +32,11 @@ public class CricketGameScene extends GLScreen {
     Spinner effects = new Spinner(0, 0);
     float elapsed;
     /**
-     * When GameData.muted is set the camera has a negative width, so the HUD is mirrored
+     * When GameData.mirrored is set the camera has a negative width, so the HUD is mirrored
      * horizontally. Mirrored text is drawn with a negative glyph width, starting from the right
      * end of the string.
      */
-    Camera2D viewport = GameData.muted ? new Camera2D(glGraphics, -480.0F, 320.0F) : new Camera2D(glGraphics, 480.0F, 320.0F);
+    Camera2D viewport = GameData.mirrored ? new Camera2D(glGraphics, -480.0F, 320.0F) : new Camera2D(glGraphics, 480.0F, 320.0F);
     Vector2 touchPoint = new Vector2();
     Vector2 altPoint = new Vector2();
     Vector2 scratchPoint = new Vector2();
@@ -411,8 +411,8 @@ public class CricketGameScene extends GLScreen {
             }
 
             // This fires only when the finished-game counter above has reached 3.
-            if (this.game.score > 10 && GameData.hasBoughtItem == 3) {
-                GameData.hasBoughtItem = 0;
+            if (this.game.score > 10 && GameData.gamesSinceRankLoad == 3) {
+                GameData.gamesSinceRankLoad = 0;
                 GameData.achievementsEnabled = true;
                 MainActivity.instance.requestLoadRank();
             }
@@ -425,11 +425,11 @@ public class CricketGameScene extends GLScreen {
         // updateGameplay is no longer called afterwards.
         if (this.game.state == 2) {
             GameData.noBalls = 0;
-            // hasBoughtItem counts finished games up to 3. Once a later score passes 10 with the
+            // gamesSinceRankLoad counts finished games up to 3. Once a later score passes 10 with the
             // count at 3, it is reset and a rank load is requested, so that request fires at most
             // once per three finished games.
-            if (GameData.hasBoughtItem < 3) {
-                ++GameData.hasBoughtItem;
+            if (GameData.gamesSinceRankLoad < 3) {
+                ++GameData.gamesSinceRankLoad;
             }
 
             this.game.leftFielder.start(new Vector2(1.0F, 1.0F), 5.0F, 12.0F, 30, 45.0F);
@@ -512,28 +512,28 @@ public class CricketGameScene extends GLScreen {
             // elapsed restarts here so the result screen's 0.5 s tap guard counts from the end of
             // the game.
             this.elapsed = 0.0F;
-            // bonusRuns counts finished games. Each milestone event (1, 2, 3, 5, 7, 10, 20) is
+            // gamesFinished counts finished games. Each milestone event (1, 2, 3, 5, 7, 10, 20) is
             // sent when the count hits that exact value.
-            ++GameData.bonusRuns;
-            if (GameData.bonusRuns == 1) {
+            ++GameData.gamesFinished;
+            if (GameData.gamesFinished == 1) {
                 Analytics.eventName = "Games1C";
                 Analytics.logFbEvent();
-            } else if (GameData.bonusRuns == 2) {
+            } else if (GameData.gamesFinished == 2) {
                 Analytics.eventName = "Games2C";
                 Analytics.logFbEvent();
-            } else if (GameData.bonusRuns == 3) {
+            } else if (GameData.gamesFinished == 3) {
                 Analytics.eventName = "Games3C";
                 Analytics.logFbEvent();
-            } else if (GameData.bonusRuns == 5) {
+            } else if (GameData.gamesFinished == 5) {
                 Analytics.eventName = "Games5C";
                 Analytics.logFbEvent();
-            } else if (GameData.bonusRuns == 7) {
+            } else if (GameData.gamesFinished == 7) {
                 Analytics.eventName = "Games7C";
                 Analytics.logFbEvent();
-            } else if (GameData.bonusRuns == 10) {
+            } else if (GameData.gamesFinished == 10) {
                 Analytics.eventName = "Games10C";
                 Analytics.logFbEvent();
-            } else if (GameData.bonusRuns == 20) {
+            } else if (GameData.gamesFinished == 20) {
                 Analytics.eventName = "Games20C";
                 Analytics.logFbEvent();
             }
@@ -780,7 +780,7 @@ public class CricketGameScene extends GLScreen {
                 touchPoint.set(touch.x, touch.y);
                 viewport.touchToWorld(touchPoint);
                 if (screenState == 2) {
-                    if (OverlapTester.pointInRectangle(retryButton, touchPoint) && !GameData.muted || OverlapTester.pointInRectangle(startButton, touchPoint) && GameData.muted) {
+                    if (OverlapTester.pointInRectangle(retryButton, touchPoint) && !GameData.mirrored || OverlapTester.pointInRectangle(startButton, touchPoint) && GameData.mirrored) {
                         pendingStart = 0;
                         screenState = 1;
                         if (GameData.musicEnabled) {
@@ -788,7 +788,7 @@ public class CricketGameScene extends GLScreen {
                         }
                         return;
                     }
-                    if (OverlapTester.pointInRectangle(startButton, touchPoint) && !GameData.muted || OverlapTester.pointInRectangle(retryButton, touchPoint) && GameData.muted) {
+                    if (OverlapTester.pointInRectangle(startButton, touchPoint) && !GameData.mirrored || OverlapTester.pointInRectangle(retryButton, touchPoint) && GameData.mirrored) {
                         if (GameData.musicEnabled) {
                             GameAssets.music.play();
                         }
@@ -871,7 +871,7 @@ public class CricketGameScene extends GLScreen {
                     GameAssets.tapFont.drawText(spriteBatch, "DONE", 96.0F, 250.0F, 12.0F, 16.0F);
                 }
             } else {
-                if (!GameData.muted) {
+                if (!GameData.mirrored) {
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "" + scoreText, 244 - scoreText.length() * 20 / 2, 284.0F, 20.0F, 28.0F, 1.0F - game.alpha);
                 } else {
                     // The start is shifted right by (length - 1) * 20 so that glyphs drawn with
@@ -890,7 +890,7 @@ public class CricketGameScene extends GLScreen {
 
                         ++touchIndex;
                     }
-                } else if (GameData.gameType != 3 && GameData.muted) {
+                } else if (GameData.gameType != 3 && GameData.mirrored) {
                     GameAssets.tapFont.drawText(spriteBatch, "DONE", 252.0F, 254.0F, -12.0F, 16.0F);
                 } else {
                     GameAssets.tapFont.drawText(spriteBatch, "DONE", 216.0F, 254.0F, 12.0F, 16.0F);
@@ -953,7 +953,7 @@ public class CricketGameScene extends GLScreen {
             }
 
             if (scorePopup.active == 1) {
-                if (!GameData.muted) {
+                if (!GameData.mirrored) {
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, scoreDeltaText, scorePopup.position.x, scorePopup.position.y, 18.0F, 28.0F, scorePopup.life);
                 } else {
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, scoreDeltaText, scorePopup.position.x + 18.0F, scorePopup.position.y, -18.0F, 28.0F, scorePopup.life);
@@ -1031,7 +1031,7 @@ public class CricketGameScene extends GLScreen {
             if (GameData.betMode == 0 && game.ball.velocity.x <= 0.0F && game.bowlerFigure.position.x <= 21.0F && GameData.gameType == 4 && GameData.vsCpu == 0) {
                 spriteBatch.drawSpriteAlpha(456.0F, 60.0F, 9.6F, -12.0F, GameAssets.arrowLeft, 0.3F);
                 spriteBatch.drawSpriteAlpha(456.0F, 300.0F, 9.6F, 12.0F, GameAssets.arrowLeft, 0.3F);
-                if (!GameData.muted) {
+                if (!GameData.mirrored) {
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "SLOW", 441.0F, 83.0F, 10.0F, 12.0F, 0.6F);
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, " MID", 441.0F, 180.0F, 10.0F, 12.0F, 0.6F);
                     GameAssets.tapFont.drawTextAlpha(spriteBatch, "FAST", 441.0F, 277.0F, 10.0F, 12.0F, 0.6F);
@@ -1043,7 +1043,7 @@ public class CricketGameScene extends GLScreen {
             }
 
             if (GameData.betMode == 1 && game.messages.state == 0) {
-                if (!GameData.muted) {
+                if (!GameData.mirrored) {
                     GameAssets.smallFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.playerIndex) + " BATTING", 240 - ((String) GameData.playerNames.get(GameData.playerIndex) + " BATTING").length() * 7 + 7, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 14.0F, 18.0F, 0.7F);
                 } else {
                     GameAssets.smallFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.selectedPlayer) + " BATTING", 240 - ((String) GameData.playerNames.get(GameData.selectedPlayer) + " BATTING").length() * 7 + 7 + (((String) GameData.playerNames.get(GameData.selectedPlayer) + " BATTING").length() - 1) * 14, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -14.0F, 18.0F, 0.6F);
@@ -1058,7 +1058,7 @@ public class CricketGameScene extends GLScreen {
         spriteBatch.drawSprite(240.0F, 24.0F, 480.0F, 48.0F, GameAssets.shade);
         spriteBatch.drawSprite(144.0F, 136.0F, 160.0F, 48.0F, GameAssets.shade);
         spriteBatch.drawSprite(336.0F, 136.0F, 160.0F, 48.0F, GameAssets.shade);
-        if (!GameData.muted) {
+        if (!GameData.mirrored) {
             GameAssets.tapFont.drawText(spriteBatch, "QUIT GAME?", 132, 224.0F, 24.0F, 32.0F);
             GameAssets.smallFont.drawTextAlpha(spriteBatch, "YES", 129.6F, 136.0F, 14.4F, 24.0F, 0.9F);
             GameAssets.smallFont.drawTextAlpha(spriteBatch, "NO", 328.80002F, 136.0F, 14.4F, 24.0F, 0.9F);
@@ -1694,7 +1694,7 @@ public class CricketGameScene extends GLScreen {
                 GameData.saveSettings(GameAssets.game.getFileIO(), lastScore);
             }
             activeGame = null;
-            GameData.setMuted(false);
+            GameData.setMirrored(false);
             GameData.firstInningsScore = -1;
             GameData.innings = 0;
             if (GameData.gameType == 4 && GameData.vsCpu == 0 && GameData.teamMode == 1) {

@@ -26,14 +26,14 @@ public class GameData {
 	public static boolean sfxEnabled = true;
 	public static boolean musicEnabled = true;
 	public static boolean vibrationEnabled = true;
-	public static boolean muted;
+	public static boolean mirrored;
 	public static boolean hasSeenIntro;
 	public static boolean autoPlay;
 	public static boolean soundMuted;
 	public static int tutorialStage = 2;
 	public static Boolean achievementsEnabled = true;
 	public static  int gameType;
-	public static  int bonusRuns;
+	public static  int gamesFinished;
 	public static  int difficulty = 3;
 	public static  int targetRuns;
 	public static  int tier;
@@ -51,7 +51,7 @@ public class GameData {
 	public static  int betMode;
 	public static  int shopPriceC;
 	public static  int cpuBatsFirst;
-	public static int hasBoughtItem;
+	public static int gamesSinceRankLoad;
 	public static  int bigBall;
 	public static int coinBalance;
 	public static int ballsFaced;
@@ -184,9 +184,9 @@ private static int currentChar;
 	public static void load(FileIO fileio) {
 		// Every field gets its default first. Anything a missing or short file fails to supply
 		// keeps that default.
-		stage = 0; submittedScore = 0; serviceAction = 0; lastScore = 0; muted = false; achievementsShownFlag = false;
-		savedChaseTarget = 0; savedChaseScore = 0; savedChaseBalls = 0; bonusRuns = 0;
-		betMode = 0; shopPriceC = 0; teamMode = 0; difficulty = 3; hasBoughtItem = 0;
+		stage = 0; submittedScore = 0; serviceAction = 0; lastScore = 0; mirrored = false; achievementsShownFlag = false;
+		savedChaseTarget = 0; savedChaseScore = 0; savedChaseBalls = 0; gamesFinished = 0;
+		betMode = 0; shopPriceC = 0; teamMode = 0; difficulty = 3; gamesSinceRankLoad = 0;
 		floorHit = 0; capLevel = 0; targetRuns = 0; tier = 0; chasesLost = 0;
 		chasesWon = 0; chaseStep = 0; runsPending = 0; innings = 0; firstInningsScore = 0;
 		vsCpu = 0; cpuBatsFirst = 0;  bestScore = 0; bestScoreChecksum = 0; coins = 1000;
@@ -529,13 +529,13 @@ private static int currentChar;
 		}
 	}
 	
-	public static void setMuted(Boolean m) {
+	public static void setMirrored(Boolean m) {
 		// With no running game scene, only the flag is stored.
-		muted = m;
+		mirrored = m;
 		
 		if(CricketGameScene.currentInstance != null) {
-			if(muted) {
-				// Math.abs makes this idempotent: muting forces the value negative and unmuting
+			if(mirrored) {
+				// Math.abs makes this idempotent: mirroring forces the value negative and unmirroring
 				// forces it positive, however often each runs.
 				CricketGameScene.currentInstance.viewport.frustumWidth =
 						-Math.abs(CricketGameScene.currentInstance.viewport.frustumWidth);

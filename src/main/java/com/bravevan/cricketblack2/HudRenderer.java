@@ -32,8 +32,8 @@ public class HudRenderer {
     public HudRenderer (GLGraphics glGraphics, SpriteBatcher batcher, CricketGame game) {
         glProvider = glGraphics;
         gameState = game;
-        if (GameData.muted) {
-            // When muted, the camera gets a width of -12 instead of 12. The muted branches in
+        if (GameData.mirrored) {
+            // When mirrored, the camera gets a width of -12 instead of 12. The mirrored branches in
             // drawScene draw digits and messages with negative widths, so a change on one side
             // needs the other.
             camera = new Camera2D(glGraphics, -12.0f, 8.0f);
@@ -171,7 +171,7 @@ public class HudRenderer {
         // follows the ball. Each x ends in .1, like the ground markers drawn further down.
         if (gameState.ball.hitStage == 1)
         {
-            if(!GameData.muted) {
+            if(!GameData.mirrored) {
                 spriteBatch.drawSprite(45.1f, 1.5f, 0.2f, 1.0f,
                         GameAssets.shade);
                 spriteBatch.drawSprite(45.1f, 2.0f, 1.0f, 1.0f, GameAssets.postSign);
@@ -432,7 +432,7 @@ public class HudRenderer {
         }
         if(gameState.messages.state != 0)
         {
-            if(GameData.muted==false){
+            if(GameData.mirrored==false){
                 if(gameState.messages.style != 0)
                 {
                     // blink is an int multiplied into the alpha, so blink 0 hides the text and
@@ -469,7 +469,7 @@ public class HudRenderer {
         // scrollX + 3.4, so it stays fixed on screen.
         if(GameData.vsCpu == 0 && gameState.autoBowl == 0 && GameData.gameType == 4
                 && GameData.betMode == 0 && gameState.ball.position.x > 7.0f
-                && gameState.ball.position.x < 10.0f && !GameData.muted)
+                && gameState.ball.position.x < 10.0f && !GameData.mirrored)
         {
             GameAssets.tapFont.drawText(spriteBatch, "tap again to change speed", 0.15f + ((scrollX + 7.0f) - 3.7500002f),  3.5f, 0.3f, 0.5f);
         }

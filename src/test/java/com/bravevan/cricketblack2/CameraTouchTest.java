@@ -7,7 +7,7 @@ import com.game.framework.math.Vector2;
 import org.junit.After;
 import org.junit.Test;
 
-/** Camera2D's touch conversion in the match scene, plain and mirrored (GameData.setMuted). */
+/** Camera2D's touch conversion in the match scene, plain and mirrored (GameData.setMirrored). */
 public class CameraTouchTest extends SoloHost {
     static Vector2 toWorld(com.game.framework.graphics.Camera2D camera, float x, float y) {
         Vector2 v = new Vector2(x, y);
@@ -22,7 +22,7 @@ public class CameraTouchTest extends SoloHost {
 
     @After
     public void unmirror() {
-        GameData.setMuted(false);
+        GameData.setMirrored(false);
     }
 
     @Test
@@ -41,8 +41,8 @@ public class CameraTouchTest extends SoloHost {
         s.playfield.camera.zoom = 1;
 
         // Mirrored: the same world, left and right swapped; muting twice changes nothing more.
-        GameData.setMuted(true);
-        GameData.setMuted(true);
+        GameData.setMirrored(true);
+        GameData.setMirrored(true);
         assertEquals(-480, s.viewport.frustumWidth, 0);
         assertPoint(450, 280, toWorld(s.viewport, 30, 40));
         assertPoint(11.25f, 7, toWorld(s.playfield.camera, 30, 40));
@@ -50,7 +50,7 @@ public class CameraTouchTest extends SoloHost {
         tap(20, 20);
         assertEquals(ShopScreen.class, screen().getClass());
 
-        GameData.setMuted(false);
+        GameData.setMirrored(false);
         assertEquals(480, s.viewport.frustumWidth, 0);
         assertPoint(30, 280, toWorld(s.viewport, 30, 40));
     }

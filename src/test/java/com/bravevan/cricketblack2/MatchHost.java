@@ -129,7 +129,7 @@ abstract class MatchHost extends Host {
 
     /** Screen x of a point in the match scene's 480-wide world, mirrored in a second innings. */
     float screenX(float worldX) {
-        return GameData.muted ? 480 - worldX : worldX;
+        return GameData.mirrored ? 480 - worldX : worldX;
     }
 
     /** Waits for the ball to come to the batter and swings so that it is struck cleanly. */

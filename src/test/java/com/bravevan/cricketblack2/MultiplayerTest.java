@@ -95,7 +95,7 @@ public class MultiplayerTest extends MatchHost {
         assertTrue(between.contains("Second Inning"));
 
         startSecondInnings();
-        assertTrue(GameData.muted);
+        assertTrue(GameData.mirrored);
         playInnings(false);
         assertTrue(hud.contains("TARGET " + (first + 1)));
         assertTrue(hud.contains("P1") && hud.contains("P2"));

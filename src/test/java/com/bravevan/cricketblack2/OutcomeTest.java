@@ -29,7 +29,7 @@ public class OutcomeTest extends MatchHost {
         g.score = 0;
         resolveOutcome(g);
         assertEquals(2, g.state);
-        assertFalse(GameData.muted);
+        assertFalse(GameData.mirrored);
     }
 
     @Test
@@ -58,7 +58,7 @@ public class OutcomeTest extends MatchHost {
     CricketGame secondInnings(int score, int ballsLeft) {
         GameData.innings = 1;
         GameData.firstInningsScore = 20;
-        GameData.muted = true;
+        GameData.mirrored = true;
         return game(4, score, ballsLeft);
     }
 
@@ -76,7 +76,7 @@ public class OutcomeTest extends MatchHost {
         assertEquals(-1, g.resultKind);
         assertEquals(1, GameData.innings);
         assertEquals(20, GameData.firstInningsScore);
-        assertTrue(GameData.muted); // the second innings is played mirrored
+        assertTrue(GameData.mirrored); // the second innings is played mirrored
         assertEquals(0, CricketGame.playerWins + CricketGame.opponentWins);
 
         // level with balls left: not yet
@@ -92,7 +92,7 @@ public class OutcomeTest extends MatchHost {
         assertEquals(1, CricketGame.playerWins);
         assertEquals(0, CricketGame.opponentWins);
         assertEquals(-1, GameData.firstInningsScore);
-        assertFalse(GameData.muted);
+        assertFalse(GameData.mirrored);
 
         g = secondInnings(19, 0);
         resolveOutcome(g);
