@@ -72,10 +72,10 @@ public class CricketGame {
     public final Batter bowlerFigure;
     public final Ball ball;
     public final Messages messages;
-    Trail leftStumps;
-    Trail rightStumps;
-    Burst leftFielder;
-    Burst rightFielder;
+    Trail leftRocket;
+    Trail rightRocket;
+    Burst leftFirework;
+    Burst rightFirework;
     public final Stump pitch;
     int ballsLeft;
     float minSpeed;
@@ -199,10 +199,10 @@ public class CricketGame {
         bowlerFigure = new Batter(9.9f, 2.63f, 1);
         ball = new Ball(25.0f, 2.63f);
         messages = new Messages();
-        leftStumps = new Trail(0.0f, 0.0f, 0, 1.5f, 6.0f, 6.0f);
-        rightStumps = new Trail(0.0f, 0.0f, 0, 1.5f, 6.0f, 6.0f);
-        leftFielder = new Burst(0.0f, 0.0f);
-        rightFielder = new Burst(0.0f, 0.0f);
+        leftRocket = new Trail(0.0f, 0.0f, 0, 1.5f, 6.0f, 6.0f);
+        rightRocket = new Trail(0.0f, 0.0f, 0, 1.5f, 6.0f, 6.0f);
+        leftFirework = new Burst(0.0f, 0.0f);
+        rightFirework = new Burst(0.0f, 0.0f);
         pitch = new Stump(11.5f, 4.6f);
         Stump.defaultWidth = 1.0f;
         Stump.defaultHeight = 4.0f;
@@ -836,11 +836,11 @@ public class CricketGame {
             }
         }
         if (GameData.gameType == 3 && state == 2 && GameData.chaseStep >= 7) {
-            if (leftFielder.active == 0) {
-                leftFielder.start(new Vector2(1.0f, 0.6f), 5.0f, 12.0f, 30, 45.0f);
+            if (leftFirework.active == 0) {
+                leftFirework.start(new Vector2(1.0f, 0.6f), 5.0f, 12.0f, 30, 45.0f);
             }
-            if (rightFielder.active == 0) {
-                rightFielder.start(new Vector2(11.0f, 0.6f), 5.0f, 12.0f, 30, 90.0f);
+            if (rightFirework.active == 0) {
+                rightFirework.start(new Vector2(11.0f, 0.6f), 5.0f, 12.0f, 30, 90.0f);
             }
         }
         // After the ball has been played, the rest of its flight runs 1.9 times faster.
@@ -1121,10 +1121,10 @@ public class CricketGame {
                 ball.position.set(bowlerFigure.position);
             }
             effects.update(dt);
-            leftStumps.update(dt);
-            rightStumps.update(dt);
-            leftFielder.update(dt);
-            rightFielder.update(dt);
+            leftRocket.update(dt);
+            rightRocket.update(dt);
+            leftFirework.update(dt);
+            rightFirework.update(dt);
             if (inReplay == 1) {
                 alpha -= dt;
                 if (alpha <= 0.0f) {
@@ -1135,23 +1135,23 @@ public class CricketGame {
             }
             if (heightStage >= 1) {
                 if (heightStage == 1) {
-                    leftStumps.elapsed = 0.0f;
-                    rightStumps.elapsed = 0.0f;
-                    leftStumps.active = 0;
-                    rightStumps.active = 0;
-                    leftStumps.finished = 0;
-                    rightStumps.finished = 0;
+                    leftRocket.elapsed = 0.0f;
+                    rightRocket.elapsed = 0.0f;
+                    leftRocket.active = 0;
+                    rightRocket.active = 0;
+                    leftRocket.finished = 0;
+                    rightRocket.finished = 0;
                     heightStage = 2;
                 }
-                if (leftStumps.active == 0 && leftStumps.finished == 0) {
-                    leftStumps.start(aimPoint.set(4.0f, 2.0f), 10.0f, 0.6f);
-                } else if (leftStumps.active != 0) {
-                    float elapsed = leftStumps.elapsed;
+                if (leftRocket.active == 0 && leftRocket.finished == 0) {
+                    leftRocket.start(aimPoint.set(4.0f, 2.0f), 10.0f, 0.6f);
+                } else if (leftRocket.active != 0) {
+                    float elapsed = leftRocket.elapsed;
                 }
                 // The right trail starts 0.2 after the left one.
-                if (rightStumps.active == 0 && leftStumps.elapsed > 0.2f && leftStumps.finished == 0) {
-                    rightStumps.start(aimPoint.set(8.0f, 2.0f), 10.0f, 0.6f);
-                } else if (rightStumps.active != 0 && rightStumps.elapsed == 0.0f) {
+                if (rightRocket.active == 0 && leftRocket.elapsed > 0.2f && leftRocket.finished == 0) {
+                    rightRocket.start(aimPoint.set(8.0f, 2.0f), 10.0f, 0.6f);
+                } else if (rightRocket.active != 0 && rightRocket.elapsed == 0.0f) {
                     heightStage = 0;
                 }
             }

@@ -432,8 +432,8 @@ public class CricketGameScene extends GLScreen {
                 ++GameData.gamesSinceRankLoad;
             }
 
-            this.game.leftFielder.start(new Vector2(1.0F, 1.0F), 5.0F, 12.0F, 30, 45.0F);
-            this.game.rightFielder.start(new Vector2(11.0F, 1.0F), 5.0F, 12.0F, 30, 90.0F);
+            this.game.leftFirework.start(new Vector2(1.0F, 1.0F), 5.0F, 12.0F, 30, 45.0F);
+            this.game.rightFirework.start(new Vector2(11.0F, 1.0F), 5.0F, 12.0F, 30, 90.0F);
             // touchIndex is reused here as a flag. When it stays 0, lastScore is zeroed, so the
             // best-score check, saveSettings and the score submission below all see 0 for this
             // game.

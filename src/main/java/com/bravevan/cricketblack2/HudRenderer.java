@@ -13,7 +13,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Draws the match scene each frame. It moves the camera after the ball, then draws the background,
- * posts, stumps, fielders, both players with their indicators, the ball, effects and text into one
+ * posts, rockets, fireworks, both players with their kit, the ball, effects and text into one
  * sprite batch. Later draws land over earlier ones.
  */
 public class HudRenderer {
@@ -236,62 +236,62 @@ public class HudRenderer {
                 spriteBatch.drawSprite(185.1f, 2.0f, 0.41f, 0.48f, GameAssets.dot);
             }
         }
-        if(gameState.leftStumps.visible != 0)
+        if(gameState.leftRocket.visible != 0)
         {
-            // With pieceCount 0 the stumps are drawn as one piece turned 90 degrees. Otherwise
+            // With pieceCount 0 the rocket is drawn as one piece turned 90 degrees. Otherwise
             // only the pieces are drawn, from pieces[0] to pieces[pieceCount - 1], so pieces must
             // hold at least pieceCount entries.
-            if(gameState.leftStumps.pieceCount == 0)
+            if(gameState.leftRocket.pieceCount == 0)
             {
-                spriteBatch.drawSpriteRotated(gameState.leftStumps.position.x + scrollX, gameState.leftStumps.position.y, gameState.leftStumps.width, gameState.leftStumps.height, 90.0f, GameAssets.dot);
+                spriteBatch.drawSpriteRotated(gameState.leftRocket.position.x + scrollX, gameState.leftRocket.position.y, gameState.leftRocket.width, gameState.leftRocket.height, 90.0f, GameAssets.dot);
             }
             else
             {
                 // loopIndex is a field shared by every loop in this method, so each loop sets it
                 // to 0 before use.
                 loopIndex = 0;
-                while(loopIndex < gameState.leftStumps.pieceCount)
+                while(loopIndex < gameState.leftRocket.pieceCount)
                 {
-                    spriteBatch.drawSpriteRotated(gameState.leftStumps.pieces[loopIndex].x + scrollX, gameState.leftStumps.pieces[loopIndex].y, 0.28f, 0.26f,  45.0f, GameAssets.dot);
+                    spriteBatch.drawSpriteRotated(gameState.leftRocket.pieces[loopIndex].x + scrollX, gameState.leftRocket.pieces[loopIndex].y, 0.28f, 0.26f,  45.0f, GameAssets.dot);
                     loopIndex += 1;
                 }
             }
         }
-        if(gameState.rightStumps.visible != 0)
+        if(gameState.rightRocket.visible != 0)
         {
-            if(gameState.rightStumps.pieceCount == 0)
+            if(gameState.rightRocket.pieceCount == 0)
             {
-                spriteBatch.drawSpriteRotated(gameState.rightStumps.position.x + scrollX, gameState.rightStumps.position.y, gameState.rightStumps.width, gameState.rightStumps.height, 90.0f, GameAssets.dot);
+                spriteBatch.drawSpriteRotated(gameState.rightRocket.position.x + scrollX, gameState.rightRocket.position.y, gameState.rightRocket.width, gameState.rightRocket.height, 90.0f, GameAssets.dot);
             }
             else
             {
                 loopIndex = 0;
-                while(loopIndex < gameState.rightStumps.pieceCount)
+                while(loopIndex < gameState.rightRocket.pieceCount)
                 {
                     // The right-side pieces are drawn unrotated, unlike the 45-degree pieces on
-                    // the left and those of the fielders.
-                    spriteBatch.drawSprite(gameState.rightStumps.pieces[loopIndex].x + scrollX, gameState.rightStumps.pieces[loopIndex].y, 0.28f, 0.26f, GameAssets.dot);
+                    // the left and those of the fireworks.
+                    spriteBatch.drawSprite(gameState.rightRocket.pieces[loopIndex].x + scrollX, gameState.rightRocket.pieces[loopIndex].y, 0.28f, 0.26f, GameAssets.dot);
                     loopIndex += 1;
                 }
             }
         }
-        if(gameState.leftFielder.active != 0)
+        if(gameState.leftFirework.active != 0)
         {
             loopIndex = 0;
             // particleCount bounds the loop, so positions needs at least particleCount entries. An active
-            // fielder with particleCount 0 draws nothing.
-            while(loopIndex < gameState.leftFielder.particleCount)
+            // firework with particleCount 0 draws nothing.
+            while(loopIndex < gameState.leftFirework.particleCount)
             {
-                spriteBatch.drawSpriteRotated(gameState.leftFielder.positions[loopIndex].x + scrollX, gameState.leftFielder.positions[loopIndex].y, 0.28f, 0.26f, 45.0f, GameAssets.dot);
+                spriteBatch.drawSpriteRotated(gameState.leftFirework.positions[loopIndex].x + scrollX, gameState.leftFirework.positions[loopIndex].y, 0.28f, 0.26f, 45.0f, GameAssets.dot);
                 loopIndex += 1;
             }
         }
-        if(gameState.rightFielder.active != 0)
+        if(gameState.rightFirework.active != 0)
         {
             loopIndex = 0;
-            while(loopIndex < gameState.rightFielder.particleCount)
+            while(loopIndex < gameState.rightFirework.particleCount)
             {
-                spriteBatch.drawSpriteRotated(gameState.rightFielder.positions[loopIndex].x + scrollX, gameState.rightFielder.positions[loopIndex].y, 0.28f, 0.26f, 45.0f, GameAssets.dot);
+                spriteBatch.drawSpriteRotated(gameState.rightFirework.positions[loopIndex].x + scrollX, gameState.rightFirework.positions[loopIndex].y, 0.28f, 0.26f, 45.0f, GameAssets.dot);
                 loopIndex += 1;
             }
         }
