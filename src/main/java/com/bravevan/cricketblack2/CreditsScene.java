@@ -19,9 +19,9 @@ import javax.microedition.khronos.opengles.GL10;
  * the main menu.
  */
 public class CreditsScene extends GLScreen {
-	List<TouchEvent> visibleSprites;
-	TouchEvent currentSprite;
-	int spriteCount;
+	List<TouchEvent> touches;
+	TouchEvent touch;
+	int touchCount;
 	GL10 gl;
 	float spawnX;
 	float spawnY;
@@ -137,15 +137,15 @@ public class CreditsScene extends GLScreen {
 			particles[particleIndex].update(deltaTime);
 		}
 
-		visibleSprites = glGame.getInput().getTouchEvents();
+		touches = glGame.getInput().getTouchEvents();
 		glGame.getInput().getKeyEvents();
-		spriteCount = visibleSprites.size();
+		touchCount = touches.size();
 
-		for(particleIndex = 0; particleIndex < spriteCount; ++particleIndex) {    	 
-			currentSprite = visibleSprites.get(particleIndex);
+		for(particleIndex = 0; particleIndex < touchCount; ++particleIndex) {    	 
+			touch = touches.get(particleIndex);
 
-			if(currentSprite.type == 0) {
-				point.set(currentSprite.x, currentSprite.y);
+			if(touch.type == 0) {
+				point.set(touch.x, touch.y);
 				sprite.touchToWorld(point);
 
 			}

@@ -27,13 +27,13 @@ public class FirstInningsScene extends GLScreen {
 	float pulseDirection = -1f;
 	Tween overlay;
 	//List of touch events
-	List<TouchEvent> entities;
+	List<TouchEvent> touches;
 	//Touch event
-	TouchEvent entity;
+	TouchEvent touch;
 	GL10 gl;
 	Rectangle leftBounds;
 	Rectangle rightBounds;
-	int entityCount, entityIndex;
+	int touchCount, touchIndex;
 	int state;
 	
 	public FirstInningsScene(Game engine) {
@@ -80,15 +80,15 @@ public class FirstInningsScene extends GLScreen {
 			pulseDirection = -1f;
 		}
 		elapsed += deltaTime;
-		entities = this.game.getInput().getTouchEvents();
+		touches = this.game.getInput().getTouchEvents();
 		this.game.getInput().getKeyEvents();
-		entityCount = entities.size();
-		for (entityIndex = 0; entityIndex < entityCount; entityIndex++) {
-			entity = entities.get(entityIndex);
+		touchCount = touches.size();
+		for (touchIndex = 0; touchIndex < touchCount; touchIndex++) {
+			touch = touches.get(touchIndex);
 			// Any type 0 event starts the game; the position is converted but not tested against a
 			// region.
-			if (entity.type == 0) {//Check if touched
-				touchPoint.set(entity.x, entity.y);
+			if (touch.type == 0) {//Check if touched
+				touchPoint.set(touch.x, touch.y);
 				camera.touchToWorld(touchPoint);
 				//Play tap sound
 				GameAssets.playSound(GameAssets.pretapSound);

@@ -42,11 +42,11 @@ public class MainMenuScene extends GLScreen {
 	int exitApp;
 	int variant;
 	//List of touch events
-	List<TouchEvent> entities;
+	List<TouchEvent> touches;
 	//Touch event
-	TouchEvent entity;
+	TouchEvent touch;
 	//Int to hold touch event count
-	int entityCount;
+	int touchCount;
 	float theta, thetaY, velocityX, velocityY;
 	GL10 gl;
 	/**
@@ -137,15 +137,15 @@ public class MainMenuScene extends GLScreen {
 		for (i = 0; i < 40; i++) {
 			particles[i].update(deltaTime);
 		}
-		entities = this.game.getInput().getTouchEvents();
+		touches = this.game.getInput().getTouchEvents();
 		this.game.getInput().getKeyEvents();
-		entityCount = entities.size();
-		for (i = 0; i < entityCount; i++) {
-			entity = entities.get(i);
+		touchCount = touches.size();
+		for (i = 0; i < touchCount; i++) {
+			touch = touches.get(i);
 			//Check for state tap and continue
-			if (entity.type == 1) {
+			if (touch.type == 1) {
 				// This menu reacts to type 1 events, while the other scenes react to type 0.
-				touchPoint.set(entity.x, entity.y);
+				touchPoint.set(touch.x, touch.y);
 				camera.touchToWorld(touchPoint);
 				// Each button rectangle covers its icon drawn in present. The play icon at (3.6,
 				// 2.7), 1.2 by 1.5, spans x 3.0 to 4.2 and y 1.95 to 3.45.

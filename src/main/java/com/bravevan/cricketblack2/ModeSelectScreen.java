@@ -15,9 +15,9 @@ import java.util.Random;
 import javax.microedition.khronos.opengles.GL10;
 
 public class ModeSelectScreen extends GLScreen {
-	TouchEvent current;
-	List<TouchEvent> objects;
-	int objectCount;
+	TouchEvent touch;
+	List<TouchEvent> touches;
+	int touchCount;
 	int index;
 	Vector2 touchPoint;
 	Camera2D batcher;
@@ -84,15 +84,15 @@ public class ModeSelectScreen extends GLScreen {
 		}
 		elapsed += paramFloat;
 		/** get touch events and check for touch-down events on the buttons */
-		objects = this.glGame.getInput().getTouchEvents();
+		touches = this.glGame.getInput().getTouchEvents();
 		this.glGame.getInput().getKeyEvents();
-		objectCount = objects.size();
-		for (index = 0; index < objectCount; index++) {
-			current = objects.get(index);
+		touchCount = touches.size();
+		for (index = 0; index < touchCount; index++) {
+			touch = touches.get(index);
 			// Events whose type field is non-zero are skipped.
-			if (current.type != 0)
+			if (touch.type != 0)
 				continue;
-			touchPoint.set(current.x, current.y);
+			touchPoint.set(touch.x, touch.y);
 			batcher.touchToWorld(touchPoint);
 			if (OverlapTester.pointInRectangle(vsCpuButton, touchPoint) || OverlapTester.pointInRectangle(fourPlayerButton, touchPoint) || OverlapTester.pointInRectangle(twoPlayerButton , touchPoint)) {
 				GameAssets.playSound(GameAssets.pretapSound);

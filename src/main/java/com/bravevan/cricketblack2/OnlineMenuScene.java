@@ -45,11 +45,11 @@ public class OnlineMenuScene extends GLScreen {
 	float elapsed;
 	Tween overlay;
 	//List of touch events
-	List<TouchEvent> entities;
+	List<TouchEvent> touches;
 	//Touch event
-	TouchEvent entity;
+	TouchEvent touch;
 	GL10 gl;
-	int entityCount;
+	int touchCount;
 
 	public OnlineMenuScene(Game game) {
 		super(game);
@@ -141,13 +141,13 @@ public class OnlineMenuScene extends GLScreen {
 			this.game.setScreen(new CricketGameScene(this.game, 0, 1, false));
 			return;
 		}
-		entities = this.game.getInput().getTouchEvents();
+		touches = this.game.getInput().getTouchEvents();
 		this.game.getInput().getKeyEvents();
-		entityCount = entities.size();
-		for (i = 0; i < entityCount; i++) {
-			entity = entities.get(i);
-			if (entity.type == 0) {
-				touchPoint.set(entity.x, entity.y);
+		touchCount = touches.size();
+		for (i = 0; i < touchCount; i++) {
+			touch = touches.get(i);
+			if (touch.type == 0) {
+				touchPoint.set(touch.x, touch.y);
 				camera.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(checkInviteButton, touchPoint)) {//Check invitations
 					//Play the tap sound

@@ -28,9 +28,9 @@ public class ShopScreen extends GLScreen {
 	Vector2 point = new Vector2();
 	SpriteBatcher spriteBatch = new SpriteBatcher(glGraphics, 2000);
 	int index;
-	List<TouchEvent> items;
-	TouchEvent item;
-	int itemCount;
+	List<TouchEvent> touches;
+	TouchEvent touch;
+	int touchCount;
 	Random random = new Random();
 	Tween flash = new Tween(2, 0);
 	float pulse;
@@ -114,16 +114,16 @@ public class ShopScreen extends GLScreen {
 				bonusPhase = 1;
 			}
 		}
-		items = glGame.getInput().getTouchEvents();
+		touches = glGame.getInput().getTouchEvents();
 		glGame.getInput().getKeyEvents();
-		itemCount = items.size();
+		touchCount = touches.size();
 		// Only events whose type field is 0 are passed to the tap handler. Events of every other type
 		// are ignored.
-		for (index = 0; index < itemCount; index++) {
-			item = items.get(index);
-			switch (item.type) {
+		for (index = 0; index < touchCount; index++) {
+			touch = touches.get(index);
+			switch (touch.type) {
 			case 0:
-				point.set(item.x, item.y);
+				point.set(touch.x, touch.y);
 				backdrop.touchToWorld(point);
 				a(point.x, point.y);
 				break;

@@ -25,9 +25,9 @@ public class StartScene extends GLScreen
 	SpriteBatcher painter = new SpriteBatcher(glGraphics, 2000); //2D Sprite Painter
 
 	//input
-	List<TouchEvent> items;
-	TouchEvent item;
-	int itemCount;
+	List<TouchEvent> touches;
+	TouchEvent touch;
+	int touchCount;
 	int index;
 
 	Random random = new Random();
@@ -61,19 +61,19 @@ public class StartScene extends GLScreen
 		fade.update(deltatime);
 
 		// Events are fetched and then cleared so each touch is handled in only one frame.
-		items = game.getInput().getTouchEvents(); //record touch inputs
+		touches = game.getInput().getTouchEvents(); //record touch inputs
 		game.getInput().getKeyEvents();
-		itemCount = items.size(); //no. of touch events
-		for(index = 0; index < itemCount; index ++)
+		touchCount = touches.size(); //no. of touch events
+		for(index = 0; index < touchCount; index ++)
 		{
-			item = items.get(index);
+			touch = touches.get(index);
 
 
 			// Any touch-down starts the match; the converted position is not checked against any
 			// region.
-			if(item.type == 0) //touch down
+			if(touch.type == 0) //touch down
 			{
-				position.set(item.x, item.y); //touch position
+				position.set(touch.x, touch.y); //touch position
 				batch.touchToWorld(position); //convert touch to world coordinates
 				
 				//----------- Game Settings ----------//

@@ -23,11 +23,11 @@ public class TutorialScreen extends GLScreen {
 	SpriteBatcher spriteBatch;
 	Random random;
 	Tween shaker;
-	 List<TouchEvent> items;
-	    TouchEvent fly;
+	 List<TouchEvent> touches;
+	    TouchEvent touch;
 	    int completedCount;
 	    float elapsedTime;
-	    int itemCount;
+	    int touchCount;
 	    int i;
 	    int restartRequested;
 
@@ -52,21 +52,21 @@ public class TutorialScreen extends GLScreen {
 		// resets it to 0.
 		if (elapsedTime < 3.0f)
 			elapsedTime += deltaTime;
-		// fly holds the last entry from an earlier frame. It is non-null here because
-		// completedCount only grows inside the loop that assigns fly.
+		// touch holds the last entry from an earlier frame. It is non-null here because
+		// completedCount only grows inside the loop that assigns touch.
 		if (completedCount >= 5) {
-			pointer.set(fly.x, fly.y);
+			pointer.set(touch.x, touch.y);
 			fadeEffect.touchToWorld(pointer);
 			glGame.setScreen(new StartScene(glGame));
 		}
 		shaker.update(deltaTime);
-		items = glGame.getInput().getTouchEvents();
+		touches = glGame.getInput().getTouchEvents();
 		glGame.getInput().getKeyEvents();
-		itemCount = items.size();
-		for (i = 0; i < itemCount; i++) {
-			fly = items.get(i);
+		touchCount = touches.size();
+		for (i = 0; i < touchCount; i++) {
+			touch = touches.get(i);
 			// Every entry with type == 0 advances one step, so two in one frame skip a step.
-			if (fly.type == 0) {
+			if (touch.type == 0) {
 				completedCount++;
 				elapsedTime = 0;
 			}
