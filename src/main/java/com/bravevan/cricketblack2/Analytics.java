@@ -72,20 +72,15 @@ public class Analytics
             ConnectivityManager connectivityManager = (ConnectivityManager) MainActivity.activity.getSystemService(MainActivity.activity.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
-            boolean res = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-                       
-            return res;
+            return activeNetworkInfo != null && activeNetworkInfo.isConnected();
         }
 
         // returns 2 when there is no usable access token, 0 once the request dialog is shown
         public static int inviteFriends()
         {
-            int res = -999;
-
             if ((MainActivity.accessToken == null) || (MainActivity.accessToken.isExpired()))
             {
-                res = 2;
-                return res;
+                return 2;
             }
 
             com.facebook.share.widget.GameRequestDialog requestDialog = new com.facebook.share.widget.GameRequestDialog(MainActivity.instance);
@@ -130,9 +125,7 @@ public class Analytics
 
             requestDialog.show(new com.facebook.share.model.GameRequestContent.Builder().setMessage("Lets play this game together").build());
 
-            res = 0;
-
-            return res;
+            return 0;
         }
 
         static void openStoreListing(String s)

@@ -1044,9 +1044,9 @@ public class CricketGameScene extends GLScreen {
 
             if (GameData.betMode == 1 && game.messages.state == 0) {
                 if (!GameData.mirrored) {
-                    GameAssets.smallFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.playerIndex) + " BATTING", 240 - ((String) GameData.playerNames.get(GameData.playerIndex) + " BATTING").length() * 7 + 7, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 14.0F, 18.0F, 0.7F);
+                    GameAssets.smallFont.drawTextAlpha(spriteBatch, GameData.playerNames.get(GameData.playerIndex) + " BATTING", 240 - (GameData.playerNames.get(GameData.playerIndex) + " BATTING").length() * 7 + 7, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, 14.0F, 18.0F, 0.7F);
                 } else {
-                    GameAssets.smallFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.selectedPlayer) + " BATTING", 240 - ((String) GameData.playerNames.get(GameData.selectedPlayer) + " BATTING").length() * 7 + 7 + (((String) GameData.playerNames.get(GameData.selectedPlayer) + " BATTING").length() - 1) * 14, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -14.0F, 18.0F, 0.6F);
+                    GameAssets.smallFont.drawTextAlpha(spriteBatch, GameData.playerNames.get(GameData.selectedPlayer) + " BATTING", 240 - (GameData.playerNames.get(GameData.selectedPlayer) + " BATTING").length() * 7 + 7 + ((GameData.playerNames.get(GameData.selectedPlayer) + " BATTING").length() - 1) * 14, 24.0F - (playfield.camera.position.y - 4.0F) * 40.0F, -14.0F, 18.0F, 0.6F);
                 }
             }
         }
@@ -1180,7 +1180,7 @@ public class CricketGameScene extends GLScreen {
                     if (GameData.gameType == 4) {
                         if (GameData.vsCpu == 0) {
                             if (GameData.betMode != 0) {
-                                GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + (String) GameData.playerNames.get(GameData.playerIndex) + " WON  ", 240.0F, 148.0F, 16.0F, 20.0F, 0.9F);
+                                GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + GameData.playerNames.get(GameData.playerIndex) + " WON  ", 240.0F, 148.0F, 16.0F, 20.0F, 0.9F);
                             } else if (GameData.teamMode == 0) {
                                 GameAssets.tapFont.drawTextAlpha(spriteBatch, "  P1 WON  ", 240.0F, 148.0F, 16.0F, 20.0F, 0.9F);
                             } else {
@@ -1209,7 +1209,7 @@ public class CricketGameScene extends GLScreen {
                     if (GameData.gameType == 4) {
                         if (GameData.vsCpu == 0) {
                             if (GameData.betMode != 0) {
-                                GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + (String) GameData.playerNames.get(GameData.selectedPlayer) + " WON  ", 240.0F, 164.0F, 16.0F, 20.0F, 0.9F);
+                                GameAssets.tapFont.drawTextAlpha(spriteBatch, "  " + GameData.playerNames.get(GameData.selectedPlayer) + " WON  ", 240.0F, 164.0F, 16.0F, 20.0F, 0.9F);
                             } else if (GameData.teamMode != 0) {
                                 GameAssets.tapFont.drawTextAlpha(spriteBatch, "  P2-P4 WON  ", 240.0F, 164.0F, 16.0F, 20.0F, 0.9F);
                             } else {
@@ -1268,7 +1268,7 @@ public class CricketGameScene extends GLScreen {
                             GameAssets.tapFont.drawText(spriteBatch, "CPU WON", 210.0F, 170.0F, 12.0F, 16.0F);
                         }
                     } else if (GameData.betMode != 0) {
-                        GameAssets.tapFont.drawText(spriteBatch, (String) GameData.playerNames.get(GameData.selectedPlayer) + " WON", 240 - (GameData.playerNames.get(GameData.selectedPlayer) + " WON").length() * 6 + 6, 170.0F, 12.0F, 16.0F);
+                        GameAssets.tapFont.drawText(spriteBatch, GameData.playerNames.get(GameData.selectedPlayer) + " WON", 240 - (GameData.playerNames.get(GameData.selectedPlayer) + " WON").length() * 6 + 6, 170.0F, 12.0F, 16.0F);
                     } else if (GameData.teamMode != 0) {
                         GameAssets.tapFont.drawText(spriteBatch, "P2-P4 WON", 192.0F, 170.0F, 12.0F, 16.0F);
                     } else {
@@ -1286,7 +1286,7 @@ public class CricketGameScene extends GLScreen {
                             GameAssets.tapFont.drawText(spriteBatch, "YOU WON", 210.0F, 170.0F, 12.0F, 16.0F);
                         }
                     } else if (GameData.betMode != 0) {
-                        GameAssets.tapFont.drawText(spriteBatch, (String) GameData.playerNames.get(GameData.playerIndex) + " WON", 240 - (GameData.playerNames.get(GameData.playerIndex) + " WON").length() * 6 + 6, 170.0F, 12.0F, 16.0F);
+                        GameAssets.tapFont.drawText(spriteBatch, GameData.playerNames.get(GameData.playerIndex) + " WON", 240 - (GameData.playerNames.get(GameData.playerIndex) + " WON").length() * 6 + 6, 170.0F, 12.0F, 16.0F);
                     } else if (GameData.teamMode != 0) {
                         GameAssets.tapFont.drawText(spriteBatch, "P1-P3 WON", 192.0F, 170.0F, 12.0F, 16.0F);
                     } else {
@@ -1303,7 +1303,7 @@ public class CricketGameScene extends GLScreen {
                 } else if (GameData.gameType == 4) {
                     if (GameData.vsCpu == 0) {
                         if (GameData.betMode != 0) {
-                            GameAssets.tapFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.playerIndex), 120 - ((String) GameData.playerNames.get(GameData.playerIndex)).length() * 6 + 6, 226.0F, 12.0F, 16.0F, 0.9F);
+                            GameAssets.tapFont.drawTextAlpha(spriteBatch, GameData.playerNames.get(GameData.playerIndex), 120 - (GameData.playerNames.get(GameData.playerIndex)).length() * 6 + 6, 226.0F, 12.0F, 16.0F, 0.9F);
                         } else if (GameData.teamMode == 0) {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, "P1", 114.0F, 226.0F, 12.0F, 16.0F, 0.9F);
                         } else {
@@ -1325,7 +1325,7 @@ public class CricketGameScene extends GLScreen {
                 } else if (GameData.gameType == 4) {
                     if (GameData.vsCpu == 0) {
                         if (GameData.betMode != 0) {
-                            GameAssets.tapFont.drawTextAlpha(spriteBatch, (String) GameData.playerNames.get(GameData.selectedPlayer), 360 - GameData.playerNames.get(GameData.selectedPlayer).length() * 6 + 6, 226.0F, 12.0F, 16.0F, 0.9F);
+                            GameAssets.tapFont.drawTextAlpha(spriteBatch, GameData.playerNames.get(GameData.selectedPlayer), 360 - GameData.playerNames.get(GameData.selectedPlayer).length() * 6 + 6, 226.0F, 12.0F, 16.0F, 0.9F);
                         } else if (GameData.teamMode != 0) {
                             GameAssets.tapFont.drawTextAlpha(spriteBatch, "P2-P4", 336.0F, 226.0F, 12.0F, 16.0F, 0.9F);
                         } else {

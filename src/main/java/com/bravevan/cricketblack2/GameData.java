@@ -106,7 +106,7 @@ private static int currentChar;
 		String s = "" + value;
 
 		for(int i = 0; i < s.length(); i++)
-			checksumValue += (int)s.charAt(i);
+			checksumValue += s.charAt(i);
 
 		checksumValue = value + (checksumValue * 707);
 

@@ -437,7 +437,7 @@ public class HudRenderer {
                 {
                     // blink is an int multiplied into the alpha, so blink 0 hides the text and
                     // blink 1 shows it at the message's alpha.
-                    GameAssets.smallFont.drawTextAlpha(spriteBatch, gameState.messages.text, scrollX + gameState.messages.position.x, gameState.messages.position.y, gameState.messages.boxWidth, gameState.messages.boxHeight, (float)gameState.messages.blink * gameState.messages.alpha);
+                    GameAssets.smallFont.drawTextAlpha(spriteBatch, gameState.messages.text, scrollX + gameState.messages.position.x, gameState.messages.position.y, gameState.messages.boxWidth, gameState.messages.boxHeight, gameState.messages.blink * gameState.messages.alpha);
                 }
                 else
                 {
@@ -454,7 +454,7 @@ public class HudRenderer {
                     // the start moves right by 1.5 and each step goes back 0.5, so the characters
                     // fill the same cells as unmirrored text. Empty text moves the start one cell
                     // to the left.
-                    GameAssets.smallFont.drawTextAlpha(spriteBatch, gameState.messages.text, scrollX + gameState.messages.position.x + (gameState.messages.text.length() - 1) * gameState.messages.boxWidth, gameState.messages.position.y, -gameState.messages.boxWidth, gameState.messages.boxHeight, (float)gameState.messages.blink * gameState.messages.alpha);
+                    GameAssets.smallFont.drawTextAlpha(spriteBatch, gameState.messages.text, scrollX + gameState.messages.position.x + (gameState.messages.text.length() - 1) * gameState.messages.boxWidth, gameState.messages.position.y, -gameState.messages.boxWidth, gameState.messages.boxHeight, gameState.messages.blink * gameState.messages.alpha);
                 }
                 else
                 {
