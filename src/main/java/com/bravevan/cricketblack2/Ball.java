@@ -31,16 +31,16 @@ public class Ball extends GameObject
     /**
      * dt 0 changes nothing, which is how play is frozen.
      */
-    public void update (float lifeCycle)    
+    public void update (float deltaTime)    
     {
     	if(state==0)return;
-    	if(lifeCycle==0)return;
+    	if(deltaTime==0)return;
     	
     	if(hitStage==0)velocity.x=speed;
-    	else if(rolling==0)velocity.x-=velocity.x*DRAG*lifeCycle;
+    	else if(rolling==0)velocity.x-=velocity.x*DRAG*deltaTime;
     	
-    	if(rolling==0)velocity.add(CricketGame.GRAVITY.x*lifeCycle, CricketGame.GRAVITY.y*lifeCycle);
-    	position.add(velocity.x*lifeCycle, velocity.y*lifeCycle);
+    	if(rolling==0)velocity.add(CricketGame.GRAVITY.x*deltaTime, CricketGame.GRAVITY.y*deltaTime);
+    	position.add(velocity.x*deltaTime, velocity.y*deltaTime);
     	
     	if(rolling==0&&position.y<=GROUND)
     	{
@@ -66,7 +66,7 @@ public class Ball extends GameObject
     	}
     	else if(rolling==1)
     	{
-    		velocity.x-=ROLL*lifeCycle;
+    		velocity.x-=ROLL*deltaTime;
     		if(velocity.x<=0)
     		{
     			velocity.set(0,0);

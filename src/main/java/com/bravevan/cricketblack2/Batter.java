@@ -36,16 +36,16 @@ public class Batter extends GameObject
      * While waitTimer is below maxWait, only position advances; mode handling is skipped until the
      * wait ends.
      */
-    public void update (float lifeCycle)    
+    public void update (float deltaTime)    
     {
     	if(active==0)return;
     	
-	    position.add(velocity.x*lifeCycle, velocity.y*lifeCycle);   
+	    position.add(velocity.x*deltaTime, velocity.y*deltaTime);   
 	    
 	    //batter default actions
 	    if(waitTimer<maxWait)
 	    {
-	    	waitTimer+=lifeCycle;
+	    	waitTimer+=deltaTime;
 	    	// After maxWait seconds, kind 1 returns to idle and any other kind starts the crease
 	    	// wobble.
 	    	if(waitTimer>maxWait)
@@ -69,7 +69,7 @@ public class Batter extends GameObject
 	    {
 	    	// 2160 degrees per second completes the 360 degree swing in 1/6 s. The angle then
 	    	// drops back to 0 with swingFinished set.
-	    	swingAngle+=2160*lifeCycle;
+	    	swingAngle+=2160*deltaTime;
 	    	if(swingAngle>=360)
 	    	{
 	    		swingAngle=360; //maximum angle of bat swing
@@ -84,7 +84,7 @@ public class Batter extends GameObject
 	    if(mode==3) //slide across crease
 	    {
 	    	// 1500 per second reaches the cap of 100 in about 0.067 s.
-	    	slideOffset+=1500*lifeCycle;
+	    	slideOffset+=1500*deltaTime;
 	    	if(slideOffset>=100)
 	    	{
 	    		slideOffset=100;
@@ -96,14 +96,14 @@ public class Batter extends GameObject
 		{
 			// Moves between -20 and 0 at 40 per second. A direction of 0 is flipped to -1 on the
 			// first update at offset 0.
-			slideOffset+=wobbleDirection*40*lifeCycle;
+			slideOffset+=wobbleDirection*40*deltaTime;
 			if(slideOffset<=-20)wobbleDirection=1;
 			else
 			if(slideOffset>=0)wobbleDirection=-1;
 		}
 	    
 	    bounds.lowerLeft.set(position).sub(bounds.width/2, bounds.height/2);
-	    elapsed+=lifeCycle;
+	    elapsed+=deltaTime;
     }
     
     public void moveTo(float targetX, float targetY)

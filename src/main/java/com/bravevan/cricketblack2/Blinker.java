@@ -16,11 +16,11 @@ public class Blinker extends GameObject
     int running=0; float waitTime=0; int sent=0;
     float width, height, duration; int kind;
     
-    public void update (float lifeCycle)    
+    public void update (float deltaTime)    
     {
     	if(running==0)return;
     	
-    	waitTime+=lifeCycle;
+    	waitTime+=deltaTime;
     }
 		
 	public void start(float x, float y, float width, float height, float duration, int kind)

@@ -29,15 +29,15 @@ public class Burst extends GameObject
     
     int active=0; int particleCount=0; float elapsed=0; float duration=2.5f; float gravity=-10;
     
-    public void update (float lifeCycle)    
+    public void update (float deltaTime)    
     {
     	if(active==0)return;
     	
-    	elapsed+=lifeCycle;
+    	elapsed+=deltaTime;
     	for(int i=0;i<particleCount;i++)
     	{
-    		speeds[i].add(0, gravity*lifeCycle);
-    		positions[i].add(speeds[i].x*lifeCycle, speeds[i].y*lifeCycle);
+    		speeds[i].add(0, gravity*deltaTime);
+    		positions[i].add(speeds[i].x*deltaTime, speeds[i].y*deltaTime);
     	}
     	
     	if(elapsed>=duration)active=0;

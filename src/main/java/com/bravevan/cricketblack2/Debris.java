@@ -23,24 +23,24 @@ public class Debris extends GameObject
         active = 0;
     }
     
-    public void update (float lifeCycle)    
+    public void update (float deltaTime)    
     {
     	if(active==0)return;
     	
     	// start replaces the constructor's gravity of -7 with -6, giving -240 added to vertical
     	// speed each second.
-    	velocity.add(0,gravity*40*lifeCycle);
-	    position.add(velocity.x*lifeCycle, velocity.y*lifeCycle);	    
+    	velocity.add(0,gravity*40*deltaTime);
+	    position.add(velocity.x*deltaTime, velocity.y*deltaTime);	    
 	    bounds.lowerLeft.set(position).sub(bounds.width/2, bounds.height/2);
 	    
-	    life-=lifeCycle;
+	    life-=deltaTime;
 	    // Big shots drain life twice as fast, so they last 0.5 s instead of 1 s.
-	    if(bigShot==1)life-=lifeCycle;
+	    if(bigShot==1)life-=deltaTime;
 		if(life<=0)
     	{
 	    	reset();	    	
     	}
-	    phase+=lifeCycle*0.5f;
+	    phase+=deltaTime*0.5f;
     }
     
     public void start(Vector2 centre, int power)

@@ -19,20 +19,20 @@ public class Dot extends GameObject
     /**
      * time keeps counting while stopped; only movement, spin and pulse pause.
      */
-    public void update (float lifeCycle)    
+    public void update (float deltaTime)    
     {
-        time+=lifeCycle;
+        time+=deltaTime;
 
         if(moving==0)return;
         
-		position.x+=velocity.x*lifeCycle;
-		position.y+=velocity.y*lifeCycle;
-		angle+=360*lifeCycle;
+		position.x+=velocity.x*deltaTime;
+		position.y+=velocity.y*deltaTime;
+		angle+=360*deltaTime;
 		// pulse bounces between about 0.05 and 0.5 at 1/3 per second. Starting at 0, it turns
 		// upward at once.
 		if(pulse<=0.05f)pulseDir=1;
 		if(pulse>=0.5f)pulseDir=-1;
-		pulse+=lifeCycle/3*pulseDir;
+		pulse+=deltaTime/3*pulseDir;
 		
 		// Leaving one edge puts the dot at the opposite edge of the 480 by 320 area.
 		if(position.x<0)position.x=screenWidth;

@@ -24,9 +24,9 @@ public class Effects extends GameObject
      * effect switches off. baseOffset moves by the same amount each step, so the gap between them
      * stays fixed.
      */
-    public void update (float lifeCycle)    
+    public void update (float deltaTime)    
     {
-    	elapsed+=lifeCycle;
+    	elapsed+=deltaTime;
 
         if(active==0)return;
     	
@@ -45,13 +45,13 @@ public class Effects extends GameObject
     		       
         if(phase==0)
         {            
-			travel+=velocity.y*lifeCycle;
-			baseOffset+=lifeCycle*velocity.y;
+			travel+=velocity.y*deltaTime;
+			baseOffset+=deltaTime*velocity.y;
         }
         else
         {           
-			travel-=velocity.y*lifeCycle;
-			baseOffset-=lifeCycle*velocity.y;
+			travel-=velocity.y*deltaTime;
+			baseOffset-=deltaTime*velocity.y;
         }  
     }   
 }

@@ -25,14 +25,14 @@ public class Messages extends GameObject
      * Fades in at 4 per second (0.25 s from alpha 0), holds at full until timeLeft runs out, then
      * fades out in 0.25 s and switches off. A lifeTime of 2 stays visible about 2.25 s.
      */
-    public void update (float lifeCycle)    
+    public void update (float deltaTime)    
     {
     	if(state==0)return;
     	
-    	age+=lifeCycle;
+    	age+=deltaTime;
     	// blink is on for one holdTime, then off for the next.
     	blink=((int)(age/holdTime))%2==0?1:0;
-    	timeLeft-=lifeCycle;
+    	timeLeft-=deltaTime;
 		if(timeLeft<=0)
 		{
 			timeLeft=0;
@@ -41,7 +41,7 @@ public class Messages extends GameObject
 
 		if(expired==1)
 		{
-			alpha-=lifeCycle*4;
+			alpha-=deltaTime*4;
 			if(alpha<=0)
 			{
 				state=0;
@@ -52,7 +52,7 @@ public class Messages extends GameObject
 		{
 			if(alpha<1)
 			{
-				alpha+=lifeCycle*4;
+				alpha+=deltaTime*4;
 				if(alpha>1)alpha=1;
 			}			
 		}

@@ -33,8 +33,8 @@ public class ModeSelectScreen extends GLScreen {
 	float elapsed = 0;
 	public static GLScreen instance;
 	
-	public ModeSelectScreen(Game paramGame) {
-		super(paramGame);
+	public ModeSelectScreen(Game game) {
+		super(game);
 		instance = this;
 		batcher = new Camera2D(glGraphics, 12.0f, 8.0f);
 		touchPoint = new Vector2();
@@ -59,7 +59,7 @@ public class ModeSelectScreen extends GLScreen {
 	}
 
 	@Override
-	public void update(float paramFloat) {
+	public void update(float deltaTime) {
 		// The switch requested in onBackPressed() happens here on the next call, before any input is read.
 		if (pendingTransition == 1) {
 			pendingTransition = 0;
@@ -67,14 +67,14 @@ public class ModeSelectScreen extends GLScreen {
 			return;
 		}
 		/** * update and fade */
-		if (paramFloat > 0.017f)
-			paramFloat = 0.017f;
+		if (deltaTime > 0.017f)
+			deltaTime = 0.017f;
 		// The delta is capped at 0.017 s first, so one long frame cannot jump the fade or the
 		// pulse.
-		fader.update(paramFloat);
+		fader.update(deltaTime);
 		// The pulse swings between 0.9 and 1.0 at 0.1 per second, which is 0.0017 per capped
 		// frame.
-		pulse = (float) (pulse + 0.1 * paramFloat * pulseStep);
+		pulse = (float) (pulse + 0.1 * deltaTime * pulseStep);
 		if (pulse < 0.9f) {
 			pulse = 0.9f;
 			pulseStep = 1;
@@ -82,7 +82,7 @@ public class ModeSelectScreen extends GLScreen {
 			pulse = 1.0f;
 			pulseStep = -1;
 		}
-		elapsed += paramFloat;
+		elapsed += deltaTime;
 		/** get touch events and check for touch-down events on the buttons */
 		touches = this.glGame.getInput().getTouchEvents();
 		this.glGame.getInput().getKeyEvents();
@@ -135,7 +135,7 @@ public class ModeSelectScreen extends GLScreen {
 	}
 
 	@Override
-	public void present(float paramFloat) {
+	public void present(float deltaTime) {
 		try {
 			gl = glGraphics.getGL();
 			// This clears the colour buffer and enables 2D texturing.

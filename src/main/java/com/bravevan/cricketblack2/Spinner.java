@@ -21,20 +21,20 @@ public class Spinner extends GameObject
         elapsed=0;
     }
     
-    public void update (float lifeCycle)
+    public void update (float deltaTime)
 	{
 		if(state==0)return;
 		
-		elapsed+=lifeCycle;
+		elapsed+=deltaTime;
 		
 		// Direction flips whenever positionA is outside low..high, so it bounces between them;
 		// positionB moves in step.
 		if(positionA>limitHigh)velocity.y=-velocity.y;
 		if(positionA<limitLow)velocity.y=-velocity.y;
         
-		positionA+=velocity.y*lifeCycle;
-		positionB+=velocity.y*lifeCycle;
-		angle+=spinSpeed*lifeCycle;
+		positionA+=velocity.y*deltaTime;
+		positionB+=velocity.y*deltaTime;
+		angle+=spinSpeed*deltaTime;
 		
 		// A duration of 0 never ends on time, and never shrinks.
 		if((duration!=0)&&(elapsed>=duration))
@@ -44,8 +44,8 @@ public class Spinner extends GameObject
 		
 		// Example: a duration of 2 starts shrinking scaleX after 0.4 s at about 0.92 per second,
 		// and scaleY after about 1.54 s at 1 per second.
-		if((duration!=0)&&(elapsed>duration/5))scaleX-=lifeCycle/(duration-duration/2.2f);
-		if((duration!=0)&&(elapsed>duration/1.3f))scaleY-=lifeCycle;
+		if((duration!=0)&&(elapsed>duration/5))scaleX-=deltaTime/(duration-duration/2.2f);
+		if((duration!=0)&&(elapsed>duration/1.3f))scaleY-=deltaTime;
 	}
     
     /**

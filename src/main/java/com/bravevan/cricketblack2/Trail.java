@@ -35,15 +35,15 @@ public class Trail extends GameObject
     float width; float height=0.1f; float low, high; float elapsed=0; float fuse=0; float pieceTime=1;
     float gravity=-10;
     
-    public void update (float lifeCycle)    
+    public void update (float deltaTime)    
     {
     	if(active==0)return;
     	
-    	elapsed+=lifeCycle;
+    	elapsed+=deltaTime;
     	if(pieceCount==0)
     	{
-    		velocity.add(0, gravity*lifeCycle);
-    		position.add(velocity.x*lifeCycle, velocity.y*lifeCycle);
+    		velocity.add(0, gravity*deltaTime);
+    		position.add(velocity.x*deltaTime, velocity.y*deltaTime);
     		if(elapsed>=fuse)
     		{
     			// the burst: every piece starts where the rocket is
@@ -61,8 +61,8 @@ public class Trail extends GameObject
     	
     	for(int i=0;i<pieceCount;i++)
     	{
-    		speeds[i].add(0, gravity*lifeCycle);
-    		pieces[i].add(speeds[i].x*lifeCycle, speeds[i].y*lifeCycle);
+    		speeds[i].add(0, gravity*deltaTime);
+    		pieces[i].add(speeds[i].x*deltaTime, speeds[i].y*deltaTime);
     	}
     	if(elapsed>=fuse+pieceTime)
     	{

@@ -30,22 +30,22 @@ public class Tween extends GameObject
 		elapsed=0; 
 	}
 	
-	public void update (float lifeCycle)
+	public void update (float deltaTime)
     {
         if(running==0)return;
 
-        elapsed+=lifeCycle;
+        elapsed+=deltaTime;
 
         if(direction==0)
         {
         	// Example: a duration of 0.5 moves value 2 per second, so a downward run ends after
         	// 0.5 s and an upward one after 0.4 s.
-        	value-=(1/duration)*lifeCycle;
+        	value-=(1/duration)*deltaTime;
         	if(value<=0)reset();
         }
         else
         {
-        	value+=(1/duration)*lifeCycle;
+        	value+=(1/duration)*deltaTime;
         	if(value>=0.8f)reset();
         }
     }

@@ -28,10 +28,10 @@ public class Wobbler extends GameObject
      * until start+1.5 s and deactivates. One large step past both marks does both in a single
      * update.
      */
-    public void update (float lifeCycle)
+    public void update (float deltaTime)
     {
         if(active==0)return;
-        elapsed+=lifeCycle;
+        elapsed+=deltaTime;
 
         if(elapsed>start+0.5f&&phase==0)
         {
