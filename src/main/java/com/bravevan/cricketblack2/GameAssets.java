@@ -113,9 +113,9 @@ public class GameAssets {
 	public static TextureRegion playerPortrait;
 	
 	public static TextureRegion playerSprite;
-	public static TextureRegion cardAv;
+	public static TextureRegion playerActionSprite;
 	public static TextureRegion sideAw;
-	public static TextureRegion cardAx;
+	public static TextureRegion playerRunSprite1;
 
 	
 	public static TextureRegion batSprite;
@@ -123,7 +123,7 @@ public class GameAssets {
 	public static TextureRegion cardC;
 	public static TextureRegion sideD;
 	public static TextureRegion signE;
-	public static TextureRegion cardAy;
+	public static TextureRegion playerRunSprite2;
 	public static TextureRegion onlineBackground;
 	public static TextureRegion wicket;
 
@@ -135,7 +135,7 @@ public class GameAssets {
 	public static TextureRegion gloveIcon;
 	
 	public static TextureRegion cupIcon;
-	public static TextureRegion knobT;
+	public static TextureRegion bowlerKitMark;
 	public static TextureRegion rowUpper;
 	public static TextureRegion rowV;
 	public static TextureRegion rowW;
@@ -255,19 +255,19 @@ public static void loadRegions(GlGame g) {
 
     onlineBackground = new TextureRegion(myItemsTexture, 1260, 0, 558, 314);
 
-    // playerSprite, cardAv, cardAx and cardAy share the size 168 by 416. cardAx and cardAy sit 170 apart, at
-    // 1592 and 1762, on the same 958 row.
+    // playerSprite, playerActionSprite, playerRunSprite1 and playerRunSprite2 share the size 168
+    // by 416. The two run sprites sit 170 apart, at 1592 and 1762, on the same 958 row.
     playerSprite = new TextureRegion(myItemsTexture, 1414, 952, 168, 416);
 
-    cardAv = new TextureRegion(myItemsTexture, 1862, 544, 168, 416);
+    playerActionSprite = new TextureRegion(myItemsTexture, 1862, 544, 168, 416);
 
 
     sideAw = new TextureRegion(myItemsTexture, 984, 814, 62, 154);
 
-    cardAx = new TextureRegion(myItemsTexture, 1592, 958, 168, 416);
+    playerRunSprite1 = new TextureRegion(myItemsTexture, 1592, 958, 168, 416);
 
 
-    cardAy = new TextureRegion(myItemsTexture, 1762, 958, 168, 416);
+    playerRunSprite2 = new TextureRegion(myItemsTexture, 1762, 958, 168, 416);
 
 
     batSprite = new TextureRegion(myItemsTexture, 6, 1650, 30, 394);
@@ -329,7 +329,7 @@ public static void loadRegions(GlGame g) {
     buttonGreen = new TextureRegion(myItemsTexture, 1214, 560, 274, 120);
     buttonBlue = new TextureRegion(myItemsTexture, 1214, 434, 274, 120);
 
-    knobT = new TextureRegion(myItemsTexture, 526, 250, 110, 110);
+    bowlerKitMark = new TextureRegion(myItemsTexture, 526, 250, 110, 110);
     cupIcon = new TextureRegion(myItemsTexture, 528, 378, 94, 120);
     // The four rows share first number 676 and size 334 by 62, at 272, 350, 428 and 504.
     rowUpper = new TextureRegion(myItemsTexture, 676, 272, 334, 62);

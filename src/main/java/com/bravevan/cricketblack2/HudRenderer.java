@@ -56,7 +56,7 @@ public class HudRenderer {
             spriteBatch.drawSpriteAlpha(gameState.batter.position.x, gameState.batter.position.y, 1.21f, 3.25f, GameAssets.playerSprite, gameState.timeScale);
             pose = 0;
         } else {
-            spriteBatch.drawSpriteAlpha(gameState.batter.position.x, gameState.batter.position.y, 1.21f, 3.25f, GameAssets.cardAv, gameState.timeScale);
+            spriteBatch.drawSpriteAlpha(gameState.batter.position.x, gameState.batter.position.y, 1.21f, 3.25f, GameAssets.playerActionSprite, gameState.timeScale);
             pose = 1;
         }
         drawBat(pose);
@@ -344,7 +344,7 @@ public class HudRenderer {
             }
             else if(gameState.bowlerFigure.mode == 1)
             {
-                spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x, gameState.bowlerFigure.position.y, -1.21f, 3.25f, GameAssets.cardAv, gameState.timeScale);
+                spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x, gameState.bowlerFigure.position.y, -1.21f, 3.25f, GameAssets.playerActionSprite, gameState.timeScale);
                 // shotType is compared as a float against exactly 4.0.
                 if (gameState.bowlerFigure.shotType == 4.0f)
                 {
@@ -373,7 +373,7 @@ public class HudRenderer {
                     // keeps the even frame across four units. For example, x 3.9 gives 1 and takes
                     // the odd frame, while x 4.0 gives 2 and takes the even one.
                     spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x, gameState.bowlerFigure.position.y, -1.21f, 3.25f,
-                            GameAssets.cardAx, gameState.timeScale);
+                            GameAssets.playerRunSprite1, gameState.timeScale);
                     spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x - 0.7117647f, gameState.bowlerFigure.position.y + 0.1f,
                             -0.93076926f, 0.65f, -10.0f, GameAssets.starA,
                             gameState.timeScale);
@@ -382,7 +382,7 @@ public class HudRenderer {
                 }
                 else
                 {
-                    spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x, gameState.bowlerFigure.position.y, -1.21f, 3.25f, GameAssets.cardAy, gameState.timeScale);
+                    spriteBatch.drawSpriteAlpha(gameState.bowlerFigure.position.x, gameState.bowlerFigure.position.y, -1.21f, 3.25f, GameAssets.playerRunSprite2, gameState.timeScale);
                     spriteBatch.drawSpriteRotatedAlpha(gameState.bowlerFigure.position.x - 0.67222226f, gameState.bowlerFigure.position.y + 0.2f,
                             -0.93076926f, 0.65f, -10.0f, GameAssets.starA,
                             gameState.timeScale);

@@ -592,7 +592,7 @@ public class ShopScreen extends GLScreen {
 			
 			spriteBatch.drawSprite(5.8f, 4.7f, 0.8f, 0.4f, GameAssets.shoe4);
 			spriteBatch.drawSprite(6.1f, 4.36f, 0.15f, 0.16f,
-					GameAssets.knobT);
+					GameAssets.bowlerKitMark);
 			spriteBatch.drawSprite(5.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(5.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[7] == 1) {
@@ -607,7 +607,7 @@ public class ShopScreen extends GLScreen {
 			
 			spriteBatch.drawSprite(7.8f, 4.7f, 0.8f, 0.4f, GameAssets.shoe1);
 			spriteBatch.drawSprite(8.1f, 4.36f, 0.15f, 0.16f,
-					GameAssets.knobT);
+					GameAssets.bowlerKitMark);
 			spriteBatch.drawSprite(7.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(7.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[8] == 1) {
@@ -622,7 +622,7 @@ public class ShopScreen extends GLScreen {
 			
 			spriteBatch.drawSprite(9.8f, 4.7f, 0.8f, 0.4f, GameAssets.shoe2);
 			spriteBatch.drawSprite(10.1f, 4.36f, 0.15f, 0.16f,
-					GameAssets.knobT);
+					GameAssets.bowlerKitMark);
 			spriteBatch.drawSprite(9.82f, 3.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(9.33f, 3.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[9] == 1) {
@@ -637,7 +637,7 @@ public class ShopScreen extends GLScreen {
 			
 			spriteBatch.drawSprite(1.8f, 2.7f, 0.8f, 0.4f, GameAssets.shoe3);
 			spriteBatch.drawSprite(2.1f, 2.36f, 0.15f, 0.16f,
-					GameAssets.knobT);
+					GameAssets.bowlerKitMark);
 			spriteBatch.drawSprite(1.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(1.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[10] == 1) {
@@ -652,7 +652,7 @@ public class ShopScreen extends GLScreen {
 			
 			spriteBatch.drawSpriteRotated(3.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.headGear1);
 			spriteBatch.drawSprite(4.1f, 2.32f, 0.15f,
-					0.16f, GameAssets.knobT);
+					0.16f, GameAssets.bowlerKitMark);
 			spriteBatch.drawSprite(3.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(3.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[11] == 1) {
@@ -666,7 +666,7 @@ public class ShopScreen extends GLScreen {
 			}
 			spriteBatch.drawSpriteRotated(5.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.headGear2);
 			spriteBatch.drawSprite(6.1f, 2.32f, 0.15f,
-					0.16f, GameAssets.knobT);
+					0.16f, GameAssets.bowlerKitMark);
 			spriteBatch.drawSprite(5.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(5.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[12] == 1) {
@@ -680,7 +680,7 @@ public class ShopScreen extends GLScreen {
 			}
 			spriteBatch.drawSpriteRotated(7.8f, 2.7f, 0.8f, 0.4f, -10, GameAssets.headGear3);
 			spriteBatch.drawSprite(8.1f, 2.32f, 0.15f,
-					0.16f, GameAssets.knobT);
+					0.16f, GameAssets.bowlerKitMark);
 			spriteBatch.drawSprite(7.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(7.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[13] == 1) {
@@ -692,7 +692,7 @@ public class ShopScreen extends GLScreen {
 				GameAssets.smallFont.drawText(spriteBatch, "  5000", 7.31f, 1.8f,
 						0.2f, 0.3f);
 			}
-			spriteBatch.drawSprite(9.8f, 2.65f, 0.4f, 0.5f, GameAssets.knobT);
+			spriteBatch.drawSprite(9.8f, 2.65f, 0.4f, 0.5f, GameAssets.bowlerKitMark);
 			spriteBatch.drawSprite(9.82f, 1.8f, 1.4f, 0.54f, GameAssets.shade);
 			spriteBatch.drawSprite(9.33f, 1.8f, 0.2f, 0.25f, GameAssets.coinIcon);
 			if (GameData.unlockFlags[14] == 1) {
