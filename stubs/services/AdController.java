@@ -31,7 +31,7 @@ public class AdController {
 
 	// Shows the interstitial, if one is ready, for the screen given by code; closing it after
 	// code 7 finishes the app.
-	public void setScreen(int code) {
+	public void showInterstitial(int code) {
 		screen = code;
 		activity.runOnUiThread(new Runnable() {
 			@Override

@@ -342,7 +342,7 @@ public class Analytics
                 {
                     if(MainActivity.adController.adReady)
                     {
-                        MainActivity.adController.setScreen(7);
+                        MainActivity.adController.showInterstitial(7);
                     }
                     else
                     {
@@ -374,8 +374,8 @@ public class Analytics
         public void run()
         {
             try {
-                MainActivity.interstitialAd.setVisibility(View.VISIBLE);
-                MainActivity.interstitialAd.invalidate();
+                MainActivity.bannerAd.setVisibility(View.VISIBLE);
+                MainActivity.bannerAd.invalidate();
             }
             catch(Exception e)
             {
@@ -389,8 +389,8 @@ public class Analytics
         public void run()
         {
             try {
-                MainActivity.interstitialAd.setVisibility(View.GONE);
-                MainActivity.interstitialAd.invalidate();
+                MainActivity.bannerAd.setVisibility(View.GONE);
+                MainActivity.bannerAd.invalidate();
             }
             catch(Exception e)
             {
@@ -415,8 +415,8 @@ public class Analytics
             adViewParams.setMargins(0, (int) (hDiv * 1.7f), 0, 0);
             try
             {
-                MainActivity.interstitialAd.setLayoutParams(adViewParams);
-                MainActivity.interstitialAd.invalidate();
+                MainActivity.bannerAd.setLayoutParams(adViewParams);
+                MainActivity.bannerAd.invalidate();
             }
             catch(Exception e)
             {

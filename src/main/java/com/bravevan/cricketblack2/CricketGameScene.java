@@ -596,7 +596,7 @@ public class CricketGameScene extends GLScreen {
         if (firstFrame == 1 && GameData.gameType != 2) {
             firstFrame = 0;
             if (CricketGame.soundPending != 1) {
-                MainActivity.adController.setScreen(0);
+                MainActivity.adController.showInterstitial(0);
             }
 
             return;

@@ -33,7 +33,7 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 	public static MainActivity activity;
 	public static AdController adController;
 	//The banner view, placed by Analytics.positionAdTask
-	public static View interstitialAd;
+	public static View bannerAd;
 	public static int lastSeed;
 	//The Facebook user's token: null while nobody is logged in
 	public static AccessToken accessToken;
@@ -70,7 +70,7 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 		activity = this;
 		GameData.load(getFileIO());
 		adController = new AdController(this);
-		interstitialAd = adController.bannerView;
+		bannerAd = adController.bannerView;
 		callbackManager = CallbackManager.Factory.create();
 		signInClient = new PlayGamesClient();
 		OnlineMenuScene.signedOut = 1;
@@ -79,7 +79,7 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 		((ViewGroup) glView.getParent()).removeView(glView);
 		RelativeLayout layout = new RelativeLayout(this);
 		layout.addView(glView);
-		layout.addView(interstitialAd, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		layout.addView(bannerAd, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		setContentView(layout);
 	}
 

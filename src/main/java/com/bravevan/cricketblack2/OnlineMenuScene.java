@@ -114,7 +114,7 @@ public class OnlineMenuScene extends GLScreen {
 		// makes this branch run only once.
 		if (MainActivity.adController.adReady == true && adPending == true && roomReady != 1) {
 			if(!GameData.vibrationEnabled) {
-				MainActivity.adController.setScreen(2);
+				MainActivity.adController.showInterstitial(2);
 			}
 			adPending = false;	
 			return;
