@@ -134,14 +134,14 @@ public class Analytics
         	try
             {
         		boolean hasNet = isNetworkAvailable();
-        		// GameData.stage becomes 77 on the market path only when a network is available,
+        		// GameData.launchCount becomes 77 on the market path only when a network is available,
         		// but always on the fallback path.
-        		if(hasNet)GameData.stage=77;
+        		if(hasNet)GameData.launchCount=77;
                 MainActivity.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
             }
         	catch (android.content.ActivityNotFoundException anfe) 
             {
-            	GameData.stage=77;
+            	GameData.launchCount=77;
             	MainActivity.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));        		
             }
         }
@@ -268,7 +268,7 @@ public class Analytics
 
     /**
      * Same launch pattern as openStoreListing for another listing, setting GameData.difficulty to
-     * 1 instead of the stage.
+     * 1 instead of the launch count.
      */
     static void openArcheryPage()
     {

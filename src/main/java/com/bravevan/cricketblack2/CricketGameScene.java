@@ -225,7 +225,7 @@ public class CricketGameScene extends GLScreen {
                         glGame.setScreen(new MainMenuScene(glGame, 0));
                         return;
                     }
-                    if (OverlapTester.pointInRectangle(this.quitButton, this.touchPoint) && GameData.stage >= 3 && GameData.stage != 78) {
+                    if (OverlapTester.pointInRectangle(this.quitButton, this.touchPoint) && GameData.launchCount >= 3 && GameData.launchCount != 78) {
                         GameAssets.playSound(GameAssets.arrowHitSound);
                         Analytics.rateGame();
                         return;
@@ -815,7 +815,7 @@ public class CricketGameScene extends GLScreen {
             spriteBatch.drawSprite(240.0F, 130.0F, 148.0F, 2.0F, GameAssets.shade);
             GameAssets.tapFont.drawText(spriteBatch, "TAP TO START", 181.0F, 144.0F, 10.88F, 14.5F);
             spriteBatch.drawSprite(240.0F, 158.0F, 148.0F, 2.0F, GameAssets.shade);
-            if (GameData.stage >= 3 && GameData.stage != 78) {
+            if (GameData.launchCount >= 3 && GameData.launchCount != 78) {
                 spriteBatch.drawSprite(420.0F, 236.0F, 120.0F, 60.0F, GameAssets.buttonGreen);
             }
 
@@ -851,7 +851,7 @@ public class CricketGameScene extends GLScreen {
                 spriteBatch.drawSpriteAlpha(240.0F, 130.0F, 148.0F, 2.0F, GameAssets.shade, game.alpha);
                 GameAssets.tapFont.drawTextAlpha(spriteBatch, "TAP TO START", 181.0F, 144.0F, 10.88F, 14.5F, game.alpha);
                 spriteBatch.drawSpriteAlpha(240.0F, 158.0F, 148.0F, 2.0F, GameAssets.shade, game.alpha);
-                if (GameData.stage >= 3 && GameData.stage != 78) {
+                if (GameData.launchCount >= 3 && GameData.launchCount != 78) {
                     spriteBatch.drawSpriteAlpha(420.0F, 236.0F, 120.0F, 60.0F, GameAssets.buttonGreen, game.alpha);
                 }
             }

@@ -15,7 +15,7 @@ import java.util.List;
  * then overlays the values from the saved files.
  */
 public class GameData {
-	public static int stage;
+	public static int launchCount;
 	public static int submittedScore;
 	public static int serviceAction;
 	public static int fours;
@@ -184,7 +184,7 @@ private static int currentChar;
 	public static void load(FileIO fileio) {
 		// Every field gets its default first. Anything a missing or short file fails to supply
 		// keeps that default.
-		stage = 0; submittedScore = 0; serviceAction = 0; lastScore = 0; mirrored = false; achievementsShownFlag = false;
+		launchCount = 0; submittedScore = 0; serviceAction = 0; lastScore = 0; mirrored = false; achievementsShownFlag = false;
 		savedChaseTarget = 0; savedChaseScore = 0; savedChaseBalls = 0; gamesFinished = 0;
 		betMode = 0; shopPriceC = 0; teamMode = 0; difficulty = 3; gamesSinceRankLoad = 0;
 		floorHit = 0; capLevel = 0; targetRuns = 0; tier = 0; chasesLost = 0;
@@ -223,7 +223,7 @@ private static int currentChar;
 			vibrationEnabled = Boolean.parseBoolean(reader.readLine());	    					    		
 			// An IOException or unparsable number from here on jumps to the outer catch. That
 			// skips the shop and savegame reads as well.
-			stage = Integer.parseInt(reader.readLine());	    		
+			launchCount = Integer.parseInt(reader.readLine());	    		
 			// The checksum line precedes the score line, mirroring saveSettings.
 			bestScoreChecksum = Integer.parseInt(reader.readLine());
 			bestScore = Integer.parseInt(reader.readLine());		
@@ -299,15 +299,15 @@ private static int currentChar;
 			}	    	
 		}
 
-		// Any saved stage above 0 skips the tutorial.
-		if(GameData.stage > 0) {
+		// Any saved launchCount above 0 skips the tutorial.
+		if(GameData.launchCount > 0) {
 			GameData.tutorialStage = 0;   	  
 		}
 
-		// A missing file gives stage 1. Saved values up to 21 grow by one on every load, so the
-		// stored stage stops growing at 22.
-		if(GameData.stage <= 21) {
-			GameData.stage += 1;           	  
+		// A missing file gives launchCount 1. Saved values up to 21 grow by one on every load, so the
+		// stored launchCount stops growing at 22.
+		if(GameData.launchCount <= 21) {
+			GameData.launchCount += 1;           	  
 		}
 
 		// A nonzero saved run total grants one extra life.
@@ -315,9 +315,9 @@ private static int currentChar;
 			GameData.extraLives = 1;
 		}
 		
-		// Once the stage passes 3, difficulty 3 becomes 0, whether it is the default or was read
+		// Once the launchCount passes 3, difficulty 3 becomes 0, whether it is the default or was read
 		// from file.
-		if(GameData.stage > 3 && GameData.difficulty == 3) {
+		if(GameData.launchCount > 3 && GameData.difficulty == 3) {
 			GameData.difficulty = 0;
 		}
 	}
@@ -344,7 +344,7 @@ private static int currentChar;
 			writer.write("\n");
 			writer.write(Boolean.toString(vibrationEnabled));
 			writer.write("\n");
-			writer.write(Integer.toString(stage));
+			writer.write(Integer.toString(launchCount));
 			writer.write("\n");
 			writer.write(Integer.toString(bestScoreChecksum));
 			writer.write("\n");

@@ -29,7 +29,7 @@ public class GameDataFileTest extends Host {
         }
     }
 
-    /** A settings file: the booleans, stage, checksum and best, then the rest up to the volume. */
+    /** A settings file: the booleans, launchCount, checksum and best, then the rest up to the dark mode alpha. */
     static String settings(int checksum, int best, String tail) {
         return "false\ntrue\nfalse\n4\n" + checksum + "\n" + best + "\n" + tail;
     }
@@ -59,7 +59,7 @@ public class GameDataFileTest extends Host {
         assertEquals(0.5f, GameData.darkModeAlpha, 0);
         assertEquals(450, GameData.coinBalance);
         // the launch count: 1 for the first load, saved, then 2
-        assertEquals(2, GameData.stage);
+        assertEquals(2, GameData.launchCount);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class GameDataFileTest extends Host {
     public void missingAndShortFilesKeepTheDefaults() throws IOException {
         // no files: a first launch
         GameData.load(io);
-        assertEquals(1, GameData.stage);
+        assertEquals(1, GameData.launchCount);
         assertEquals(3, GameData.tutorialStage);
         assertEquals(0, GameData.bestScore);
         assertEquals(300, GameData.coinBalance);
@@ -111,6 +111,6 @@ public class GameDataFileTest extends Host {
         assertEquals(80, GameData.bestScore);
         assertEquals(300, GameData.coinBalance);
         assertEquals(0, GameData.savedChaseTarget);
-        assertEquals(5, GameData.stage);
+        assertEquals(5, GameData.launchCount);
     }
 }
