@@ -298,7 +298,7 @@ public class CricketGame {
         } else {
             alpha = 0.0f;
             ballState = 0;
-            if (GameData.soundMuted) {
+            if (GameData.windEnabled) {
                 if (random.nextFloat() > 0.5f) {
                     aimOffset = random.nextFloat() * 4.0f;
                 } else {
@@ -351,9 +351,9 @@ public class CricketGame {
         targetDistance = random.nextFloat() + 1.0f;
         spareSpin = 0.0f;
         float jitter;
-        // With vibrationEnabled the light values are fixed at 0, 0 and 0.2. Otherwise each is
+        // With tutorialActive the light values are fixed at 0, 0 and 0.2. Otherwise each is
         // random in [0, 0.5).
-        if (!GameData.vibrationEnabled) {
+        if (!GameData.tutorialActive) {
             lightAngle = random.nextFloat() * 0.5f;
             lightMag = random.nextFloat() * 0.5f;
             jitter = random.nextFloat() * 0.5f;
@@ -857,7 +857,7 @@ public class CricketGame {
             }
         }
         // tutorial: freeze the ball at the bat until the player taps
-        if (ball.position.x <= batter.position.x + 0.5f && GameData.vibrationEnabled && ballDone == 0 && batMode == 0) {
+        if (ball.position.x <= batter.position.x + 0.5f && GameData.tutorialActive && ballDone == 0 && batMode == 0) {
             // slot is reused here as a scratch flag and no longer indexes trailDots.
             slot = 0;
             if (GameData.gameType != 4 || GameData.vsCpu == 0 || GameData.innings == 0 && GameData.cpuBatsFirst == 0 || GameData.innings == 1 && GameData.cpuBatsFirst == 1) {
@@ -1341,11 +1341,11 @@ public class CricketGame {
                 GameAssets.playSound(GameAssets.shot1Sound);
             }
             // A swing counts only while the ball is in flight (state 1) and not yet played. In
-            // tutorial mode (vibrationEnabled) it counts only during the freeze, when dt is 0, or
+            // tutorial mode (tutorialActive) it counts only during the freeze, when dt is 0, or
             // in the mode 4 first-over case with vsCpu and cpuBatsFirst both 1. That is why the
             // freeze at the bat still lets a tap through.
             if ((hitType == 1 || hitType == 3 && GameData.vsCpu == 1) && ball.state == 1 && ballDone == 0
-                    && (!GameData.vibrationEnabled
+                    && (!GameData.tutorialActive
                     || GameData.gameType == 4 && GameData.vsCpu == 1 && GameData.innings == 0 && GameData.cpuBatsFirst == 1
                     || dt == 0.0f)) {
                 lateFlag = 0;
@@ -1353,9 +1353,9 @@ public class CricketGame {
                 inReplay = 0;
                 // The tutorial ends after the first real swing, except while the computer bats in
                 // mode 4.
-                if (GameData.vibrationEnabled && batMode == 0) {
+                if (GameData.tutorialActive && batMode == 0) {
                     if (GameData.gameType != 4 || GameData.vsCpu == 0 || GameData.innings == 0 && GameData.cpuBatsFirst == 0 || GameData.innings == 1 && GameData.cpuBatsFirst == 1) {
-                        GameData.vibrationEnabled = false;
+                        GameData.tutorialActive = false;
                     }
                     messages.reset();
                 }

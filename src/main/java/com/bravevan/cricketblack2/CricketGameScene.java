@@ -821,7 +821,7 @@ public class CricketGameScene extends GLScreen {
 
             spriteBatch.drawSpriteAlpha(237.0F, 24.0F, 25.0F, 28.0F, GameAssets.ballIcon, 0.7F);
             if (cpuButton.active != 1) {
-                if (GameData.extraLives == 0 && !GameData.vibrationEnabled && game.ballState == -1) {
+                if (GameData.extraLives == 0 && !GameData.tutorialActive && game.ballState == -1) {
                     GameAssets.smallFont.drawTextAlpha(spriteBatch, "Chase Target", 119.0F - 6 * 13.5F, 24.0F, 13.5F, 18.0F, 0.8F);
                 } else {
                     GameAssets.smallFont.drawTextAlpha(spriteBatch, "Chase Target", 119.0F - 6 * 10.5F, 24.0F, 10.5F, 14.0F, 0.8F);
@@ -940,7 +940,7 @@ public class CricketGameScene extends GLScreen {
                 }
             }
 
-            if (game.batMode == 0 && game.ballState >= 0 && GameData.soundMuted) {
+            if (game.batMode == 0 && game.ballState >= 0 && GameData.windEnabled) {
                 if (game.aimOffset > 0.0F) {
                     // Wind is shown truncated to one decimal: 3.47 shows as 3.4. Negative spin
                     // shows its magnitude with the arrow flipped vertically.

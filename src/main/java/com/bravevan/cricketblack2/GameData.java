@@ -25,11 +25,11 @@ public class GameData {
 	public static int lastScore;
 	public static boolean sfxEnabled = true;
 	public static boolean musicEnabled = true;
-	public static boolean vibrationEnabled = true;
+	public static boolean tutorialActive = true;
 	public static boolean mirrored;
 	public static boolean hasSeenIntro;
 	public static boolean autoPlay;
-	public static boolean soundMuted;
+	public static boolean windEnabled;
 	public static int tutorialStage = 2;
 	public static Boolean achievementsEnabled = true;
 	public static  int gameType;
@@ -220,7 +220,7 @@ private static int currentChar;
 			// parseBoolean returns false for a missing line rather than throwing.
 			sfxEnabled = Boolean.parseBoolean(reader.readLine());
 			musicEnabled = Boolean.parseBoolean(reader.readLine());
-			vibrationEnabled = Boolean.parseBoolean(reader.readLine());	    					    		
+			tutorialActive = Boolean.parseBoolean(reader.readLine());	    					    		
 			// An IOException or unparsable number from here on jumps to the outer catch. That
 			// skips the shop and savegame reads as well.
 			launchCount = Integer.parseInt(reader.readLine());	    		
@@ -342,7 +342,7 @@ private static int currentChar;
 			writer.write("\n");
 			writer.write(Boolean.toString(musicEnabled));
 			writer.write("\n");
-			writer.write(Boolean.toString(vibrationEnabled));
+			writer.write(Boolean.toString(tutorialActive));
 			writer.write("\n");
 			writer.write(Integer.toString(launchCount));
 			writer.write("\n");

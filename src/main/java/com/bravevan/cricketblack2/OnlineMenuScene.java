@@ -113,7 +113,7 @@ public class OnlineMenuScene extends GLScreen {
 		// adPending is a Boolean; == true unboxes it, so it must not be null here. Clearing it
 		// makes this branch run only once.
 		if (MainActivity.adController.adReady == true && adPending == true && roomReady != 1) {
-			if(!GameData.vibrationEnabled) {
+			if(!GameData.tutorialActive) {
 				MainActivity.adController.showInterstitial(2);
 			}
 			adPending = false;	

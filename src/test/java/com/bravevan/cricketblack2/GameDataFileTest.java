@@ -40,7 +40,7 @@ public class GameDataFileTest extends Host {
     public void savedSettingsLoadBack() {
         GameData.load(io);
         GameData.sfxEnabled = false;
-        GameData.vibrationEnabled = false;
+        GameData.tutorialActive = false;
         GameData.darkModeAlpha = 0.5f;
         GameData.coinBalance = 450;
         GameData.saveSettings(io, 123);
@@ -49,11 +49,11 @@ public class GameDataFileTest extends Host {
         GameData.saveSettings(io, 50);
 
         GameData.sfxEnabled = true;
-        GameData.vibrationEnabled = true;
+        GameData.tutorialActive = true;
         GameData.load(io);
         assertFalse(GameData.sfxEnabled);
         assertTrue(GameData.musicEnabled);
-        assertFalse(GameData.vibrationEnabled);
+        assertFalse(GameData.tutorialActive);
         assertEquals(123, GameData.bestScore);
         assertEquals(GameData.checksum(123), GameData.bestScoreChecksum);
         assertEquals(0.5f, GameData.darkModeAlpha, 0);
@@ -89,7 +89,7 @@ public class GameDataFileTest extends Host {
         assertEquals(0, GameData.bestScore);
         assertEquals(300, GameData.coinBalance);
         assertTrue(GameData.autoPlay);
-        assertTrue(GameData.vibrationEnabled);
+        assertTrue(GameData.tutorialActive);
 
         // Settings that end before the optional last four: those keep their defaults, and the shop
         // and the saved chase are still read.

@@ -48,7 +48,7 @@ public abstract class Host {
     public void freshInstall() {
         GameData.sfxEnabled = true;
         GameData.musicEnabled = true;
-        GameData.vibrationEnabled = true;
+        GameData.tutorialActive = true;
     }
 
     /** Launches the app and hands it its GL surface. */

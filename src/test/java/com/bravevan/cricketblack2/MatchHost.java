@@ -135,7 +135,7 @@ abstract class MatchHost extends Host {
     /** Waits for the ball to come to the batter and swings so that it is struck cleanly. */
     void batWhenBallArrives() {
         CricketGame g = game();
-        if (GameData.vibrationEnabled) {
+        if (GameData.tutorialActive) {
             // the first ball of a player is held at the bat until the tap
             waitUntil(() -> g.tapHintState == 1 && g.ball.state == 1, 20);
         } else {

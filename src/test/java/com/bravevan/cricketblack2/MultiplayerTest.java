@@ -54,7 +54,7 @@ public class MultiplayerTest extends MatchHost {
             } else if (g.autoBowl == 0 && GameData.vsCpu == 0 && ballComing
                     && g.ball.position.x > 7 && g.ball.position.x < 10) {
                 tap(screenX(420), 160);
-            } else if (ballComing && (GameData.vibrationEnabled ? g.tapHintState == 1
+            } else if (ballComing && (GameData.tutorialActive ? g.tapHintState == 1
                     : bat && g.ball.position.x <= g.batter.position.x + 1.0f)) {
                 tap(screenX(60), 160);
                 bat = false;
@@ -180,6 +180,6 @@ public class MultiplayerTest extends MatchHost {
         playInnings(true);
         assertTrue(hud.contains("tap to hit"));
         assertTrue(game().score > 0);
-        assertEquals(false, GameData.vibrationEnabled);
+        assertEquals(false, GameData.tutorialActive);
     }
 }

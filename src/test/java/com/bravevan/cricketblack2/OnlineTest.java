@@ -31,7 +31,7 @@ public class OnlineTest extends Host {
         OnlineMenuScene.waiting = 0;
         OnlineMenuScene.roomReady = 0;
         // a player past the tutorial (its first ball waits at the bat for a tap)
-        GameData.vibrationEnabled = false;
+        GameData.tutorialActive = false;
     }
 
     CricketGame game() {

@@ -15,7 +15,7 @@ public class ScoringRulesTest extends SoloHost {
     public void assetsLoaded() {
         start();
         GameData.gameType = 0;
-        GameData.vibrationEnabled = false;
+        GameData.tutorialActive = false;
     }
 
     /** A ball that came to rest at x: {runs, balls gained}. */

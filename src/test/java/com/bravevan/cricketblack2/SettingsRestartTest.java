@@ -39,6 +39,6 @@ public class SettingsRestartTest extends SoloHost {
         assertEquals(0.5f, GameData.darkModeAlpha, 0);
         assertEquals(6, GameData.bestScore);
         // the tutorial ball is not shown again
-        assertFalse(GameData.vibrationEnabled);
+        assertFalse(GameData.tutorialActive);
     }
 }
