@@ -107,12 +107,12 @@ public class Analytics
                             return;
                         }
 
-                        // Three or more entries while a match scene is live set GameData.wides
+                        // Three or more entries while a match scene is live set GameData.inviteBurst
                         // instead of toasting. Fewer entries, or no live scene, show "Request
                         // Sent".
                         if((result.getRequestRecipients().size()>=3)&&(CricketGameScene.currentInstance!=null))
                         {
-                            GameData.wides=1;
+                            GameData.inviteBurst=1;
                         }
                         else {
                             Toast.makeText(MainActivity.activity.getBaseContext(), "Request Sent", Toast.LENGTH_SHORT).show();

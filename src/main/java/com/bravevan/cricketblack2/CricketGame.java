@@ -395,7 +395,7 @@ public class CricketGame {
             }
         }
         batBox = new Rectangle(0.5f, 0.5f, 2.4f, 4.0f);
-        GameData.streak = 0;
+        GameData.onlineEndReason = 0;
         // -1 marks that there is no first-innings score yet. resolveOutcome stores the score here
         // at the end of the first over.
         if (GameData.innings == 0) {
@@ -874,9 +874,9 @@ public class CricketGame {
                 dt = 0.0f;
             }
         }
-        // In mode 2, while streak is 1 to 3 and state is 0, the whole frame is skipped and the
+        // In mode 2, while onlineEndReason is 1 to 3 and state is 0, the whole frame is skipped and the
         // match is decided by setOutcome below instead.
-        if (GameData.streak != 1 && GameData.streak != 2 && GameData.streak != 3 || state != 0 || GameData.gameType != 2) {
+        if (GameData.onlineEndReason != 1 && GameData.onlineEndReason != 2 && GameData.onlineEndReason != 3 || state != 0 || GameData.gameType != 2) {
             if (startupDone == 0) {
                 if (GameData.gameType == 2) {
                     vibrateFlag = 0;

@@ -603,9 +603,9 @@ public class CricketGameScene extends GLScreen {
         }
 
         effects.update(delta);
-        // The wides flag is one-shot: it is cleared here and fires a single particle burst.
-        if (GameData.wides == 1) {
-            GameData.wides = 0;
+        // The inviteBurst flag is one-shot: it is cleared here and fires a single particle burst.
+        if (GameData.inviteBurst == 1) {
+            GameData.inviteBurst = 0;
             effects.start(effectPos.set(160, 300), 320, 160, 31, 90, 3);
         }
 
@@ -691,18 +691,18 @@ public class CricketGameScene extends GLScreen {
 
                     trackGameStart();
 
-                    // A new scene replaces this one. Online play after a player left (streak
-                    // nonzero) clears the streak and builds a restored scene, which forces
+                    // A new scene replaces this one. Online play after a player left (onlineEndReason
+                    // nonzero) clears the onlineEndReason and builds a restored scene, which forces
                     // gameType 0.
                     if (GameData.gameType != 2) {
                         if (GameData.innings == 1 && GameData.firstInningsScore == -1) {
                             GameData.innings = 0;
                         }
                         glGame.setScreen(new CricketGameScene(glGame, 0, 1, false));
-                    } else if (GameData.streak == 0) {
+                    } else if (GameData.onlineEndReason == 0) {
                         glGame.setScreen(new CricketGameScene(glGame, 0, 1, false));
                     } else {
-                        GameData.streak = 0;
+                        GameData.onlineEndReason = 0;
                         glGame.setScreen(new CricketGameScene(glGame, 0, 1, true));
                     }
                     return;
@@ -960,9 +960,9 @@ public class CricketGameScene extends GLScreen {
                 }
             }
 
-            if ((GameData.gameType == 1 || GameData.gameType == 2) && (game.bowlerFigure.mode == 2 || GameData.streak != 0 || game.batMode == -1)) {
+            if ((GameData.gameType == 1 || GameData.gameType == 2) && (game.bowlerFigure.mode == 2 || GameData.onlineEndReason != 0 || game.batMode == -1)) {
                 if (game.batMode == 0) {
-                    if (GameData.streak == 0) {
+                    if (GameData.onlineEndReason == 0) {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "Your Turn", 196.0F, 125.0F, 12.0F, 16.0F, 0.7F);
                         // Both the coin icon and the amount start at 248 - 6 * the padded text
                         // length, so the pair stays centred as the total grows.
@@ -978,7 +978,7 @@ public class CricketGameScene extends GLScreen {
                 } else if (game.batMode == 1) {
                     if (GameData.gameType == 1) {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "CPU Turn", 202.0F, 125.0F, 12.0F, 16.0F, 0.5F);
-                    } else if (GameData.streak != 0) {
+                    } else if (GameData.onlineEndReason != 0) {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "Player Left", 174, 175.0F, 12.0F, 16.0F, 0.3F);
                     } else {
                         // Names longer than 17 characters shift the whole opponent block 20 units
@@ -1000,7 +1000,7 @@ public class CricketGameScene extends GLScreen {
                         }
                     }
                 } else {
-                    if (GameData.streak != 0) {
+                    if (GameData.onlineEndReason != 0) {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "Player Left", 174, 175.0F, 12.0F, 16.0F, 0.3F);
                     } else {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "Wait...", 202.0F, 162.0F, 12.0F, 16.0F, 0.3F);
@@ -1195,7 +1195,7 @@ public class CricketGameScene extends GLScreen {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "SERIES WON", 240.0F, 148.0F, 16.0F, 20.0F, 0.9F);
                     }
 
-                    if (GameData.streak != 0) {
+                    if (GameData.onlineEndReason != 0) {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "Player Left", 280.8F, 110.0F, 9.6F, 12.0F, (1.0F - game.timeScale) * 0.4F);
                     } else {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "New Series", 276.0F, 110.0F, 9.6F, 12.0F, (1.0F - game.timeScale) * 0.4F);
@@ -1224,7 +1224,7 @@ public class CricketGameScene extends GLScreen {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "SERIES LOST", 234.0F, 164.0F, 16.0F, 20.0F, 0.9F);
                     }
 
-                    if (GameData.streak != 0) {
+                    if (GameData.onlineEndReason != 0) {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "Disconnected", 281.6F, 126.0F, 9.6F, 12.0F, (1.0F - game.timeScale) * 0.4F);
                     } else {
                         GameAssets.tapFont.drawTextAlpha(spriteBatch, "New Series", 272.0F, 126.0F, 9.6F, 12.0F, (1.0F - game.timeScale) * 0.4F);
@@ -1661,11 +1661,11 @@ public class CricketGameScene extends GLScreen {
             GameAssets.music.setVolume(1.0F);
             if (GameData.gameType == 2) {
                 // An online game left before it finished is recorded with setOutcome(0, 1), marked
-                // with streak 3, and the room is left. The method returns without building a new
+                // with onlineEndReason 3, and the room is left. The method returns without building a new
                 // scene. This applies only if aimGuide.sent is 0 and idleTimer is at most 7 s.
                 if (game.state != 2 && game.aimGuide.sent == 0 && game.idleTimer <= 7.0F) {
                     game.setOutcome(0, 1);
-                    GameData.streak = 3;
+                    GameData.onlineEndReason = 3;
                     MainActivity.instance.requestLeaveRoom();
                     return;
                 }
@@ -1704,7 +1704,7 @@ public class CricketGameScene extends GLScreen {
             }
             GameData.teamMode = 0;
             GameData.gameType = 0;
-            GameData.streak = 0;
+            GameData.onlineEndReason = 0;
             // GameData.gameType is already 0 here, and restored = true forces it to 0 again in the
             // constructor.
             glGame.setScreen(new CricketGameScene(glGame, 0, 1, true));

@@ -20,7 +20,7 @@ public class GameData {
 	public static int serviceAction;
 	public static int fours;
 	public static int sixes;
-	public static int streak;
+	public static int onlineEndReason;
 
 	public static int lastScore;
 	public static boolean sfxEnabled = true;
@@ -78,7 +78,7 @@ public class GameData {
 	public static int innings;
 	public static int firstInningsScore;
 	public static int teamMode;
-	public static int wides;
+	public static int inviteBurst;
 	public static int bestScore;
 	public static int bestScoreChecksum;
 	public static int deliveries;
@@ -196,7 +196,7 @@ private static int currentChar;
 		for(loopIndex = 0; loopIndex < unlockFlags.length; loopIndex++) {
 			unlockFlags[loopIndex] = 0;
 		} 
-		autoPlay = true; tutorialStage = 3; wides = 0; noBalls = 0; fours = 0; sixes = 0; deliveries = 0; streak = 0; CricketGame.playerWins = 0; CricketGame.opponentWins = 0;
+		autoPlay = true; tutorialStage = 3; inviteBurst = 0; noBalls = 0; fours = 0; sixes = 0; deliveries = 0; onlineEndReason = 0; CricketGame.playerWins = 0; CricketGame.opponentWins = 0;
 		shoeLevel = 0; batLevel = 0; bowlerShoeLevel = 0; bowlerHeadGearLevel = 0; bigBall = 0; coinBalance = 300; 
 		extraLives = 0; extraBats = 0; hasPowerUp = 0; darkModeAlpha = 0; shieldLevel = 0; powerUps = 0;  unlockedPitches = 0;
 		ballsFaced = 0;

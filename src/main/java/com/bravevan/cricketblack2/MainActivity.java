@@ -349,16 +349,16 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 		roomClosed(2);
 	}
 
-	//Before the match the online menu gives up; during it the match ends with streak 1 (the
+	//Before the match the online menu gives up; during it the match ends with onlineEndReason 1 (the
 	//opponent left) or 2 (the connection was lost)
-	void roomClosed(int streak) {
+	void roomClosed(int reason) {
 		room = null;
 		OnlineMenuScene.roomReady = 0;
 		OnlineMenuScene.waiting = 0;
 		if (getCurrentScreen() instanceof OnlineMenuScene) {
 			OnlineMenuScene.backToTitle = 1;
 		} else {
-			GameData.streak = streak;
+			GameData.onlineEndReason = reason;
 		}
 	}
 

@@ -27,7 +27,7 @@ public class OnlineTest extends Host {
         CricketGame.playerWins = 0;
         CricketGame.opponentWins = 0;
         CricketGame.pendingState = -1;
-        GameData.streak = 0;
+        GameData.onlineEndReason = 0;
         OnlineMenuScene.waiting = 0;
         OnlineMenuScene.roomReady = 0;
         // a player past the tutorial (its first ball waits at the bat for a tap)
@@ -178,7 +178,7 @@ public class OnlineTest extends Host {
         freshStatics();
         waitUntil(this::onTitle, 10);
 
-        // in a match, the opponent leaves: streak 1, and the match is decided at once; with a
+        // in a match, the opponent leaves: onlineEndReason 1, and the match is decided at once; with a
         // network the player wins the series 2-0 (opponentWins counts the player's games)
         GameData.serviceAction = 4;
         activity.requestPendingAction();
@@ -186,7 +186,7 @@ public class OnlineTest extends Host {
         CricketGame g = onlineGame();
         waitUntil(() -> g.batMode == 0, 1);
         activity.room.peerLeaves();
-        assertEquals(1, GameData.streak);
+        assertEquals(1, GameData.onlineEndReason);
         frame();
         assertEquals(2, g.state);
         assertEquals(1, g.resultKind);
@@ -197,16 +197,16 @@ public class OnlineTest extends Host {
         tap(240, 160);
         assertTrue(onTitle());
         assertEquals(0, GameData.gameType);
-        assertEquals(0, GameData.streak);
+        assertEquals(0, GameData.onlineEndReason);
 
-        // the connection lost with no network: streak 2, and the player loses 0-2
+        // the connection lost with no network: onlineEndReason 2, and the player loses 0-2
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         activity.requestPendingAction();
         idleUiThread();
         CricketGame g2 = onlineGame();
         waitUntil(() -> g2.batMode == 0, 1);
         activity.room.disconnect();
-        assertEquals(2, GameData.streak);
+        assertEquals(2, GameData.onlineEndReason);
         frame();
         assertEquals(2, g2.state);
         assertEquals(0, g2.resultKind);
