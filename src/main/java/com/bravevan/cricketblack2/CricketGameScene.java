@@ -233,7 +233,7 @@ public class CricketGameScene extends GLScreen {
                     // The top-right corner opens the shop. It is tested before the start choices,
                     // so a tap there never starts a game.
                     if (this.touchPoint.x > 427.0F && this.touchPoint.y > 263.0F) {
-                        GameData.hasPowerUp = 1;
+                        GameData.shopVisited = 1;
                         GameAssets.playSound(GameAssets.arrowHitSound);
                         this.glGame.setScreen(new ShopScreen(this.glGame));
                         return;
@@ -242,7 +242,7 @@ public class CricketGameScene extends GLScreen {
                         // mode logged as Chase, and the right half opens mode selection. A tap
                         // anywhere else starts gameType 0 with 10 balls.
                         if (this.touchPoint.x < 240.0F && this.touchPoint.y <= 48.0F) {
-                            GameData.extraLives = 1;
+                            GameData.chaseTried = 1;
                             GameData.gameType = 3;
                             // A nonzero savedChaseTarget means a saved chase. Its target, balls and
                             // score are restored, and all three saved values are cleared so the
@@ -636,7 +636,7 @@ public class CricketGameScene extends GLScreen {
 
                         if (OverlapTester.pointInRectangle(this.downArrowLeft, this.touchPoint)) {
                             GameAssets.playSound(GameAssets.pretapSound);
-                            GameData.hasPowerUp = 1;
+                            GameData.shopVisited = 1;
                             this.glGame.setScreen(new ShopScreen(this.glGame));
                             return;
                         }
@@ -650,7 +650,7 @@ public class CricketGameScene extends GLScreen {
 
                         if (OverlapTester.pointInRectangle(this.midArrowLeft, this.touchPoint)) {
                             GameAssets.playSound(GameAssets.pretapSound);
-                            GameData.hasPowerUp = 1;
+                            GameData.shopVisited = 1;
                             this.glGame.setScreen(new ShopScreen(this.glGame));
                             return;
                         }
@@ -821,7 +821,7 @@ public class CricketGameScene extends GLScreen {
 
             spriteBatch.drawSpriteAlpha(237.0F, 24.0F, 25.0F, 28.0F, GameAssets.ballIcon, 0.7F);
             if (cpuButton.active != 1) {
-                if (GameData.extraLives == 0 && !GameData.tutorialActive && game.ballState == -1) {
+                if (GameData.chaseTried == 0 && !GameData.tutorialActive && game.ballState == -1) {
                     GameAssets.smallFont.drawTextAlpha(spriteBatch, "Chase Target", 119.0F - 6 * 13.5F, 24.0F, 13.5F, 18.0F, 0.8F);
                 } else {
                     GameAssets.smallFont.drawTextAlpha(spriteBatch, "Chase Target", 119.0F - 6 * 10.5F, 24.0F, 10.5F, 14.0F, 0.8F);

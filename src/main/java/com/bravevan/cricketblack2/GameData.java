@@ -59,9 +59,9 @@ public class GameData {
 	public static int runsPending;
 	public static int[] unlockFlags;
 	public static int shopPriceE;
-	public static int extraLives;
+	public static int chaseTried;
 	public static int extraBats;
-	public static int hasPowerUp;
+	public static int shopVisited;
 	public static float darkModeAlpha;
 	public static int shieldLevel;
 	public static int powerUps;
@@ -198,7 +198,7 @@ private static int currentChar;
 		} 
 		autoPlay = true; tutorialStage = 3; inviteBurst = 0; noBalls = 0; fours = 0; sixes = 0; deliveries = 0; onlineEndReason = 0; CricketGame.playerWins = 0; CricketGame.opponentWins = 0;
 		shoeLevel = 0; batLevel = 0; bowlerShoeLevel = 0; bowlerHeadGearLevel = 0; bigBall = 0; coinBalance = 300; 
-		extraLives = 0; extraBats = 0; hasPowerUp = 0; darkModeAlpha = 0; shieldLevel = 0; powerUps = 0;  unlockedPitches = 0;
+		chaseTried = 0; extraBats = 0; shopVisited = 0; darkModeAlpha = 0; shieldLevel = 0; powerUps = 0;  unlockedPitches = 0;
 		ballsFaced = 0;
 		
 		playerNames = new ArrayList<String>();
@@ -247,9 +247,9 @@ private static int currentChar;
 			try {
 				// These four trailing fields are optional. A file that ends early keeps their
 				// defaults, and a failure here does not stop the shop or savegame reads.
-				extraLives = Integer.parseInt(reader.readLine());
+				chaseTried = Integer.parseInt(reader.readLine());
 				extraBats = Integer.parseInt(reader.readLine());
-				hasPowerUp = Integer.parseInt(reader.readLine());
+				shopVisited = Integer.parseInt(reader.readLine());
 				darkModeAlpha = Float.parseFloat(reader.readLine());
 			} catch(Exception e) {
 
@@ -269,10 +269,10 @@ private static int currentChar;
 				coinBalance = Integer.parseInt(reader.readLine());
 				for(loopIndex = 0; loopIndex < unlockFlags.length; loopIndex++) {
 					unlockFlags[loopIndex] = Integer.parseInt(reader.readLine());
-					// Any unlock flag equal to 1 forces hasPowerUp on, overriding the value read
+					// Any unlock flag equal to 1 forces shopVisited on, overriding the value read
 					// from settings.
 					if(unlockFlags[loopIndex] == 1) {
-						hasPowerUp = 1;
+						shopVisited = 1;
 					}
 				}
 				reader.close();
@@ -310,9 +310,9 @@ private static int currentChar;
 			GameData.launchCount += 1;           	  
 		}
 
-		// A nonzero saved run total grants one extra life.
+		// A saved chase counts as a chase tried.
 		if(GameData.savedChaseTarget != 0) {
-			GameData.extraLives = 1;
+			GameData.chaseTried = 1;
 		}
 		
 		// Once the launchCount passes 3, difficulty 3 becomes 0, whether it is the default or was read
@@ -368,11 +368,11 @@ private static int currentChar;
 			writer.write("\n");
 			writer.write(Integer.toString(difficulty));
 			writer.write("\n");
-			writer.write(Integer.toString(extraLives));
+			writer.write(Integer.toString(chaseTried));
 			writer.write("\n");
 			writer.write(Integer.toString(extraBats));
 			writer.write("\n");
-			writer.write(Integer.toString(hasPowerUp));
+			writer.write(Integer.toString(shopVisited));
 			writer.write("\n");
 			// There is no trailing newline after this value; readLine still returns the last line.
 			writer.write(Float.toString(darkModeAlpha));

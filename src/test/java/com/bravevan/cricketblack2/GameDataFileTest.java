@@ -103,7 +103,7 @@ public class GameDataFileTest extends Host {
         assertEquals(777, GameData.coinBalance);
         assertEquals(30, GameData.savedChaseTarget);
         // a saved chase gives the extra life
-        assertEquals(1, GameData.extraLives);
+        assertEquals(1, GameData.chaseTried);
 
         // Settings cut after the best score: what follows, the shop and the saved chase, are not read.
         write("settings", settings(GameData.checksum(80), 80, ""));
