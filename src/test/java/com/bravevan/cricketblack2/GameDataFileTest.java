@@ -102,7 +102,7 @@ public class GameDataFileTest extends Host {
         assertEquals(0f, GameData.darkModeAlpha, 0);
         assertEquals(777, GameData.coinBalance);
         assertEquals(30, GameData.savedChaseTarget);
-        // a saved chase gives the extra life
+        // a saved chase counts as a chase tried
         assertEquals(1, GameData.chaseTried);
 
         // Settings cut after the best score: what follows, the shop and the saved chase, are not read.
