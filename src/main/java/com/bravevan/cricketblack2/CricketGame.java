@@ -102,7 +102,7 @@ public class CricketGame {
     int scoreFlag;
     public final Blinker aimGuide;
     int pendingReplay;
-    int vibrateFlag;
+    int syncKind;
     int opponentShoeLevel;
     int opponentBatLevel;
     int opponentHeadGearLevel;
@@ -237,7 +237,7 @@ public class CricketGame {
         aimGuide.start(4.0f, 3.0f, 3.7f, 1.0f, 1.0f, 0);
         aimGuide.stop();
         pendingReplay = 0;
-        vibrateFlag = 0;
+        syncKind = 0;
         opponentShoeLevel = 0;
         opponentBatLevel = 0;
         opponentHeadGearLevel = 0;
@@ -879,7 +879,7 @@ public class CricketGame {
         if (GameData.onlineEndReason != 1 && GameData.onlineEndReason != 2 && GameData.onlineEndReason != 3 || state != 0 || GameData.gameType != 2) {
             if (startupDone == 0) {
                 if (GameData.gameType == 2) {
-                    vibrateFlag = 0;
+                    syncKind = 0;
                     MainActivity.instance.syncMatch();
                 }
                 startupDone = 1;
@@ -1303,7 +1303,7 @@ public class CricketGame {
                 }
                 hitX = ball.position.x;
                 if (GameData.gameType == 2 && batMode == 0) {
-                    vibrateFlag = 1;
+                    syncKind = 1;
                     MainActivity.instance.syncMatch();
                 }
             }
@@ -1335,7 +1335,7 @@ public class CricketGame {
                 leftHit = 0;
                 altHitFlag = 1;
                 if (GameData.gameType == 2 && batMode == 0) {
-                    vibrateFlag = 1;
+                    syncKind = 1;
                     MainActivity.instance.syncMatch();
                 }
                 GameAssets.playSound(GameAssets.shot1Sound);
@@ -1525,7 +1525,7 @@ public class CricketGame {
                     savedScore = score;
                     leftHit = 0;
                     if (GameData.gameType == 2) {
-                        vibrateFlag = 1;
+                        syncKind = 1;
                         MainActivity.instance.syncMatch();
                     }
                 } else if (GameData.gameType == 2 && pendingLength != 0.0f && batMode == 0) {

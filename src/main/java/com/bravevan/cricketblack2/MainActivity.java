@@ -284,16 +284,16 @@ public class MainActivity extends GlGame implements RealTimeRoom.Listener {
 	}
 
 	/**
-	 * Sends CricketGameScene.activeGame's side of the online match. vibrateFlag 0: the hello (int
+	 * Sends CricketGameScene.activeGame's side of the online match. syncKind 0: the hello (int
 	 * 0, the random number, shoeLevel, batLevel, shopPriceC, bowlerShoeLevel, bowlerHeadGearLevel, bigBall,
-	 * coinBalance). vibrateFlag 1: the ball just played (int 1, floats launchX, launchY, launchSpeed,
+	 * coinBalance). syncKind 1: the ball just played (int 1, floats launchX, launchY, launchSpeed,
 	 * launchLift, launchSpin, hitX, ballPosX, ballPosY, ballVelX, ballVelY, ints hitFlag, leftHit,
 	 * altHitFlag, lateFlag, savedScore).
 	 */
 	public void syncMatch() {
 		CricketGame g = CricketGameScene.activeGame;
 		ByteBuffer message;
-		if (g.vibrateFlag == 0) {
+		if (g.syncKind == 0) {
 			seed = random.nextInt();
 			//a ball left from the last game
 			ballIn = null;
