@@ -47,7 +47,7 @@ public class MainMenuScene extends GLScreen {
 	TouchEvent touch;
 	//Int to hold touch event count
 	int touchCount;
-	float theta, thetaY, velocityX, velocityY;
+	float spawnX, spawnY, velocityX, velocityY;
 	GL10 gl;
 	/**
 	 * With variant 1 only the music, consent, exit and score taps work, and back is ignored;
@@ -119,8 +119,8 @@ public class MainMenuScene extends GLScreen {
 		// an even chance of either sign, and ran.nextInt(5) gives 0 to 4.
 		if (particleCount == 1) {
 			for (i = 0; i < 40; i++) {
-				theta = ran.nextFloat() * 480f;
-				thetaY = ran.nextFloat() * 320f;
+				spawnX = ran.nextFloat() * 480f;
+				spawnY = ran.nextFloat() * 320f;
 				velocityX = ran.nextFloat() * 50f + 10f;
 				velocityY = ran.nextFloat() * 50f + 10f;
 				if (ran.nextFloat() > 0.5f) {
@@ -129,7 +129,7 @@ public class MainMenuScene extends GLScreen {
 				if (ran.nextFloat() < 0.5f) {
 					velocityY *= -1f;
 				}
-				particles[i].start(theta, thetaY, velocityX, velocityY,
+				particles[i].start(spawnX, spawnY, velocityX, velocityY,
 						ran.nextInt(5));
 			}
 			particleCount = 0;
